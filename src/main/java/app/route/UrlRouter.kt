@@ -1,0 +1,76 @@
+package app.route
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import com.pelmevex.app101945.util.AgreementNavigator
+import account.UserManager
+import fallback.AppSchemeHandler
+import fallback.ChatActivityHandler
+import fallback.ChatRouteHandler
+import fallback.HttpUrlHandler
+import fallback.MeetHandler
+import fallback.OtherAppUrlHandler
+import fallback.ThirdPartyAppUrlHandler
+
+/**
+ * Matches a URL string against the registered handlers by its URI scheme. The first handler that
+ * accepts the scheme handles it.
+ */
+object UrlRouter {
+    @JvmField
+    val handlers = ArrayList<UrlHandler>()
+
+    /**
+     * Order here is match priority. route stops at the first handler whose canHandle returns true,
+     * so earlier entries shadow later ones.
+     */
+    init {
+        handlers.add(HttpUrlHandler())
+        handlers.add(ThirdPartyAppUrlHandler())
+        handlers.add(ChatActivityHandler())
+        handlers.add(ChatRouteHandler())
+        handlers.add(MeetHandler())
+        handlers.add(AppSchemeHandler())
+        handlers.add(OtherAppUrlHandler())
+    }
+
+    fun route(
+        context: Context,
+        path: String?,
+        positionAndType: Bundle?
+    ): Intent? {
+        path?.apply {
+            if (this.isEmpty()) return null
+        } ?: return null
+        // Handlers receive this trimmed string, not the parsed Uri.
+        val uriString = path!!.trim()
+        val uri = Uri.parse(uriString)
+
+        // 只在我们真的能完整解析uri的情况下进行拦截
+        if (uri.isHierarchical) {
+            // A need_login=true query with no logged-in user shows the login screen and yields no
+            // intent.
+            val boolean = uri.getBooleanQueryParameter("need_login", false)
+            if (boolean) {
+                if (!UserManager.getInstance().isLoggedIn) {
+                    AgreementNavigator.goToLogin(context)
+                    return null
+                }
+            }
+        }
+
+        val scheme = uri.scheme
+
+        // A string with no scheme cannot match any handler.
+        if (scheme == null) return null
+
+        handlers.forEach {
+            if (it.canHandle(context, scheme)) {
+                return it.handle(context, uriString, positionAndType)
+            }
+        }
+        return null
+    }
+}

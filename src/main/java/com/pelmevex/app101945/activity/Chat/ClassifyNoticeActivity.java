@@ -1,0 +1,136 @@
+package com.pelmevex.app101945.activity.Chat;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import com.pelmevex.app101945.R;
+import com.pelmevex.app101945.activity.Chat.adapter.NoticeAdapter;
+import com.pelmevex.app101945.base.BaseActivity;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Notice list screen with pull-to-refresh, plus loading of more items when the list stops
+ * scrolling at its last row.
+ */
+public class ClassifyNoticeActivity extends BaseActivity {
+
+    private Toolbar toolbar;
+    private TextView cleanView;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private RecyclerView recyclerView;
+    private NoticeAdapter adapter;
+    private LinearLayoutManager layoutManager;
+    private RefreshHandler handler = new RefreshHandler(this);
+
+    //是否还有更多
+    private boolean hasMore = true;
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_classify_notice);
+
+        setSlidrCanBack();
+        // loadingView is checked for null before use, so init continues when it is not set.
+        if (loadingView != null) {
+            loadingView.showLoading();
+        }
+        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        cleanView = (TextView) findViewById(R.id.tv_clean);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+
+        // The views must be found before initViews runs, because it uses swipeRefreshLayout and
+        // recyclerView right away.
+        initToolbar(toolbar, "分类通知");
+        initViews();
+        getData();
+    }
+
+    private void initViews() {
+        swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
+                android.R.color.holo_green_light, android.R.color.holo_orange_light,
+                android.R.color.holo_red_light);
+
+        layoutManager = new LinearLayoutManager(this);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getData();
+            }
+        });
+
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+
+            // This is written on every scroll callback and read only once scrolling goes idle.
+            private int lastVisiblePosition;
+
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // This fires only when the last visible row is the final item and hasMore is
+                    // still true. For example, position 9 with 10 items loads more.
+                    if (lastVisiblePosition + 1 == adapter.getItemCount() && hasMore) {
+                        adapter.setFooterState(1103);
+                        getData();
+                    }
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // The position is recomputed on each scroll step, so the idle check sees where the
+                // list finally stopped.
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                super.onScrolled(recyclerView, dx, dy);
+            }
+        });
+    }
+
+    @Override
+    protected void onLoadData() {
+
+    }
+
+    public void getData() {
+
+    }
+
+    /**
+     * Any message with what == 1103 calls getData again. Other messages are ignored.
+     */
+    public class RefreshHandler extends Handler {
+        private WeakReference<ClassifyNoticeActivity> activityRef;
+
+        RefreshHandler(ClassifyNoticeActivity activity) {
+            this.activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (activityRef != null) {
+                switch (msg.what) {
+                    case 1103:
+                        getData();
+                        break;
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.pelmevex.app101945.activity.My;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelmevex.app101945.R;
+import com.pelmevex.app101945.wedgit.PagerSlidingTabStrip;
+import com.qianfanyun.qfui.rlayout.RTextView;
+
+/**
+ * Binds six views of RedPacketListActivity. It sets no listeners, so unbind only nulls fields.
+ */
+public class RedPacketListActivity_ViewBinding implements Unbinder {
+  public RedPacketListActivity target;
+
+  @UiThread
+  public RedPacketListActivity_ViewBinding(RedPacketListActivity target) {
+    // Uses the window's decor view as the root for id lookups.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RedPacketListActivity_ViewBinding(RedPacketListActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvTitle = Utils.f(source, R.id.tv_toolbar_title, "field 'tvTitle'", TextView.class);
+    target.tabLayout = Utils.f(source, R.id.tabLayout, "field 'tabLayout'", PagerSlidingTabStrip.class);
+    target.vpContent = Utils.f(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
+    target.rl_tip = Utils.f(source, R.id.rl_tip, "field 'rl_tip'", RelativeLayout.class);
+    target.tv_button = Utils.f(source, R.id.tv_button, "field 'tv_button'", RTextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RedPacketListActivity target = this.target;
+    // Calling unbind twice throws instead of doing nothing.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    // Nulled before the fields, so a repeated call fails at the check above.
+    this.target = null;
+
+    target.toolbar = null;
+    target.tvTitle = null;
+    target.tabLayout = null;
+    target.vpContent = null;
+    target.rl_tip = null;
+    target.tv_button = null;
+  }
+}

@@ -1,0 +1,186 @@
+package com.pelmevex.app101945.activity.infoflowmodule;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.pelmevex.app101945.R;
+import com.pelmevex.app101945.activity.Forum.ForumPlateActivity;
+import com.pelmevex.app101945.activity.baiduinfoflowmodule.BaiduInfoFlowDetailActivity;
+import com.pelmevex.app101945.activity.infoflowmodule.viewholder.BaseView;
+import com.pelmevex.app101945.base.module.BaseQfDelegateAdapter;
+import com.pelmevex.app101945.base.module.QfModuleAdapter;
+import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowListEntity;
+
+import core.app.main.api.ApiService;
+import core.app.main.stats.StatisticsUtils;
+import core.app.main.ui.listener.SingleClickListener;
+import core.app.main.util.JumpUtils;
+import core.app.main.util.ReportUtils;
+import core.base.http.HttpManager;
+import core.base.util.AppContext;
+import core.base.util.StringUtils;
+import e.b.a.a.b_2;
+import e.b.a.a.j.h_2;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * One-item module that shows a single info-flow entry with three images. A click opens either an
+ * in-app detail page or the entry's direct target.
+ */
+public class InfoFlowThreeImageAdapter extends QfModuleAdapter<InfoFlowListEntity, BaseView> {
+
+    public Context context;
+    public InfoFlowListEntity entity;
+
+    public DelegateAdapter delegateAdapter;
+    public List<QfModuleAdapter> adapters;
+
+    public InfoFlowThreeImageAdapter(Context context, InfoFlowListEntity entity, BaseQfDelegateAdapter delegateAdapter, List<QfModuleAdapter> adapters) {
+        this.context = context;
+        this.entity = entity;
+        this.delegateAdapter = delegateAdapter;
+        this.adapters = adapters;
+    }
+
+    @Override
+    public b_2 createLayoutHelper() {
+         return new h_2();
+    }
+
+    @Override
+    public BaseView onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_info_flow_three_image, parent, false);
+        return new BaseView(view);
+    }
+
+    @Override
+    public void bindData(@NonNull BaseView holder, int position, int globalPosition) {
+        // With no entity nothing is bound, so a recycled holder keeps whatever it showed before.
+        if(entity != null){
+            boolean hasRead = entity.getHasRead();
+
+            holder.bindThreeImage(context, hasRead, entity, new BaseView.ViewClickListener() {
+                @Override
+                public void onClick(View childView) {
+                    // The close control removes this adapter from both the delegate adapter and
+                    // the shared module list.
+                    removeModule(delegateAdapter, adapters, InfoFlowThreeImageAdapter.this);
+                }
+            });
+
+            holder.contentView.setOnClickListener(new SingleClickListener() {
+                @Override
+                public void onSingleClick(View v) {
+                    if(entity.isFromBaiduFlow()){
+                        // hasRead is the value captured at bind time. The read record is added
+                        // only on a click after an unread bind.
+                        if(!hasRead){
+                            StatisticsUtils.addReadRecord(entity.getInfo_flow_id());
+                            // Rebinding this item makes bindData read the entity's read state
+                            // again.
+                            notifyItemChanged(position);
+                        }
+
+                        // Fires the entry's click-tracking URLs before opening the page; their
+                        // responses are not awaited.
+                        preloadImages(entity.getClickDc());
+                        Bundle bundle = new Bundle();
+                        bundle.putString("url", entity.getBaidu_flow_url());
+                        bundle.putString("title", "详情");
+                        bundle.putString("id", "" + entity.getInfo_flow_id());
+
+                        Intent intent = new Intent(AppContext.getContext(), BaiduInfoFlowDetailActivity.class);
+                        intent.putExtras(bundle);
+                        AppContext.getContext().startActivity(intent);
+                    }else {
+                        JumpUtils.jumpWithId(context, entity.getDirect(), entity.getNeed_login(), entity.getId());
+                        StatisticsUtils.addReadRecord("" + entity.getId());
+                        notifyItemChanged(position);
+
+                        // Ad click reports are sent only when advert_id is nonzero.
+                        if (entity.getAdvert_id() != 0) {
+                            String source = "4_2";
+
+                            // Source is "8_2" when the host is ForumPlateActivity and "4_2"
+                            // elsewhere. The match is by simple class name, so any class with that
+                            // simple name also counts.
+                            if (context != null &&
+                                    context.getClass().getSimpleName().equals(ForumPlateActivity.class.getSimpleName())
+                                    ) {
+                                source = "8_2";
+                            }
+
+                            ReportUtils.addAdClick(context, 0, source, entity.getId() + "");
+                            ReportUtils.addAdClickEvent(entity.getId(), source, entity.getTitle());
+                        }
+
+                        // 113 is the same value getItemViewType returns for this module.
+                        ReportUtils.addItemClick(113,
+                                0,
+                                globalPosition,
+                                entity.getId());
+                    }
+                }
+            });
+        }
+    }
+
+    /** Sends a request to every non-empty URL in the list; the results are ignored. */
+    public final void preloadImages(List<String> urlList){
+        if(null != urlList){
+            for (String url : urlList){
+                if(!StringUtils.isEmpty(url)){
+                    HttpManager.create(ApiService.class).request(url).enqueue(new Callback<Void>() {
+                        @Override
+                        public void onResponse(Call<Void> call, Response<Void> response) {
+
+                        }
+
+                        @Override
+                        public void onFailure(Call<Void> call, Throwable t) {
+                            String error = t.getMessage();
+
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 113;
+    }
+
+    @Override
+    public int getItemCount() {
+        return 1;
+    }
+
+    @Override
+    public InfoFlowListEntity getEntity() {
+        return entity;
+    }
+
+    /**
+     * Reports exposure with the holder's current adapter position and always returns true.
+     */
+    @Override
+    public boolean onItemEvent(BaseView holder, InfoFlowListEntity dataObject) {
+        ReportUtils.addItemExposure(holder.getAdapterPosition(), getModuleIndex(), dataObject.getId(), dataObject.getDirect());
+
+        return true;
+    }
+}

@@ -1,0 +1,168 @@
+package com.pelmevex.app101945.activity.weather;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelmevex.app101945.R;
+import com.pelmevex.app101945.wedgit.CyclePaiViewPager;
+import com.qianfanyun.base.wedgit.CircleIndicator;
+import com.qianfanyun.base.wedgit.WeatherView.Weather24HourView;
+
+/**
+ * Binds WeatherDetailActivity's view fields to ids in its layout. unbind() clears them again. Once
+ * unbind() has run, this instance cannot be used again.
+ */
+public class WeatherDetailActivity_ViewBinding implements Unbinder {
+  public WeatherDetailActivity target;
+
+  /**
+   * The decor view is the search root, so every id below must exist somewhere in the window.
+   * Binding before the activity's content view is set makes the findRequiredView lookups throw.
+   */
+  @UiThread
+  public WeatherDetailActivity_ViewBinding(WeatherDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * target is stored before any lookup, so unbind() can tell a live binding from a cleared one. If
+   * a lookup throws, the constructor fails and no binding is returned.
+   */
+  @UiThread
+  public WeatherDetailActivity_ViewBinding(WeatherDetailActivity target, View source) {
+    this.target = target;
+
+    target.sdvHead = Utils.f(source, R.id.sdv_weather_head, "field 'sdvHead'", ImageView.class);
+    target.imvWeatherTerm = Utils.f(source, R.id.imv_weather_term, "field 'imvWeatherTerm'", ImageView.class);
+    target.tvHeaderTemperature = Utils.f(source, R.id.tv_header_temperature, "field 'tvHeaderTemperature'", TextView.class);
+    target.tvHeaderCity = Utils.f(source, R.id.tv_header_city, "field 'tvHeaderCity'", TextView.class);
+    target.tv_lunar = Utils.f(source, R.id.tv_lunar, "field 'tv_lunar'", TextView.class);
+    // findRequiredView throws IllegalStateException, naming the field, when the id is absent under
+    // source. The result is an uncast View, so this field must accept a plain View.
+    target.viewHeaderLine = Utils.findRequiredView(source, R.id.view_header_line, "field 'viewHeaderLine'");
+    target.tvHeaderWeather = Utils.f(source, R.id.tv_header_weather, "field 'tvHeaderWeather'", TextView.class);
+    target.tvWind = Utils.f(source, R.id.tv_wind, "field 'tvWind'", TextView.class);
+    target.tvWindValue = Utils.f(source, R.id.tv_wind_value, "field 'tvWindValue'", TextView.class);
+    target.tvRay = Utils.f(source, R.id.tv_ray, "field 'tvRay'", TextView.class);
+    target.weather24HourView = Utils.f(source, R.id.weather24HourView, "field 'weather24HourView'", Weather24HourView.class);
+    target.tvRayValue = Utils.f(source, R.id.tv_ray_value, "field 'tvRayValue'", TextView.class);
+    target.tvIndex = Utils.f(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
+    target.tvIndexValue = Utils.f(source, R.id.tv_index_value, "field 'tvIndexValue'", TextView.class);
+    target.imvWeatherFirst = Utils.f(source, R.id.imv_weather_first, "field 'imvWeatherFirst'", ImageView.class);
+    target.tvFirstDay = Utils.f(source, R.id.tv_first_day, "field 'tvFirstDay'", TextView.class);
+    target.tvFirstDayWeather = Utils.f(source, R.id.tv_first_day_weather, "field 'tvFirstDayWeather'", TextView.class);
+    target.viewFirstDayLine = Utils.findRequiredView(source, R.id.view_first_day_line, "field 'viewFirstDayLine'");
+    target.tvFirstDayIndex = Utils.f(source, R.id.tv_first_day_index, "field 'tvFirstDayIndex'", TextView.class);
+    target.tvFirstDayTemperature = Utils.f(source, R.id.tv_first_day_temperature, "field 'tvFirstDayTemperature'", TextView.class);
+    target.imvWeatherSecond = Utils.f(source, R.id.imv_weather_second, "field 'imvWeatherSecond'", ImageView.class);
+    target.tvSecondDay = Utils.f(source, R.id.tv_second_day, "field 'tvSecondDay'", TextView.class);
+    target.tvSecondDayWeather = Utils.f(source, R.id.tv_second_day_weather, "field 'tvSecondDayWeather'", TextView.class);
+    target.viewSecondDayLine = Utils.findRequiredView(source, R.id.view_second_day_line, "field 'viewSecondDayLine'");
+    target.tvSecondDayIndex = Utils.f(source, R.id.tv_second_day_index, "field 'tvSecondDayIndex'", TextView.class);
+    target.tvSecondDayTemperature = Utils.f(source, R.id.tv_second_day_temperature, "field 'tvSecondDayTemperature'", TextView.class);
+    target.imvWeatherThird = Utils.f(source, R.id.imv_weather_third, "field 'imvWeatherThird'", ImageView.class);
+    target.tvThirdDay = Utils.f(source, R.id.tv_third_day, "field 'tvThirdDay'", TextView.class);
+    target.tvThirdDayWeather = Utils.f(source, R.id.tv_third_day_weather, "field 'tvThirdDayWeather'", TextView.class);
+    target.viewThirdDayLine = Utils.findRequiredView(source, R.id.view_third_day_line, "field 'viewThirdDayLine'");
+    target.tvThirdDayIndex = Utils.f(source, R.id.tv_third_day_index, "field 'tvThirdDayIndex'", TextView.class);
+    target.tvThirdDayTemperature = Utils.f(source, R.id.tv_third_day_temperature, "field 'tvThirdDayTemperature'", TextView.class);
+    target.tvSee15Day = Utils.f(source, R.id.tv_see_15_day, "field 'tvSee15Day'", TextView.class);
+    target.imvAdviseTemperature = Utils.f(source, R.id.imv_advise_temperature, "field 'imvAdviseTemperature'", ImageView.class);
+    target.tvAdviseTemperature = Utils.f(source, R.id.tv_advise_temperature, "field 'tvAdviseTemperature'", TextView.class);
+    target.tvAdviseTemperatureDetail = Utils.f(source, R.id.tv_advise_temperature_detail, "field 'tvAdviseTemperatureDetail'", TextView.class);
+    target.imvAdviseRay = Utils.f(source, R.id.imv_advise_ray, "field 'imvAdviseRay'", ImageView.class);
+    target.tvAdviseRay = Utils.f(source, R.id.tv_advise_ray, "field 'tvAdviseRay'", TextView.class);
+    target.tvAdviseRayDetail = Utils.f(source, R.id.tv_advise_ray_detail, "field 'tvAdviseRayDetail'", TextView.class);
+    target.imvAdvisePm = Utils.f(source, R.id.imv_advise_pm, "field 'imvAdvisePm'", ImageView.class);
+    target.tvAdvisePm = Utils.f(source, R.id.tv_advise_pm, "field 'tvAdvisePm'", TextView.class);
+    target.tvAdvisePmDetail = Utils.f(source, R.id.tv_advise_pm_detail, "field 'tvAdvisePmDetail'", TextView.class);
+    target.imvAdviseClothes = Utils.f(source, R.id.imv_advise_clothes, "field 'imvAdviseClothes'", ImageView.class);
+    target.tvAdviseClothes = Utils.f(source, R.id.tv_advise_clothes, "field 'tvAdviseClothes'", TextView.class);
+    target.tvAdviseClothesDetail = Utils.f(source, R.id.tv_advise_clothes_detail, "field 'tvAdviseClothesDetail'", TextView.class);
+    target.activityWeatherDetail = Utils.f(source, R.id.activity_weather_detail, "field 'activityWeatherDetail'", FrameLayout.class);
+    target.rl_toolbar = Utils.f(source, R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
+    target.iv_back = Utils.f(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.iv_add_city = Utils.f(source, R.id.iv_add_city, "field 'iv_add_city'", ImageView.class);
+    target.rl_ad = Utils.f(source, R.id.rl_ad, "field 'rl_ad'", RelativeLayout.class);
+    target.cycleViewpager = Utils.f(source, R.id.cycleViewpager, "field 'cycleViewpager'", CyclePaiViewPager.class);
+    target.indicator_default = Utils.f(source, R.id.indicator_default, "field 'indicator_default'", CircleIndicator.class);
+    // tv_ad_divide is bound as a plain View like the divider lines, despite its prefix. TextView
+    // calls on it would need a cast.
+    target.tv_ad_divide = Utils.findRequiredView(source, R.id.tv_ad_divide, "field 'tv_ad_divide'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WeatherDetailActivity target = this.target;
+    // A second unbind() fails here instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields, so the check above trips on any later call.
+    this.target = null;
+
+    // This list must mirror the constructor. A field bound there but not nulled here keeps its
+    // view reachable from the activity after unbind.
+    target.sdvHead = null;
+    target.imvWeatherTerm = null;
+    target.tvHeaderTemperature = null;
+    target.tvHeaderCity = null;
+    target.tv_lunar = null;
+    target.viewHeaderLine = null;
+    target.tvHeaderWeather = null;
+    target.tvWind = null;
+    target.tvWindValue = null;
+    target.tvRay = null;
+    target.weather24HourView = null;
+    target.tvRayValue = null;
+    target.tvIndex = null;
+    target.tvIndexValue = null;
+    target.imvWeatherFirst = null;
+    target.tvFirstDay = null;
+    target.tvFirstDayWeather = null;
+    target.viewFirstDayLine = null;
+    target.tvFirstDayIndex = null;
+    target.tvFirstDayTemperature = null;
+    target.imvWeatherSecond = null;
+    target.tvSecondDay = null;
+    target.tvSecondDayWeather = null;
+    target.viewSecondDayLine = null;
+    target.tvSecondDayIndex = null;
+    target.tvSecondDayTemperature = null;
+    target.imvWeatherThird = null;
+    target.tvThirdDay = null;
+    target.tvThirdDayWeather = null;
+    target.viewThirdDayLine = null;
+    target.tvThirdDayIndex = null;
+    target.tvThirdDayTemperature = null;
+    target.tvSee15Day = null;
+    target.imvAdviseTemperature = null;
+    target.tvAdviseTemperature = null;
+    target.tvAdviseTemperatureDetail = null;
+    target.imvAdviseRay = null;
+    target.tvAdviseRay = null;
+    target.tvAdviseRayDetail = null;
+    target.imvAdvisePm = null;
+    target.tvAdvisePm = null;
+    target.tvAdvisePmDetail = null;
+    target.imvAdviseClothes = null;
+    target.tvAdviseClothes = null;
+    target.tvAdviseClothesDetail = null;
+    target.activityWeatherDetail = null;
+    target.rl_toolbar = null;
+    target.iv_back = null;
+    target.iv_add_city = null;
+    target.rl_ad = null;
+    target.cycleViewpager = null;
+    target.indicator_default = null;
+    target.tv_ad_divide = null;
+  }
+}

@@ -1,0 +1,29 @@
+package com.pelmevex.app101945.classify.adapter;
+
+import com.pelmevex.app101945.R;
+import com.pelmevex.app101945.base.BaseRecyclerViewAdapterHelper.BaseQuickAdapter;
+import com.pelmevex.app101945.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
+import com.pelmevex.app101945.classify.entity.CategoryDetailEntity;
+
+import lib.common.text.TextUtil;
+
+import java.util.List;
+
+/**
+ * Lists categories by name, showing a logo only when one is given.
+ */
+public class SelectClassifyAdapter extends BaseQuickAdapter<CategoryDetailEntity> {
+
+    public SelectClassifyAdapter(int layoutResId, List<CategoryDetailEntity> mData) {
+        super(layoutResId, mData);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, CategoryDetailEntity item) {
+        helper.setText(R.id.tv_name, item.getName());
+        // With no logo the image call is skipped, leaving the image view unchanged.
+        if (!TextUtil.isEmpty(item.getLogo())) {
+            helper.b(R.id.sdv_image, item.getLogo());
+        }
+    }
+}

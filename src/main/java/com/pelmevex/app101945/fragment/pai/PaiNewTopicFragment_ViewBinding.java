@@ -1,0 +1,38 @@
+package com.pelmevex.app101945.fragment.pai;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelmevex.app101945.R;
+
+/**
+ * Binds the refresh layout, list and toolbar by id. unbind nulls all three, and a second unbind
+ * throws IllegalStateException.
+ */
+public class PaiNewTopicFragment_ViewBinding implements Unbinder {
+    private PaiNewTopicFragment target;
+
+    public PaiNewTopicFragment_ViewBinding(PaiNewTopicFragment target, View source) {
+        this.target = target;
+
+        target.swiperefreshlayout = Utils.a(source, R.id.swiperefreshlayout, "field 'swiperefreshlayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.toolbar = Utils.a(source, R.id.pai_newtopic_toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        PaiNewTopicFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swiperefreshlayout = null;
+        target.recyclerView = null;
+        target.toolbar = null;
+    }
+}

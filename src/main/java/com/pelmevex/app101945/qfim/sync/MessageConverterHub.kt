@@ -1,0 +1,37 @@
+package com.pelmevex.app101945.qfim.sync
+
+import com.pelmevex.app101945.qfim.entity.EmSyncMessage
+import com.qianfan.qfim.db.dbhelper.model.im.QfMessage
+import converter.FallbackMessageConverter
+import converter.ImageMessageConverter
+import converter.LocationMessageConverter
+import converter.TextMessageConverter
+import converter.VideoMessageConverter
+import converter.VoiceMessageConverter
+
+object MessageConverterHub {
+    var converters = mutableListOf<EmMessageConverter>()
+    var fallbackHandler = FallbackMessageConverter()
+
+    init {
+        converters.add(TextMessageConverter())
+        converters.add(ImageMessageConverter())
+        converters.add(VoiceMessageConverter())
+        converters.add(VideoMessageConverter())
+        converters.add(LocationMessageConverter())
+        // List order decides which result wins when several converters accept.
+        converters.add(FallbackMessageConverter())
+    }
+
+    fun convertMessage(emMessage: EmSyncMessage): QfMessage? {
+        var qfMessage: QfMessage? = null
+        // There is no break, so every accepting converter runs and the last one in list order
+        // supplies the result. The result is null only when none accepts.
+        for (converter in converters) {
+            if (converter.accepts(emMessage)) {
+                qfMessage = converter.convert(emMessage)
+            }
+        }
+        return qfMessage
+    }
+}

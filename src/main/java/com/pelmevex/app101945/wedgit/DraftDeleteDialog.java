@@ -1,0 +1,78 @@
+package com.pelmevex.app101945.wedgit;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.pelmevex.app101945.R;
+
+/**
+ * 带按钮的弹窗
+ */
+public class DraftDeleteDialog extends Dialog {
+    /**
+     * Content can scroll; the cancel button can be hidden for a single-button prompt.
+     */
+    public TextView contentText;
+    public Button confirmButton;
+    public Button cancelButton;
+
+    public DraftDeleteDialog(Context context) {
+        this(context, R.style.DialogTheme);
+        initViews();
+    }
+
+    public Button getCancelButton() {
+        return cancelButton;
+    }
+
+    public TextView getContentText() {
+        return contentText;
+    }
+
+    public Button getConfirmButton() {
+        return confirmButton;
+    }
+
+    public final void initViews() {
+        // Binds by id; the content, ok and cancel views must exist in this layout.
+        setContentView(R.layout.draft_delete_dialog);
+        contentText = findViewById(R.id.content);
+        confirmButton = findViewById(R.id.ok);
+        cancelButton = findViewById(R.id.cancel);
+    }
+
+    public void showWithButtons(String content, String confirmText, String cancelText) {
+        contentText.setText(content);
+        // Lets long content scroll inside the text view.
+        contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
+        confirmButton.setText(confirmText);
+        cancelButton.setText(cancelText);
+        // Resets both buttons to visible, undoing an earlier showConfirmOnly.
+        confirmButton.setVisibility(View.VISIBLE);
+        cancelButton.setVisibility(View.VISIBLE);
+        show();
+    }
+
+    /**
+     * 只显示一个按钮的对话框
+     */
+    public void showConfirmOnly(String content, String buttonText) {
+        contentText.setText(content);
+        contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
+        confirmButton.setText(buttonText);
+        confirmButton.setVisibility(View.VISIBLE);
+        // Cancel stays hidden until the next showWithButtons.
+        cancelButton.setVisibility(View.GONE);
+        show();
+    }
+
+    public DraftDeleteDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        initViews();
+    }
+
+}

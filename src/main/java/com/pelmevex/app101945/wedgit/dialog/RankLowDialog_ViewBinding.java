@@ -1,0 +1,46 @@
+package com.pelmevex.app101945.wedgit.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelmevex.app101945.R;
+
+public class RankLowDialog_ViewBinding implements Unbinder {
+    public RankLowDialog target;
+
+    @UiThread
+    public RankLowDialog_ViewBinding(RankLowDialog target) {
+        // Uses the window's decor view as the lookup root, so the content view must already be set
+        // for the ids to be found.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public RankLowDialog_ViewBinding(RankLowDialog target, View source) {
+        this.target = target;
+
+        target.btn_left = Utils.f(source, R.id.btn_left, "field 'btn_left'", Button.class);
+        target.btn_right = Utils.f(source, R.id.btn_right, "field 'btn_right'", Button.class);
+        target.tv_des = Utils.f(source, R.id.tv_des, "field 'tv_des'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RankLowDialog target = this.target;
+        // Unbinding twice throws, since the first call already cleared the target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btn_left = null;
+        target.btn_right = null;
+        target.tv_des = null;
+    }
+}
