@@ -75,6 +75,13 @@ class UrlRouter : UrlHandler() {
 
     companion object {
         /**
+         * The own-scheme link as a view intent, without going through the host handlers again
+         * (CcbHandler and ChatHandler call it for hosts that they claim themselves).
+         */
+        fun resolveIntent(context: Context, url: String, extras: Bundle?): Intent? =
+            buildViewIntent(context, url, extras)
+
+        /**
          * Return null if no intent is resolved.
          */
         fun buildViewIntent(context: Context, url: String, extras: Bundle?): Intent? {

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.pelmevex.app101945.util.AgreementNavigator
-import account.UserManager
-import fallback.AppSchemeHandler
-import fallback.ChatActivityHandler
-import fallback.ChatRouteHandler
+import user.UserManager
+import fallback.UrlRouter as AppSchemeHandler
+import app.route2.ChatHandler as ChatActivityHandler
+import app.route2.ChatGroupListHandler as ChatRouteHandler
 import fallback.HttpUrlHandler
-import fallback.MeetHandler
+import app.route2.MyMeetHandler as MeetHandler
 import fallback.OtherAppUrlHandler
 import fallback.ThirdPartyAppUrlHandler
 
@@ -23,7 +23,7 @@ object UrlRouter {
     val handlers = ArrayList<UrlHandler>()
 
     /**
-     * Order here is match priority. route stops at the first handler whose canHandle returns true,
+     * Order here is match priority. route stops at the first handler whose accepts returns true,
      * so earlier entries shadow later ones.
      */
     init {
@@ -67,8 +67,8 @@ object UrlRouter {
         if (scheme == null) return null
 
         handlers.forEach {
-            if (it.canHandle(context, scheme)) {
-                return it.handle(context, uriString, positionAndType)
+            if (it.accepts(context, scheme)) {
+                return it.resolveIntent(context, uriString, positionAndType)
             }
         }
         return null

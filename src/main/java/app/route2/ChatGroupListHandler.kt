@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.route.AbstractUrlHandler
 import com.pelmevex.app101945.activity.Chat.MyGroupActivity
 import com.pelmevex.app101945.util.AgreementNavigator
-import account.UserManager
+import user.UserManager
 
 class ChatGroupListHandler : AbstractUrlHandler() {
     /**

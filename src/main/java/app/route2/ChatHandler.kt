@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import app.route.AbstractUrlHandler
 import com.pelmevex.app101945.util.AgreementNavigator
-import account.UserManager
-import fallback.AppSchemeHandler
+import user.UserManager
+import fallback.UrlRouter as AppSchemeHandler
 
 class ChatHandler : AbstractUrlHandler() {
     /**

@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.route.AbstractUrlHandler
 import com.pelmevex.app101945.activity.My.DatingFootprintActivity
 import com.pelmevex.app101945.util.AgreementNavigator
-import account.UserManager
+import user.UserManager
 
 class DatingFootprintHandler : AbstractUrlHandler() {
     override fun handle(context: Context, url: String, positionAndType: Bundle?): Intent? {

@@ -8,14 +8,14 @@ import com.pelmevex.app101945.activity.My.identification.IdentificationInfoActiv
 import com.pelmevex.app101945.activity.My.identification.VerifiedResultActivity
 import com.pelmevex.app101945.util.AgreementNavigator
 import com.pelmevex.app101945.wedgit.dialog.CommonDialog
-import com.qianfan.qqlib.R
+import com.pelmevex.app101945.R
 import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.my.FaceAuthResultEntity
 import com.wangjing.utilslibrary.AppStateUtils
 import user.UserManager
 import callback.HttpCallback
 import api.UserApi
-import network.HttpClient
+import http.HttpClient
 import retrofit2.Call
 
 /**

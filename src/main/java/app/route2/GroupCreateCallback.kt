@@ -6,9 +6,9 @@ import android.content.Intent
 import com.pelmevex.app101945.activity.Chat.NewGroupActivity
 import com.pelmevex.app101945.entity.chat.GroupCanCreateEntity.GroupCanCreateData
 import com.qianfanyun.base.entity.BaseEntity
-import http.HttpCallback
+import callback.HttpCallback
 import retrofit2.Call
-import config.ConfigManager
+import storage.SpUtil as ConfigManager
 
 /**
  * Owns the progress dialog for one request. On a successful response with data, it opens

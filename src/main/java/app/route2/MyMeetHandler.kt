@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.route.AbstractUrlHandler
 import com.pelmevex.app101945.activity.My.MyMeetActivity
 import com.pelmevex.app101945.util.AgreementNavigator
-import account.UserManager
+import user.UserManager
 
 class MyMeetHandler : AbstractUrlHandler() {
     override fun handle(context: Context, url: String, positionAndType: Bundle?): Intent? {

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON
 import com.pelmevex.app101945.activity.Forum.ForumPublishActivity
 import com.pelmevex.app101945.activity.Pai.PaiPublishActivity
 import com.pelmevex.app101945.entity.PaiNetFileEntity
-import com.pelmevex.app101945.newforum.activity.NewForumPublish2Activity
+import com.pelmevex.app101945.newforum.activity.NewForumPublishActivity
 import com.pelmevex.app101945.util.AgreementNavigator
 import com.qianfanyun.base.business.photo.CameraConfig
 import com.qianfanyun.base.entity.photo.FileEntity
@@ -145,7 +145,7 @@ class PaiPublishVideoHandler : AbstractUrlHandler() {
                     if (!StringUtils.isEmpty(uri.getQueryParameter("fid"))) {
                         fid = Integer.valueOf(uri.getQueryParameter("fid"))
                     }
-                    NewForumPublish2Activity.navToActivityWithFidFromAlbum(
+                    NewForumPublishActivity.navToActivityWithFidFromAlbum(
                         context,
                         fid,
                         result as List<FileEntity>

@@ -16,13 +16,13 @@ class PowerfulSearchHandler : AbstractUrlHandler() {
 
     override fun handle(context: Context, url: String, bundle: Bundle?): Intent? {
         // Search type 1 opens the forum search, and type 3 jumps to the configured search URL. Any
-        // other value falls back to UrlRouter, whose intent is returned.
+        // other value falls back to the plain view intent for the link.
         if (AccountManager.getInstance().getSearchType() == 1) {
             context.startActivity(Intent(context, ForumSearchActivity::class.java))
         } else if (AccountManager.getInstance().getSearchType() == 3) {
             UrlJumper.jump(context, AccountManager.getInstance().getSearchUrl(), false)
         } else {
-            return UrlRouter.resolveIntent(context, url, bundle)
+            return UrlRouter.buildViewIntent(context, url, bundle)
         }
         return null
     }

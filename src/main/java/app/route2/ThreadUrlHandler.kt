@@ -8,14 +8,14 @@ import app.route.AbstractUrlHandler
 import com.pelmevex.app101945.activity.basefunction.BaseFunctionPostActivity
 import com.pelmevex.app101945.util.AgreementNavigator
 import com.wangjing.utilslibrary.LogUtil
-import mode.YoungModeState
+import config.YoungModeState
 
 class ThreadUrlHandler : AbstractUrlHandler() {
     override fun resolveIntent(context: Context, url: String, extras: Bundle?): Intent? {
         val uri = Uri.parse(url)
         // In young mode the post opens in the basic post screen with only tid. Otherwise the full
         // thread intent also carries replyid and toComment.
-        return if (YoungModeState.enabled) {
+        return if (YoungModeState.useBaseFunctionMode) {
             val intent = Intent(context, BaseFunctionPostActivity::class.java)
             // The "" + concatenation turns a missing tid into the string "null" rather than a null
             // extra.

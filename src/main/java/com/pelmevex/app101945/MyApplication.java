@@ -133,7 +133,7 @@ import com.qianfanyun.base.entity.gold.JudgeNewGiftEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.entity.my.TagsData;
 import com.qianfanyun.base.entity.photo.FileEntity;
-import com.qianfanyun.base.entity.user.UserInfoEntity;
+import com.pelmevex.app101945.entity.UserInfoEntity;
 import com.qianfanyun.base.retrofit.rx.BaseObserver;
 import com.qianfanyun.base.retrofit.rx.RxErrorTransformer;
 import com.qianfanyun.base.retrofit.rx.RxSchedulers;
@@ -155,7 +155,7 @@ import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
-import com.wangjing.dbhelper.model.AddImgTextEntity;
+import com.pelmevex.app101945.entity.forum.AddImgTextEntity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.utilslibrary.AppStateUtils;
 import com.wangjing.utilslibrary.LogUtil;
@@ -211,8 +211,10 @@ import live.LiveFloatManager;
 
 import logupload.LogUploader;
 
-import m6.h_2;
-import m6.j_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.LogStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import map.MapManager;
 
@@ -223,7 +225,9 @@ import me.jessyan.autosize.onAdaptListener;
 import mediasdk.ConfigManager;
 import mediasdk.EmptyConfigManager;
 
-import nc.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 import neterror.NetErrorDispatcher;
 
@@ -248,7 +252,8 @@ import upload.UploadTaskManager;
 
 import user.UserManager;
 
-import ve.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Process-wide entry point. onCreate sets constants, storage, bridges and lifecycle tracking, and
@@ -311,6 +316,18 @@ public class MyApplication extends Application {
 
     public static List<String> imagPathInPhone = new ArrayList<String>();
     public static List<FileEntity> mVideoFilePathList = new ArrayList<>();//视频文件
+    public static List<String> mSeletedImg;//已选的图片路径
+
+    public static List<String> getmSeletedImg() {
+        if (mSeletedImg == null) {
+            mSeletedImg = new ArrayList<>();
+        }
+        return mSeletedImg;
+    }
+
+    public static void removemSeletedImg() {
+        mSeletedImg = null;
+    }
     public static boolean playVideoAnyway = false;
 
 
@@ -969,7 +986,7 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void postSticky(@sl.d_2 Object event) {
+            public void postSticky(@NonNull Object event) {
                 MyApplication.getBus().postSticky(event);
             }
 
@@ -1056,16 +1073,16 @@ public class MyApplication extends Application {
         if (LogSwitch.isOpen()) {
             LogUtil.enable();
 
-            m6.l_2 logConfig = m6.l_2.k()
-                    .e(false)
-                    .c(2)
-                    .d(1)
-                    .b(new RotatingTagLogger())
-                    .f("QF Log")
-                    .a();
-            j_2.a(new m6.a_2(logConfig) {
+            PrettyFormatStrategy logConfig = PrettyFormatStrategy.newBuilder()
+                    .showThreadInfo(false)
+                    .methodCount(2)
+                    .methodOffset(1)
+                    .logStrategy(new RotatingTagLogger())
+                    .tag("QF Log")
+                    .build();
+            Logger.addLogAdapter(new AndroidLogAdapter(logConfig) {
                 @Override
-                public boolean b(int priority, @Nullable String tag) {
+                public boolean isLoggable(int priority, @Nullable String tag) {
                     return LogSwitch.isOpen();
                 }
             });
@@ -1076,12 +1093,12 @@ public class MyApplication extends Application {
         QfImClient imCore = QfImClient.INSTANCE;
         imCore.setMessageListener(new QfImClient.MessageListener() {
             @Override
-            public void onMessageUpdated(@sl.d_2 QfMessage message) {
+            public void onMessageUpdated(@NonNull QfMessage message) {
 
             }
 
             @Override
-            public void onMessageReceived(@sl.d_2 QfMessage message) {
+            public void onMessageReceived(@NonNull QfMessage message) {
                 // 自己发的消息不通知
                 if (!message.getFrom().equals(UserManager.getInstance().getImId())) {
                     ImNotifier.INSTANCE.onNewMessage(message);
@@ -1100,7 +1117,7 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void onCmdMessageReceived(@sl.d_2 QfMessage message) {
+            public void onCmdMessageReceived(@NonNull QfMessage message) {
                 String action = message.getStringExt("action");
                 if (TextUtils.isEmpty(action)) {
                     return;
@@ -1203,7 +1220,7 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void onMessageRecalled(@sl.d_2 QfMessage message) {
+            public void onMessageRecalled(@NonNull QfMessage message) {
 
             }
         });
@@ -1254,21 +1271,21 @@ public class MyApplication extends Application {
         );
         imCore.setConnectionListener(new QfImClient.ConnectionListener() {
             @Override
-            public void onSendToken(@sl.d_2 String token) {
+            public void onSendToken(@NonNull String token) {
                 // Only whether a token was sent is recorded, never the token itself.
                 String info = "event:onSendToken\ntoken:" + (TextUtils.isEmpty(token) ? "" : "******");
                 ImLogRecorder.INSTANCE.record(info, "发送token");
             }
 
             @Override
-            public void onClosing(int code, @sl.d_2 String reason) {
+            public void onClosing(int code, @NonNull String reason) {
                 String info = "event:onClosing\ncode:" + code
                         + "\nreason:" + reason;
                 ImLogRecorder.INSTANCE.record(info, "连接正在关闭");
             }
 
             @Override
-            public void onTokenInvalid(int code, @sl.d_2 String reason) {
+            public void onTokenInvalid(int code, @NonNull String reason) {
                 String info = "event:onTokenInvalid\ncode:" + code
                         + "\nreason:" + reason;
                 ImLogRecorder.INSTANCE.record(info, "token失效");
@@ -1276,8 +1293,8 @@ public class MyApplication extends Application {
                 if (code != 404) {
                     HttpClient.getInstance().create(UserApi.class)
                             .getUserInfo(DeviceIdUtil.INSTANCE.getDeviceId())
-                            .s0(RxSchedulers.ioToMain())
-                            .s0(RxErrorTransformer.handleError())
+                            .compose(RxSchedulers.ioToMain())
+                            .compose(RxErrorTransformer.handleError())
                             .subscribe(new BaseObserver<UserInfoEntity>() {
                                 @Override
                                 public void onSuccess(UserInfoEntity data) {
@@ -1325,14 +1342,14 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void onMessageSendFailure(int code, @sl.d_2 String reason) {
+            public void onMessageSendFailure(int code, @NonNull String reason) {
                 String info = "event:onMessageSendFailure\ncode:" + code
                         + "\nreason:" + reason;
                 ImLogRecorder.INSTANCE.record(info, "消息发送失败");
             }
 
             @Override
-            public void onRawMessage(@sl.d_2 String message) {
+            public void onRawMessage(@NonNull String message) {
             }
 
             @Override
@@ -1365,20 +1382,20 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void onGetTokenFailure(@sl.d_2 String reason, @sl.d_2 String throwableMessage, @sl.d_2 String responseText) {
+            public void onGetTokenFailure(@NonNull String reason, @NonNull String throwableMessage, @NonNull String responseText) {
                 String info = "event:onGetTokenFailure\nreason:" + reason
                         + "\n" + throwableMessage + "\n" + responseText;
                 ImLogRecorder.INSTANCE.record(info, "");
             }
 
             @Override
-            public void onMessage(@sl.d_2 String text) {
+            public void onMessage(@NonNull String text) {
                 String info = "event:onMessage\ntext:" + text;
                 ImLogRecorder.INSTANCE.record(info, "收到消息");
             }
 
             @Override
-            public void onFailure(@sl.d_2 Throwable t, @sl.e_2 Response response) {
+            public void onFailure(@NonNull Throwable t, @Nullable Response response) {
                 String info = "event:onFailure\nreason:" + t.getMessage();
                 ImLogRecorder.INSTANCE.record(info, "连接报错");
             }
@@ -1390,7 +1407,7 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void onOtherDeviceLogin(int code, @sl.d_2 String reason) {
+            public void onOtherDeviceLogin(int code, @NonNull String reason) {
                 String info = "event:onOtherDeviceLogin\ncode:" + code
                         + "\nreason:" + reason;
                 ImLogRecorder.INSTANCE.record(info, "其他设备登录");
@@ -1399,8 +1416,8 @@ public class MyApplication extends Application {
                 otherDeviceLogin = true;
                 HttpClient.getInstance().create(UserApi.class)
                         .getUserInfo(DeviceIdUtil.INSTANCE.getDeviceId())
-                        .s0(RxSchedulers.ioToMain())
-                        .s0(RxErrorTransformer.handleError())
+                        .compose(RxSchedulers.ioToMain())
+                        .compose(RxErrorTransformer.handleError())
                         .subscribe(new BaseObserver<UserInfoEntity>() {
                             @Override
                             public void onSuccess(UserInfoEntity data) {
@@ -1440,13 +1457,13 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void onOpen(@sl.d_2 Response response) {
+            public void onOpen(@NonNull Response response) {
                 String info = "event:onOpen\nresponse:" + response;
                 ImLogRecorder.INSTANCE.record(info, "连接开启");
             }
 
             @Override
-            public void onClosed(int code, @sl.d_2 String reason) {
+            public void onClosed(int code, @NonNull String reason) {
                 String info = "event:onClosed\ncode:" + code
                         + "\nreason:" + reason;
                 ImLogRecorder.INSTANCE.record(info, "连接关闭");
@@ -1786,11 +1803,11 @@ public class MyApplication extends Application {
             // This is in the same try as the content SDK setup. A malformed SDK_CSJ_Setting.json
             // (missing "init", "app_id" or "site_id") or a non-numeric versionCode throws first,
             // and then the default refresh header is never installed.
-            SmartRefreshLayout.setDefaultRefreshHeaderCreator(new qc.c_2() {
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
                 @NonNull
                 @Override
-                public nc.d_2 a(@NonNull Context context, @NonNull f_2 layout) {
-                    layout.e0(1000);
+                public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
+                    layout.setReboundDuration(1000);
                     //全局设置（优先级最低）
                     return new QfRefreshHeader(context);
                 }
@@ -1833,7 +1850,7 @@ public class MyApplication extends Application {
 
     public final void setRxErrorHandler() {
         // Errors handed to this callback are only printed.
-        af.a_2.k0(new g_2<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
                 e.printStackTrace();
@@ -2052,11 +2069,11 @@ public class MyApplication extends Application {
      * Log sink that prefixes every tag with a digit different from the previous one. It is
      * installed only when LogSwitch was open at setup.
      */
-    public class RotatingTagLogger implements h_2 {
+    public class RotatingTagLogger implements LogStrategy {
         public int lastIndex;
 
         @Override
-        public void a(int priority, String tag, String message) {
+        public void log(int priority, String tag, String message) {
             // The digit goes in front of the tag, so tag "QF" is logged as, for example, "7QF".
             Log.println(priority, nextPrefix() + tag, message);
         }
@@ -2073,6 +2090,36 @@ public class MyApplication extends Application {
             lastIndex = index;
             return String.valueOf(index);
         }
+    }
+
+
+    public static List<String> allImageList = new ArrayList<>();//帖子中全部图片路径
+    public int hasaffair;
+    public boolean isCompressing = false;
+
+    public static MyApplication getInstance() {
+        return (MyApplication) mContext;
+    }
+
+    public static List<String> getAllImageList() {
+        return allImageList;
+    }
+
+    /**
+     * 当前网络的类型名 (WIFI, MOBILE ...), 无网络时为空
+     */
+    public static String getNetworkName() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info == null ? "" : info.getTypeName();
+    }
+
+    public int getHasaffair() {
+        return hasaffair;
+    }
+
+    public void setComressing(boolean compressing) {
+        isCompressing = compressing;
     }
 
 }

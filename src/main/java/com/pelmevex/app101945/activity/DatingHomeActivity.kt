@@ -33,10 +33,10 @@ import com.qianfanyun.base.entity.gift.GiftSourceEntity
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
 import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog
 import com.wangjing.utilslibrary.ColorUtil
-import account.UserManager
+import user.UserManager
 import screen.StatusBarUtil
 import callback.HttpCallback
-import network.HttpClient
+import http.HttpClient
 import api.DatingService
 import retrofit2.Call
 
@@ -137,7 +137,7 @@ class DatingHomeActivity : BaseActivity() {
             if (data?.data.isNullOrEmpty()) {
                 Toast.makeText(mContext, "" + data?.text, Toast.LENGTH_SHORT).show()
             } else {
-                PaiFriendRecommendDialog(mContext, "DatingHomeActivity").showHi(
+                PaiFriendRecommendDialog(mContext, "DatingHomeActivity").showGreet(
                     chatUid,
                     data?.data, avatar, username, isVip
                 )

@@ -20,9 +20,9 @@ import com.qianfanyun.base.util.PhoneInfoUtils
 import com.qianfanyun.base.util.UmengUtils
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.NotificationUtils
-import com.wangjing.utilslibrary.ResourceUtils
-import host.HostManager
-import device.YoungModeState
+import com.wangjing.utilslibrary.ResUtils as ResourceUtils
+import com.pelmevex.app101945.base.retrofit.HostManager
+import com.qianfanyun.base.util.DeviceIdUtil
 import kotlin.properties.Delegates
 
 /**
@@ -82,7 +82,7 @@ class DebugDetailInfoActivity : BaseActivity() {
                 list.add(
                         DebugBean(
                                 "当前host地址:",
-                                HostManager.getHost()
+                                HostManager.HOST
                         )
                 )
                 list.add(
@@ -145,7 +145,7 @@ class DebugDetailInfoActivity : BaseActivity() {
                 list.add(
                         DebugBean(
                                 "设备号：",
-                                YoungModeState.getDeviceId()
+                                DeviceIdUtil.getDeviceId()
                         )
                 )
                 list.add(

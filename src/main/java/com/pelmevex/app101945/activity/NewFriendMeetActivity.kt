@@ -1,6 +1,6 @@
 package com.pelmevex.app101945.activity
 
-import account.UserManager
+import user.UserManager
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -34,9 +34,8 @@ import com.qianfanyun.base.entity.event.pai.PaiGreetEvent
 import com.qianfanyun.base.entity.event.pai.RewardSuccessEvent
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
 import http.HttpClient
-import location.LocationCallback
 import location.LocationHelper
-import location.LocationHelperFactory
+import location.LocationListener
 import retrofit2.Call
 
 class NewFriendMeetActivity : BaseActivity() {
@@ -263,10 +262,10 @@ class NewFriendMeetActivity : BaseActivity() {
     fun getData() {
         // The location upload runs on its own; the card list request below starts at once and does
         // not wait for a location or a permission answer.
-        locationManager = LocationHelperFactory.create()
+        locationManager = LocationHelper.getInstance()
         PermissionHelper.requestLocationPermission(this, "交友匹配提供位置信息", object : PermissionHelper.PermissionCallback {
             override fun hasPermission() {
-                locationManager?.startLocation(mContext, object : LocationCallback {
+                locationManager?.startLocation(mContext, object : LocationListener {
                     override fun locationSuccess(resultEntity: LocationResultEntity?) {
                         getGpsData("" + resultEntity?.longitude, "" + resultEntity?.latitude)
                     }

@@ -12,7 +12,7 @@ import com.pelmevex.app101945.activity.Chat.ChatActivity
 import com.pelmevex.app101945.databinding.ActivityPairsuccessBinding
 import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.entity.BaseEntity
-import com.qianfanyun.base.util.ImageLoadHelper
+import image.ImageLoader
 import com.wangjing.utilslibrary.ClickUtils
 import http.HttpClient
 import retrofit2.Call
@@ -50,8 +50,8 @@ class PairSuccessActivity : BaseActivity() {
         }
         // The current user's avatar goes on one side and the matched user's avatar on the other.
         // Both URLs pass through UrlUtils.relpaceJING first.
-        ImageLoadHelper.loadImage(binding.ivMyPairsuccess, UrlUtils.relpaceJING(UserManager.getInstance().faceurl))
-        ImageLoadHelper.loadImage(binding.ivOtherPairsuccess, UrlUtils.relpaceJING(avatar))
+        ImageLoader.loadImage(binding.ivMyPairsuccess, UrlUtils.relpaceJING(UserManager.getInstance().faceurl))
+        ImageLoader.loadImage(binding.ivOtherPairsuccess, UrlUtils.relpaceJING(avatar))
         // The nickname is inserted into HTML markup so that it renders in bold between the two
         // string resources.
         binding.tvNickname.setText(Html.fromHtml(getResources().getString(R.string.you_and) + " <b><font>" + nickname + "</font></b> " +getResources().getString(R.string.double_like)))

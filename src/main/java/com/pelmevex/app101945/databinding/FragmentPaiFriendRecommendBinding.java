@@ -64,13 +64,13 @@ public final class FragmentPaiFriendRecommendBinding implements ViewBinding {
     // id is reassigned before each lookup, so the exception reports the first view that was
     // missing, in lookup order.
     missingId: {
-      id = R.Id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.swiperefreshlayout;
+      id = R.id.swiperefreshlayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FragmentPaiNearDynamicBinding implements ViewBinding {
     int id;
     // Only one view is required, so a break always reports the recyclerView ID.
     missingId: {
-      id = R.Id.recyclerView;
+      id = R.id.recyclerView;
       QfPullRefreshRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

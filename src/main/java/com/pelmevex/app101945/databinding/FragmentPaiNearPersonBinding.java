@@ -58,7 +58,7 @@ public final class FragmentPaiNearPersonBinding implements ViewBinding {
     // With a single required view, a break always reports nearby_recyclerView in the exception
     // message.
     missingId: {
-      id = R.Id.nearby_recyclerView;
+      id = R.id.nearby_recyclerView;
       QfPullRefreshRecycleView nearbyRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (nearbyRecyclerView == null) {
         break missingId;

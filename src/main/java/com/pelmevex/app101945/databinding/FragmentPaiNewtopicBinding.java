@@ -79,7 +79,7 @@ public final class FragmentPaiNewtopicBinding implements ViewBinding {
     // Views are checked in field order, and id tracks the current one, so the exception names the
     // first missing view.
     missingId: {
-      id = R.Id.pai_newtopic_imb_back;
+      id = R.id.pai_newtopic_imb_back;
       RelativeLayout backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class FragmentPaiNewtopicBinding implements ViewBinding {
       // missing. The cast throws ClassCastException if the root is not a LinearLayout.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.Id.pai_newtopic_toolbar;
+      id = R.id.pai_newtopic_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.recyclerView;
+      id = R.id.recyclerView;
       QfPullRefreshRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

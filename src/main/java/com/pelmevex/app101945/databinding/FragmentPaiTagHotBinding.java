@@ -57,7 +57,7 @@ public final class FragmentPaiTagHotBinding implements ViewBinding {
     int id;
     // Only recyclerView is required, so a break always reports that ID.
     missingId: {
-      id = R.Id.recyclerView;
+      id = R.id.recyclerView;
       QfPullRefreshRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class FragmentPaiWeekorMonthHotWithChooseBinding implements ViewBin
     // mainTabBar is checked before recyclerView. When both are absent, the exception names
     // mainTabBar, since id holds the last ID tried.
     missingId: {
-      id = R.Id.mainTabBar;
+      id = R.id.mainTabBar;
       MainTabBar mainTabBar = ViewBindings.findChildViewById(rootView, id);
       if (mainTabBar == null) {
         break missingId;
       }
 
-      id = R.Id.recyclerView;
+      id = R.id.recyclerView;
       PullRefreshRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class FragmentPaitotalhactiveBinding implements ViewBinding {
     // id is reassigned before each lookup, so the exception names the first missing view in lookup
     // order.
     missingId: {
-      id = R.Id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.swiperefreshlayout;
+      id = R.id.swiperefreshlayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -63,7 +63,7 @@ import com.wangjing.utilslibrary.AppStateUtils;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.LogUtil;
-import com.wangjing.utilslibrary.ResourceUtil;
+import com.wangjing.utilslibrary.ResUtils;
 
 import dialog.DialogFactory;
 import dialog.TipDialog;
@@ -79,18 +79,17 @@ import api.LoginApi;
 
 import blackbox.BlackBoxHelper;
 
-import setting.AccountManager;
+import account.AccountManager;
 import setting.BaseSettingListener;
 
-import account.UserManager;
+import user.UserManager;
 
 import callback.HttpCallback;
 
 import tracker.UserTracker;
 
-import prefs.PreferenceStore;
+import storage.SpUtil;
 
-import database.UserDbHelper;
 
 import http.HttpClient;
 
@@ -207,7 +206,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         UserDataEntity data = baseEntity.getData();
                         //第三方登录存入三方类型
                         SessionManager.saveLoginType(thirdLoginPlatType, data.getUser_id());
-                        UserDbHelper.getInstance().saveUser(data);
+                        UserManager.getInstance().saveUser(data);
 
                         closeLoginPage();
 
@@ -308,9 +307,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         } else {
             tvForget.setVisibility(View.GONE);
         }
-        boolean hasQQ = ResourceUtil.getBoolean(R.string.has_qq);
-        boolean hasWx = ResourceUtil.getBoolean(R.string.has_weixin);
-        boolean hasWb = ResourceUtil.getBoolean(R.string.has_weibo);
+        boolean hasQQ = ResUtils.getBoolean(R.string.has_qq);
+        boolean hasWx = ResUtils.getBoolean(R.string.has_weixin);
+        boolean hasWb = ResUtils.getBoolean(R.string.has_weibo);
         if (!hasQQ && !hasWx && !hasWb) {
             rlThirdloginTip.setVisibility(View.GONE);
             llThird.setVisibility(View.GONE);
@@ -671,7 +670,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onSuc(BaseEntity<UserDataEntity> baseEntity) {
-                PreferenceStore.getInstance().putBoolean("is_logined", true);
+                SpUtil.getInstance().putBoolean("is_logined", true);
                 btnLogin.postDelayed(new Runnable() {
                     @Override
                     public void run() {

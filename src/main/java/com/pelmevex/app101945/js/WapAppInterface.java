@@ -13,44 +13,43 @@ import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.Forum.SystemPostActivity;
 import com.pelmevex.app101945.activity.LoginActivity;
 import com.pelmevex.app101945.util.ErrorCodeNotifier;
-import com.pelmevex.app101945.util.SchemeJumper;
 import com.pelmevex.app101945.util.UrlJumper;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.LogUtil;
 
 import account.AccountManager;
 
-import forumevent.ChangeReadStatusEvent;
+import com.pelmevex.app101945.event.ForumPageStateEvent;
+import com.pelmevex.app101945.event.forum.FollowUserEvent;
+import com.pelmevex.app101945.event.forum.ForumDeprecatedEvent;
+import com.pelmevex.app101945.event.forum.ForumFinishEvent;
+import com.pelmevex.app101945.event.forum.ForumLikeEvent;
+import com.pelmevex.app101945.event.forum.ForumPageEvent;
+import com.pelmevex.app101945.event.forum.ForumReplyEvent;
+import com.pelmevex.app101945.event.forum.ForumReportEvent;
+import com.pelmevex.app101945.event.forum.ForumTotalPageEvent;
+import com.pelmevex.app101945.event.forum.PostReplyEvent;
 
-import login.LoginManager;
+import user.UserManager;
 
-import urlconfig.UrlConfig;
+import config.UrlConfig;
 
 import wapevent.CancelReplyEvent;
-import wapevent.CommentUserEvent;
-import wapevent.FollowUserEvent;
-import wapevent.GetParams4AndroidEvent;
-import wapevent.GetTotalPageEvent;
-import wapevent.PingThreadEvent;
-import wapevent.ReportUserPingEvent;
-import wapevent.JumpFromErrorEvent;
-import wapevent.JumpForumCommentEvent;
 import wapevent.RewardTopListEvent;
-import wapevent.UpdatePageEvent;
 
-import webview.WebViewHelper;
+import browser.IWebview;
 
 public class WapAppInterface {
     private static final String TAG = "WapAppInterface";
     private Activity activity;
-    private WebViewHelper iWebView;
+    private IWebview iWebView;
     private String mTag;
     private int tid = 0;
     private int mFid = 0;
     private int mAuthorId = 0;
     private int mIsAnonymous = 0;
 
-    public WapAppInterface(Activity activity, WebViewHelper iWebView, String mTag) {
+    public WapAppInterface(Activity activity, IWebview iWebView, String mTag) {
         this.activity = activity;
         this.iWebView = iWebView;
         this.mTag = mTag;
@@ -68,10 +67,10 @@ public class WapAppInterface {
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ChangeReadStatusEvent event = new ChangeReadStatusEvent();
-                event.setIsSeeMaster(isSeeMaster);
-                event.setSupportOrder(supportOrder);
-                event.setReplyOrder(replyOrder);
+                ForumPageStateEvent event = new ForumPageStateEvent();
+                event.setFilterType(isSeeMaster);
+                event.setSortMode(supportOrder);
+                event.setSortType(replyOrder);
                 event.setTag("" + WapAppInterface.this.getTag());
                 MyApplication.getBus().post(event);
             }
@@ -98,8 +97,8 @@ public class WapAppInterface {
             public void run() {
                 try {
                     LogUtil.e("client_comment_user", "评论当前帖子");
-                    if (LoginManager.getInstance().isLogin()) {
-                        CommentUserEvent event = new CommentUserEvent(pid, r_authorid, r_author, r_replyname);
+                    if (UserManager.getInstance().isLogin()) {
+                        ForumReplyEvent event = new ForumReplyEvent(pid, r_authorid, r_author, r_replyname);
                         event.setTag("" + WapAppInterface.this.getTag());
                         MyApplication.getBus().post(event);
                         return;
@@ -123,7 +122,7 @@ public class WapAppInterface {
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (LoginManager.getInstance().isLogin()) {
+                if (UserManager.getInstance().isLogin()) {
                     FollowUserEvent event = new FollowUserEvent(isfollow, jsCallbackName);
                     event.setTag("" + WapAppInterface.this.getTag());
                     MyApplication.getBus().post(event);
@@ -143,7 +142,7 @@ public class WapAppInterface {
             @Override
             public void run() {
                 try {
-                    GetParams4AndroidEvent event = new GetParams4AndroidEvent(fid, tid, authorid, threadTitle, isping, isfavor, sharelink, shareimg, sharecontent, replynum, can_del);
+                    ForumDeprecatedEvent event = new ForumDeprecatedEvent(fid, tid, authorid, threadTitle, isping, isfavor, sharelink, shareimg, sharecontent, replynum, can_del);
                     event.setTag("" + WapAppInterface.this.getTag());
                     MyApplication.getBus().post(event);
                     LogUtil.e("client_get_params4Android", "fid==>" + fid + "\nid==>" + tid + "\nauthorid==>" + authorid + "\nthreadTitle==>" + threadTitle + "\nisping==>" + isping + "\nisfavor==>" + isfavor + "\nsharelink==>" + sharelink + "\nshareimg==>" + shareimg + "\nsharecontent==>" + sharecontent + "\nreplynum==>" + replynum + "\ncan_del==>" + can_del);
@@ -162,7 +161,7 @@ public class WapAppInterface {
             public void run() {
                 try {
                     LogUtil.e("client_get_totalpage", "收到client_get_totalpage==》" + totalpage + "\npingnum==>" + pingnum);
-                    GetTotalPageEvent event = new GetTotalPageEvent(totalpage, pingnum);
+                    ForumTotalPageEvent event = new ForumTotalPageEvent(totalpage, pingnum);
                     event.setTag("" + WapAppInterface.this.getTag());
                     MyApplication.getBus().post(event);
                 } catch (Exception e) {
@@ -177,9 +176,9 @@ public class WapAppInterface {
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (LoginManager.getInstance().isLogin()) {
+                if (UserManager.getInstance().isLogin()) {
                     LogUtil.e("client_ping_thread", "点赞");
-                    PingThreadEvent event = new PingThreadEvent(jsCallbackName);
+                    ForumLikeEvent event = new ForumLikeEvent(jsCallbackName);
                     event.setTag("" + WapAppInterface.this.getTag());
                     MyApplication.getBus().post(event);
                     return;
@@ -197,8 +196,8 @@ public class WapAppInterface {
             public void run() {
                 try {
                     LogUtil.e("client_report_thread", "举报当前帖子pid==>" + pid + "==>authorid==>" + r_authorid);
-                    if (LoginManager.getInstance().isLogin()) {
-                        ReportUserPingEvent event = new ReportUserPingEvent(pid, r_authorid);
+                    if (UserManager.getInstance().isLogin()) {
+                        ForumReportEvent event = new ForumReportEvent(pid, r_authorid);
                         event.setTag("" + WapAppInterface.this.getTag());
                         MyApplication.getBus().post(event);
                         return;
@@ -230,7 +229,7 @@ public class WapAppInterface {
             public void run() {
                 try {
                     LogUtil.e("QfWapH5JsScope", "收到jumpForumComment");
-                    JumpForumCommentEvent jumpForumCommentEvent = new JumpForumCommentEvent();
+                    PostReplyEvent jumpForumCommentEvent = new PostReplyEvent();
                     jumpForumCommentEvent.setTag("" + WapAppInterface.this.getTag());
                     MyApplication.getBus().post(jumpForumCommentEvent);
                 } catch (Exception e) {
@@ -259,7 +258,7 @@ public class WapAppInterface {
             @Override
             public void run() {
                 LogUtil.e("jump_from_error", "jump_from_error");
-                JumpFromErrorEvent event = new JumpFromErrorEvent(type);
+                ForumFinishEvent event = new ForumFinishEvent(type);
                 event.setTag("" + WapAppInterface.this.getTag());
                 MyApplication.getBus().post(event);
             }
@@ -290,7 +289,7 @@ public class WapAppInterface {
                 if (!StringUtils.isEmpty(url)) {
                     // Links with the app's own scheme are routed inside the app
                     if (url.startsWith(WapAppInterface.this.activity.getString(R.string.app_name_pinyin))) {
-                        SchemeJumper.jump(WapAppInterface.this.activity, url, false);
+                        UrlJumper.jump(WapAppInterface.this.activity, url, false);
                         return;
                     }
                     Bundle bundle = new Bundle();
@@ -362,7 +361,7 @@ public class WapAppInterface {
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                UpdatePageEvent event = new UpdatePageEvent();
+                ForumPageEvent event = new ForumPageEvent();
                 event.setTag("" + WapAppInterface.this.getTag());
                 event.setPage(page);
                 MyApplication.getBus().post(event);

@@ -1,7 +1,7 @@
 package com.pelmevex.app101945.js;
 
 import com.pelmevex.app101945.util.UploadHelper;
-import com.qianfanyun.base.entity.js.JsUploadOptions;
+import com.pelmevex.app101945.entity.js.JsUploadOptions;
 import com.qianfanyun.base.entity.photo.FileEntity;
 
 import java.util.ArrayList;

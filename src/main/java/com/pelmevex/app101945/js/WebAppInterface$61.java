@@ -1,7 +1,7 @@
 package com.pelmevex.app101945.js;
 
 import com.alibaba.fastjson.JSON;
-import com.qianfanyun.base.entity.js.JsUploadOptions;
+import com.pelmevex.app101945.entity.js.JsUploadOptions;
 import com.wangjing.utilslibrary.LogUtil;
 
 import photopicker.PhotoPicker;

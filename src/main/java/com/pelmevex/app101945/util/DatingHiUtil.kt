@@ -7,21 +7,21 @@ import android.widget.Toast
 import api.DatingNameApi
 import api.PaiFriendApi
 import callback.HttpCallback
-import chat.ChatMessageSender
+import im.ImSender
 import com.pelmevex.app101945.R
 import com.pelmevex.app101945.activity.My.EditDatingNameActivity
 import com.pelmevex.app101945.activity.My.PayMakeFriendsActivity
 import com.pelmevex.app101945.entity.home.NameInfoEntity
 import com.pelmevex.app101945.entity.pai.PaiHiEntity
 import com.pelmevex.app101945.wedgit.dialog.ActionPromptDialog
-import com.qianfan.qfim.core.MessageDispatcher
+import com.qianfan.qfim.core.ImCore
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage
 import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.pai.PaiChatEntity
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
 import com.wangjing.utilslibrary.AppStateUtils
 import com.wangjing.utilslibrary.StringUtils
-import config.ConfigManager
+import storage.SpUtil as ConfigManager
 import http.HttpClient
 import retrofit2.Call
 
@@ -140,8 +140,8 @@ object DatingHiUtil {
                     if (AccountManager.getInstance().getDatingMode() != 1) {
                         val data = baseEntity?.data
                         if (data != null && data.message != null && data.message!!.isNotEmpty()) {
-                            ChatMessageSender.sendChatMessage(data, object : MessageDispatcher.SendListener {
-                                override fun onSendSucceeded(message: QfMessage) {}
+                            ImSender.instance.sendPaiMessage(data, object : ImCore.SendCallback {
+                                override fun onSendSuccess(message: QfMessage) {}
                                 override fun onSendFailed(message: QfMessage, code: Int, reason: String) {}
                             })
                         }

@@ -38,17 +38,17 @@ import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.EntityLoader;
 import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.BaiduEntity;
-import com.pelmevex.app101945.entity.UserDataEntity;
+import com.wangjing.dbhelper.model.UserDataEntity;
 import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowPaiEntity;
-import com.pelmevex.app101945.entity.pai.SimpleReplyEntity;
+import com.pelmevex.app101945.entity.SimpleReplyEntity;
 import com.pelmevex.app101945.event.CloseEmojiEvent;
 import com.pelmevex.app101945.event.contact.ContactSelectEvent;
 import com.pelmevex.app101945.util.AtInserter;
 import com.pelmevex.app101945.util.DeviceInfo;
 import com.pelmevex.app101945.util.LocationHelper;
-import com.pelmevex.app101945.util.LogUtil;
-import com.pelmevex.app101945.util.StringUtils;
-import com.pelmevex.app101945.util.UserManager;
+import com.wangjing.utilslibrary.LogUtil;
+import com.wangjing.utilslibrary.StringUtils;
+import user.UserManager;
 import com.baidu.location.LocationClient;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.Chat.adapter.NoticeAdapter;
-import com.pelmevex.app101945.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
 

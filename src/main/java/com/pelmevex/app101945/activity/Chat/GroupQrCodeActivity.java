@@ -23,8 +23,8 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.util.ImageUtils;
-import com.qianfanyun.base.util.MediaSaver;
+import image.ImageLoader;
+import com.qianfanyun.base.util.ImageSaveUtil;
 import com.wangjing.utilslibrary.StringUtils;
 
 import f4.p_2;
@@ -112,7 +112,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
         // Extras may be absent. The avatar and QR URL are guarded, while a null name or
         // description just leaves the text empty.
         if (groupAvatar != null) {
-            ImageUtils.INSTANCE.loadImage(ivGroup, Uri.parse(groupAvatar));
+            ImageLoader.INSTANCE.loadImage(ivGroup, Uri.parse(groupAvatar));
         }
         if (qrCodeUrl != null) {
             Glide.with(qrCodeImage).load(Uri.parse(qrCodeUrl))
@@ -164,7 +164,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                     final String file_path = SAVE_PATH + "QR_CODE" + System.currentTimeMillis() + ".jpg";
                     FileUtil.mkdirs(SAVE_PATH);
                     saveQrCodeToFile(file_path);
-                    MediaSaver.save(file_path, new MediaSaver.Callback() {
+                    ImageSaveUtil.save(file_path, new ImageSaveUtil.SaveCallback() {
                         @Override
                         public void onSuccess(final String path) {
                             savedFilePath = path;
@@ -196,7 +196,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                         FileUtil.mkdirs(CACHE_PATH);
                         final String file_path = CACHE_PATH + "QR_CODE" + System.currentTimeMillis() + ".jpg";
                         saveQrCodeToFile(file_path);
-                        MediaSaver.save(file_path, new MediaSaver.Callback() {
+                        ImageSaveUtil.save(file_path, new ImageSaveUtil.SaveCallback() {
                             @Override
                             public void onSuccess(String path) {
                                 savedFilePath = path;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.pelmevex.app101945.R;
-import com.pelmevex.app101945.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 
 /**
  * Screen for choosing an address for the group given by the "groupId" extra. Tapping the address

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.Chat.adapter.PoiAdapter;
-import com.pelmevex.app101945.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.entity.BaiduEntity;
 import com.pelmevex.app101945.util.DisplayUtil;
 import com.pelmevex.app101945.util.LocationHelper;

@@ -27,7 +27,7 @@ import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.EntityRequester;
 import com.pelmevex.app101945.activity.LoginActivity;
-import com.pelmevex.app101945.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.event.forum.ForumEvent;
 import com.pelmevex.app101945.event.forum.PublishFabEvent;
@@ -37,12 +37,13 @@ import com.pelmevex.app101945.event.forum.ThemeTypesEvent;
 import com.pelmevex.app101945.event.ForumFavorEvent;
 import com.pelmevex.app101945.entity.SimpleReplyEntity;
 import com.pelmevex.app101945.entity.forum.ForumListActivityEntity;
-import com.pelmevex.app101945.entity.forum.ThemeTypeEntity;
+import com.qianfanyun.base.entity.forum.ThemeTypeEntity;
+import com.wangjing.dbhelper.model.TypesBean;
 import com.pelmevex.app101945.util.IndicatorUtils;
-import com.pelmevex.app101945.util.LogUtil;
-import com.pelmevex.app101945.util.StringUtils;
-import com.pelmevex.app101945.util.DrawableUtil;
-import com.pelmevex.app101945.util.UserManager;
+import com.wangjing.utilslibrary.LogUtil;
+import com.wangjing.utilslibrary.StringUtils;
+import com.qianfanyun.base.util.DrawableUtil;
+import user.UserManager;
 import com.pelmevex.app101945.util.DisplayUtil;
 import com.pelmevex.app101945.util.ImageLoadUtils;
 import com.pelmevex.app101945.wedgit.AlphaMaskLayout;
@@ -125,7 +126,7 @@ public class ForumListActivity extends BaseActivity {
     private boolean goToMain = false;
     private ForumNamePopupWindow forumNamePopup;
     private ThemeTypeEntity forumTheme;
-    private List<ThemeTypeEntity.TypesBean> themeTypes;
+    private List<TypesBean> themeTypes;
     private int sortType;
     private int currentPosition;
     private List<ForumListActivityEntity.DataEntity.SortEntity> sortList;
@@ -608,10 +609,10 @@ public class ForumListActivity extends BaseActivity {
      * whatever it held.
      */
     public void onEvent(ThemeTypesEvent event) {
-        List<ThemeTypeEntity.TypesBean> typeList = event.getThemeType().getTypes();
+        List<TypesBean> typeList = event.getThemeType().getTypes();
 
         if (typeList != null && typeList.size() > 0) {
-            ThemeTypeEntity.TypesBean forumAllTypes = new ThemeTypeEntity.TypesBean();  //全部
+            TypesBean forumAllTypes = new TypesBean();  //全部
             forumAllTypes.setTypeid(0);
             forumAllTypes.setTypename("全部");
             forumAllTypes.setSelect(true);
@@ -636,7 +637,7 @@ public class ForumListActivity extends BaseActivity {
         forumNamePopup.close();
         try {
             for (int i = 0; i < themeTypes.size(); i++) {
-                ThemeTypeEntity.TypesBean typesBean = themeTypes.get(i);
+                TypesBean typesBean = themeTypes.get(i);
                 if (typesBean.getTypeid() == event.getTypeId()) {
                     typesBean.setSelect(true);
 

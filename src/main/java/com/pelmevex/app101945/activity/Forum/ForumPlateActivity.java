@@ -1,6 +1,6 @@
 package com.pelmevex.app101945.activity.Forum;
 
-import event.ForumRefreshEvent;
+import publishevent.ForumRefreshEvent;
 
 import android.content.Intent;
 import android.os.Bundle;

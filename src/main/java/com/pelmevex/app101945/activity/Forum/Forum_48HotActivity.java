@@ -19,10 +19,10 @@ import butterknife.ButterKnife;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.EntityRequester;
 import com.pelmevex.app101945.activity.Forum.adapter.HotForumAdapter;
-import com.pelmevex.app101945.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.forum.Forum_48HotActivityEntity;
-import com.pelmevex.app101945.util.LogUtil;
+import com.wangjing.utilslibrary.LogUtil;
 import com.squareup.okhttp.v;
 
 import java.util.ArrayList;

@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.pelmevex.app101945.R;
-import com.pelmevex.app101945.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.util.AppSettings;
-import com.pelmevex.app101945.util.LogUtil;
-import com.pelmevex.app101945.util.StringUtils;
+import com.wangjing.utilslibrary.LogUtil;
+import com.wangjing.utilslibrary.StringUtils;
 
 /**
  * 帖子详情Activity(根据设置判断加载哪个Activity)
@@ -71,7 +71,7 @@ public class PostActivity extends BaseActivity implements AppSettings.BaseSettin
     }
 
     @Override
-    protected void onSetup() {
+    protected void setAppTheme() {
 
     }
 

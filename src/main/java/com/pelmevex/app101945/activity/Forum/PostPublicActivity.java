@@ -7,11 +7,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.design.widget.Snackbar;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -32,18 +32,18 @@ import com.pelmevex.app101945.api.EntityRequester;
 import com.pelmevex.app101945.activity.Forum.adapter.ContentListAdapter;
 import com.pelmevex.app101945.activity.Forum.adapter.EmojiPagerAdapter;
 import com.pelmevex.app101945.activity.LoginActivity;
-import com.pelmevex.app101945.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.common.AppConfig;
 import com.pelmevex.app101945.common.HttpCallback;
-import com.pelmevex.app101945.emoji.entity.EmojiItem;
+import com.qianfanyun.base.entity.emoji.Emojicon;
 import com.pelmevex.app101945.emoji.util.EditTextHelper;
 import com.pelmevex.app101945.event.CloseEmojiEvent;
 import com.pelmevex.app101945.event.contact.ContactSelectEvent;
 import com.pelmevex.app101945.event.forum.MentionEvent;
 import com.pelmevex.app101945.event.forum.QiniuKeyEvent;
-import com.pelmevex.app101945.event.publish.ForumPublishEvent;
+import com.pelmevex.app101945.event.forum.ForumPublishEvent;
 import com.pelmevex.app101945.entity.BaiduEntity;
-import com.pelmevex.app101945.entity.chat.ContactsDetailEntity;
+import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
 import com.pelmevex.app101945.entity.forum.AddImgTextEntity;
 import com.pelmevex.app101945.entity.forum.ForumQiNiuKeyEntity;
 import com.pelmevex.app101945.entity.forum.ResultPublishForumEntity;
@@ -55,17 +55,18 @@ import com.pelmevex.app101945.util.DeviceInfo;
 import com.pelmevex.app101945.util.DisplayUtil;
 import com.pelmevex.app101945.util.FileDeleter;
 import com.pelmevex.app101945.util.LocationHelper;
-import com.pelmevex.app101945.util.LogUtil;
-import com.pelmevex.app101945.util.StringUtils;
-import com.pelmevex.app101945.util.UserManager;
+import com.pelmevex.app101945.util.VideoCompressor;
+import com.wangjing.utilslibrary.LogUtil;
+import com.wangjing.utilslibrary.StringUtils;
+import user.UserManager;
 import com.pelmevex.app101945.wedgit.CircleIndicator;
 import com.pelmevex.app101945.wedgit.ConfirmDialog;
-import com.pelmevex.app101945.wedgit.CustomRecyclerView;
+import com.qianfanyun.base.wedgit.CustomRecyclerView;
 import com.pelmevex.app101945.wedgit.KeyboardHeightObserver;
 import com.pelmevex.app101945.wedgit.MyScrollView;
 import com.pelmevex.app101945.wedgit.PasteEditText;
 import com.baidu.location.LocationClient;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -158,9 +159,9 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHeightOb
         setContentView(R.layout.activity_post_public);
         ButterKnife.bind(this);
 
-        setSlidrCanBack();
+        setSlideBack();
         setSupportActionBar(toolbar);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         // Registered here and unregistered in onDestroy, so the onEvent methods receive bus events
         // only while the page exists.
@@ -405,7 +406,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHeightOb
                 // The last cell of the emoji grid acts as the delete key. Every other position
                 // inserts the emoji at that position into the focused field.
                 if (keyEvent.getPosition() + 1 != keyEvent.getEmojiList().size()) {
-                    EditTextHelper.insertEmoji(focusedEditText, (EmojiItem) keyEvent.getGridView().getAdapter().getItem(keyEvent.getPosition()));
+                    EditTextHelper.insertEmoji(focusedEditText, (Emojicon) keyEvent.getGridView().getAdapter().getItem(keyEvent.getPosition()));
                 } else {
                     EditTextHelper.deleteEmoji(focusedEditText);
                 }
@@ -557,7 +558,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHeightOb
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                     }
 
@@ -570,7 +571,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHeightOb
                     }
 
                     @Override
-                    public void onError(v call, Exception ex, int id) {
+                    public void onError(Request call, Exception ex, int id) {
                         super.onError(call, ex, id);
                         Toast.makeText(getApplicationContext(),
                                 "帖子回复失败"
@@ -590,7 +591,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHeightOb
                             int hasaffair = MyApplication.getInstance().getHasaffair();
                             ForumPublishEvent event = new ForumPublishEvent(
                                     null, publishContent, hasaffair, postId);
-                            event.setThreadId(threadId);
+                            event.setTid(threadId);
                             MyApplication.getBus().post(event);
                             if (result.getData() != null && !StringUtils.isEmpty(result.getData().getTips())) {
                                 Toast.makeText(getApplicationContext(),
@@ -785,16 +786,16 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHeightOb
                 try {
                     final File compressFile = new File(newVideoPath);
                     File dir = new File(getApplicationInfo().dataDir);
-                    final org.ffmpeg.android.a ffmpegRunner = new org.ffmpeg.android.a(mContext, dir);
-                    ffmpegRunner.a(videoFile.getCanonicalPath(), compressFile.getCanonicalPath(),
-                            compressWidth, compressHeight, new org.ffmpeg.android.b.a() {
+                    final VideoCompressor ffmpegRunner = new VideoCompressor(mContext, dir);
+                    ffmpegRunner.compress(videoFile.getCanonicalPath(), compressFile.getCanonicalPath(),
+                            compressWidth, compressHeight, new VideoCompressor.Callback() {
                                 @Override
-                                public void a(String out) {
+                                public void onOutput(String out) {
                                     LogUtil.debug("shellout", "shellout:" + out);
                                 }
 
                                 @Override
-                                public void a(int returnCode) {
+                                public void onComplete(int returnCode) {
                                     if (deleteOriginal) {
                                         //删除原始视频
                                         videoFile.delete();
@@ -877,7 +878,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHeightOb
     };
 
     @Override
-    protected void initData() {
+    protected void setAppTheme() {
 
     }
 
@@ -954,7 +955,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHeightOb
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_COMPRESS_ING:
-                    processingSnackbar.b();
+                    processingSnackbar.show();
                     String videoLath = msg.getData().getString("VIDEO_PATH");
                     addPosition = msg.getData().getInt("ADD_POSITION");
                     deleteOriginal = msg.getData().getBoolean("IS_DELETE");
@@ -962,7 +963,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHeightOb
                     break;
                 case MSG_COMPRESS_SUCCESS:
                     try {
-                        processingSnackbar.c();
+                        processingSnackbar.dismiss();
                         MyApplication.getInstance().setComressing(false);
                         // -1 means no item is waiting for a compressed video, so the result is
                         // only used to hide the snackbar.

@@ -22,9 +22,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -62,7 +62,7 @@ import com.pelmevex.app101945.activity.ReportActivity;
 import com.pelmevex.app101945.activity.WebviewActivity;
 import com.pelmevex.app101945.activity.photo.PhotoActivity;
 import com.pelmevex.app101945.activity.video.RecordVideoActivity;
-import com.pelmevex.app101945.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.event.RewardJumpEvent;
 import com.pelmevex.app101945.event.RedPacketEvent;
 import com.pelmevex.app101945.event.CaptureEvent;
@@ -105,36 +105,41 @@ import com.pelmevex.app101945.event.upload.UploadPublishForumSuccessEvent;
 import com.pelmevex.app101945.event.ForumPageStateEvent;
 import com.pelmevex.app101945.entity.RedPacketJsEntity;
 import com.pelmevex.app101945.entity.SimpleReplyEntity;
-import com.pelmevex.app101945.entity.ViewHistoryItemEntity;
-import com.pelmevex.app101945.entity.WxParams;
+import com.wangjing.dbhelper.model.ViewHistoryItemEntity;
+import com.qianfanyun.base.entity.WxParams;
 import com.pelmevex.app101945.entity.forum.ForumShareEntity;
-import com.pelmevex.app101945.entity.forum.ForumViewStateEntity;
+import com.wangjing.dbhelper.model.ForumViewStateEntity;
 import com.pelmevex.app101945.entity.forum.PostStringEntity;
-import com.pelmevex.app101945.entity.gift.GiftSourceEntity;
+import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.pelmevex.app101945.entity.home.BaseSettingEntity;
-import com.pelmevex.app101945.entity.packet.SendPacketEntity;
-import com.pelmevex.app101945.entity.webview.ShareEntity;
+import com.qianfanyun.base.entity.packet.SendPacketEntity;
+import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.pelmevex.app101945.js.AndroidJsUtil;
 import com.pelmevex.app101945.js.CookieUtil;
 import com.pelmevex.app101945.js.FunctionCallback;
 import com.pelmevex.app101945.js.WapAppInterface;
 import com.pelmevex.app101945.js.WebAppInterface;
 import com.pelmevex.app101945.common.AppConfig;
-import com.pelmevex.app101945.common.ApiUrls;
+import com.pelmevex.app101945.util.UrlJumper;
 import com.pelmevex.app101945.common.HttpCallback;
-import com.pelmevex.app101945.data.emoji.EmojiItem;
+import com.qianfanyun.base.entity.emoji.Emojicon;
 import com.pelmevex.app101945.scanner.util.Base64Util;
-import com.pelmevex.app101945.service.ForumViewStateDao;
-import com.pelmevex.app101945.util.LogUtil;
+import viewstate.ForumViewStateHelper;
+import com.wangjing.utilslibrary.LogUtil;
 import com.pelmevex.app101945.util.ForumShareHelper;
 import com.pelmevex.app101945.util.ForumConfig;
-import com.pelmevex.app101945.util.StringUtils;
-import com.pelmevex.app101945.util.DrawableUtil;
-import com.pelmevex.app101945.util.UserManager;
+import com.wangjing.utilslibrary.StringUtils;
+import com.qianfanyun.base.util.DrawableUtil;
+import user.UserManager;
 import com.pelmevex.app101945.util.DisplayUtil;
 import com.pelmevex.app101945.util.AppSettings;
-import com.pelmevex.app101945.util.BitmapUtil;
+import image.BitmapUtil;
 import com.pelmevex.app101945.util.WebSettingsUtil;
+import com.wangjing.qfwebview.customx5.CustomWebviewX5;
+import config.AppConstants;
+import account.AccountManager;
+import database.DbManager;
+import history.ViewHistoryStore;
 import com.pelmevex.app101945.util.AtInserter;
 import com.pelmevex.app101945.wedgit.share.ForumShareDialog;
 import com.pelmevex.app101945.wedgit.dialog.PhotoDialog;
@@ -315,7 +320,7 @@ public class X5PostActivity extends BaseActivity {
     private String viewTag;
 
     @Override
-    protected void initWindowFeatures() {
+    protected void setAppTheme() {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         requestWindowFeature(Window.FEATURE_NO_TITLE);//隐藏标题栏
         if (Build.VERSION.SDK_INT >= 11) {
@@ -429,7 +434,7 @@ public class X5PostActivity extends BaseActivity {
 
         WebSettings settings = webView.getSettings();
 
-        if (MyApplication.getInstance().isWebViewDebug()) {
+        if (AppConstants.isDebug()) {
             webView.setWebContentsDebuggingEnabled(true);
         } else {
             webView.setWebContentsDebuggingEnabled(false);
@@ -472,9 +477,9 @@ public class X5PostActivity extends BaseActivity {
         }
 
         webView.getView().setDrawingCacheEnabled(true);
-        webView.addJavascriptInterface(new WebAppInterface(this, webView, false, threadId), "QFNew");
-        webView.addJavascriptInterface(new WebAppInterface(this, webView, false, threadId), "QFH5");
-        webView.addJavascriptInterface(new WapAppInterface(this, webView), "QFNewPost");
+        webView.addJavascriptInterface(new WebAppInterface(this, new CustomWebviewX5(webView), false, threadId, 0, 0), "QFNew");
+        webView.addJavascriptInterface(new WebAppInterface(this, new CustomWebviewX5(webView), false, threadId, 0, 0), "QFH5");
+        webView.addJavascriptInterface(new WapAppInterface(this, new CustomWebviewX5(webView), viewTag), "QFNewPost");
 
         webView.setWebViewClient(new WebViewClient() {
 
@@ -560,7 +565,7 @@ public class X5PostActivity extends BaseActivity {
                     FunctionCallback.loadJavaScript(view, AndroidJsUtil.getAndroidJs(mContext));
                     FunctionCallback.loadJavaScript(view, "if(typeof(tell_client_params) != \"undefined\"){tell_client_params();}");
                     FunctionCallback.loadJavaScript(view, "if(typeof(QFH5ready) != \"undefined\"){QFH5ready();}");
-                    rotate_header_web_view_frame.c();
+                    rotate_header_web_view_frame.refreshComplete();
                     isPageFinished = true;
                     icon_share.setEnabled(true);
                     if (toComment) {
@@ -668,11 +673,11 @@ public class X5PostActivity extends BaseActivity {
                 if (mLoadingView != null) mLoadingView.showLoading(true);
                 isFirstLoad = false;
             }
-            int isAdmin = MyApplication.getInstance().getIsAdmin() ? 1 : 0;
+            int isAdmin = AccountManager.getInstance().getIsAdmin() == 1 ? 1 : 0;
             postRequest.requestPost("" + threadId, "" + UserManager.getInstance().getUid(),
-                    sessionId, MyApplication.getDeviceIdString(),
+                    sessionId, UrlJumper.getDeviceId(),
                     "2", "" + DisplayUtil.getValue(mContext, AppConfig.CONFIG_KEY), AppConfig.USER_AGENT,
-                    MyApplication.getNetworkType() + "", "320", AppConfig.APP_PARAM, sortType + "", sortMode + "",
+                    UrlJumper.getNetworkState() + "", "320", AppConfig.APP_PARAM, sortType + "", sortMode + "",
                     filterType + "", replyId + "", currentPage + "", point + "", isAdmin + "", new HttpCallback<PostStringEntity>() {
                         @Override
                         public void onSuccess(PostStringEntity response) {
@@ -685,7 +690,7 @@ public class X5PostActivity extends BaseActivity {
                                     if (webView == null) {
                                         return;
                                     }
-                                    webView.loadDataWithBaseURL("" + ApiUrls.BASE_URL, response.getData().getData() + "", "text/html", "utf-8", null);
+                                    webView.loadDataWithBaseURL("" + getString(R.string.host), response.getData().getData() + "", "text/html", "utf-8", null);
 
                                     PostStringEntity.Data.Params params = response.getData().getParams();
 
@@ -731,8 +736,8 @@ public class X5PostActivity extends BaseActivity {
                                             LogUtil.d("Client_get_paramsEvent", "totalPages==>" + totalPages);
 
                                             if (likeState == 1) {
-                                                likeImage.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext, R.mipmap.ic_forum_like_selected),
-                                                        ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                                                likeImage.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected),
+                                                        ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                                             } else if (likeState == 0) {
                                                 likeImage.setImageResource(R.mipmap.ic_forum_like_unselected);
                                             }
@@ -740,11 +745,11 @@ public class X5PostActivity extends BaseActivity {
                                             updatePageText(totalPages, currentPage);
 
                                             if (collectState == 1) {
-                                                imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext, R.mipmap.ic_forum_collection_selected),
-                                                        ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                                                imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_selected),
+                                                        ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                                             } else {
-                                                imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext, R.mipmap.ic_forum_collection_unselected),
-                                                        ContextCompat.c(mContext, R.color.color_666666)));
+                                                imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_unselected),
+                                                        ContextCompat.getColor(mContext, R.color.color_666666)));
                                             }
 
                                             ForumConfig.getInstance().setAuthorUid(authorId);
@@ -815,11 +820,11 @@ public class X5PostActivity extends BaseActivity {
      * 初始化View
      */
     private void initViews() {
-        setSlidrCanBack();
+        setSlideBack();
         setSupportActionBar(toolbar);
         rel_root.setFitsSystemWindows(true);
 
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         likeImage = (ImageView) findViewById(R.id.imv_like);
 
         pagePopup = new PagePopup(mContext);
@@ -828,11 +833,11 @@ public class X5PostActivity extends BaseActivity {
 
         StoreHouseHeader header = new StoreHouseHeader(this);
         header.setPadding(0, DisplayUtil.dp2px(this, 20.0F), 0, DisplayUtil.dp2px(this, 20.0F));
-        header.a(DisplayUtil.getString(R.string.post_string));
+        header.initWithString(DisplayUtil.getString(R.string.post_string));
 
         rotate_header_web_view_frame.setDurationToCloseHeader(500);
         rotate_header_web_view_frame.setHeaderView(header);
-        rotate_header_web_view_frame.a(header);
+        rotate_header_web_view_frame.addPtrUIHandler(header);
 
         rotate_header_web_view_frame.setLastUpdateTimeRelateObject(this);
         rotate_header_web_view_frame.setPtrHandler(new PtrHandler() {
@@ -863,7 +868,7 @@ public class X5PostActivity extends BaseActivity {
             public void onPopupHidden() {
                 cover.startAnimation(pagePopup.getHideAnimation(mContext));
                 cover.setVisibility(View.GONE);
-                Drawable drawable = ContextCompat.a(mContext, R.mipmap.ic_forum_drop_down);
+                Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_drop_down);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvPage.setCompoundDrawables(null, null, drawable, null);
 
@@ -873,7 +878,7 @@ public class X5PostActivity extends BaseActivity {
             public void onPopupShown() {
                 cover.setVisibility(View.VISIBLE);
                 cover.startAnimation(pagePopup.getShowAnimation(mContext));
-                Drawable drawable = ContextCompat.a(mContext, R.mipmap.ic_forum_drop_up);
+                Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_drop_up);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvPage.setCompoundDrawables(null, null, drawable, null);
             }
@@ -971,9 +976,9 @@ public class X5PostActivity extends BaseActivity {
                     }
 
                     if (collectState == 1) {
-                        imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext, R.mipmap.ic_forum_collection_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                        imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                     } else {
-                        imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext, R.mipmap.ic_forum_collection_unselected), ContextCompat.c(mContext, R.color.color_666666)));
+                        imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(mContext, R.color.color_666666)));
                     }
                 }
 
@@ -1089,8 +1094,8 @@ public class X5PostActivity extends BaseActivity {
                                 rl_forum_detail_like.setEnabled(true);
 
                                 if (likeState == 0) {
-                                    likeImage.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext, R.mipmap.ic_forum_like_selected),
-                                            ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                                    likeImage.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected),
+                                            ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
 
                                 } else {
                                     imvLike.setImageResource(R.mipmap.ic_forum_like_unselected);
@@ -1348,8 +1353,8 @@ public class X5PostActivity extends BaseActivity {
                         layoutReplyCounts();
 
                         if (isLikeFromEvent) {
-                            likeImage.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext, R.mipmap.ic_forum_like_selected),
-                                    ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                            likeImage.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected),
+                                    ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                             FunctionCallback.loadJavaScript(webView, extra0 + "(" + JSON.toJSONString(uid) + "," + JSON.toJSONString(userName) + "," + JSON.toJSONString(face) + ");");
                         } else {
                             webView.loadUrl("javascript:client_ping_thread(" + JSON.toJSONString(uid) + "," +
@@ -1365,8 +1370,8 @@ public class X5PostActivity extends BaseActivity {
                         if (likeState == 0) {
                             likeImage.setImageResource(R.mipmap.ic_forum_like_unselected);
                         } else {
-                            likeImage.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext, R.mipmap.ic_forum_like_selected),
-                                    ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                            likeImage.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected),
+                                    ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                         }
                     }
                 } catch (Exception e) {
@@ -1456,9 +1461,9 @@ public class X5PostActivity extends BaseActivity {
             Matcher m = p.matcher(commentText);
             while (m.find()) {
                 String str = m.group();
-                EmojiItem item = DisplayRules.getEmojiFromName(str);
+                Emojicon item = DisplayRules.getEmojiFromName(str);
                 if (item != null) {
-                    int id = item.getResId();
+                    int id = DisplayRules.getMapAll().get(str);
                     String img = "<img src='data:image/png;base64,"
                             + Base64Util.bitmapToBase64(BitmapFactory.decodeResource(getResources(), id))
                             + "' width='24' height='24' />";
@@ -1825,11 +1830,11 @@ public class X5PostActivity extends BaseActivity {
     public void onEvent(GiftSendEvent event) {
         if (!viewTag.equals(event.getTag())) return;
         JSONObject jsonObject = new JSONObject();
-        if (event.getResult() == 1) {
+        if (event.getType() == 1) {
             //成功
             jsonObject.put("order_id", event.getOrderId());
-            jsonObject.put("name", event.getGift().getGiftName());
-            jsonObject.put("num", event.getGift().getGiftCount());
+            jsonObject.put("name", event.getDisplayEntity().getGiftName());
+            jsonObject.put("num", event.getDisplayEntity().getGiftCount());
             FunctionCallback.callBack(webView, 1, jsonObject.toString(), event.getCallbackName());
             LogUtil.log("赠送礼物成功");
         } else {
@@ -1896,16 +1901,16 @@ public class X5PostActivity extends BaseActivity {
                         collectState = 1;
                         if (shareEntity != null) shareEntity.setIsCollect(1);
                         if (shareDialog != null) shareDialog.updateCollect();
-                        imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext, R.mipmap.ic_forum_collection_selected),
-                                ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                        imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_selected),
+                                ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                         Toast.makeText(X5PostActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
                     } else {
                         //取消收藏成功
                         collectState = 0;
                         if (shareEntity != null) shareEntity.setIsCollect(0);
                         if (shareDialog != null) shareDialog.updateCollect();
-                        imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext, R.mipmap.ic_forum_collection_unselected),
-                                ContextCompat.c(mContext, R.color.color_666666)));
+                        imvCollect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_unselected),
+                                ContextCompat.getColor(mContext, R.color.color_666666)));
                         Toast.makeText(X5PostActivity.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1984,18 +1989,18 @@ public class X5PostActivity extends BaseActivity {
 
     private void saveScrollState() {
         int tid = Integer.parseInt(threadId);
-        ForumViewStateEntity state = ForumViewStateDao.query(tid);
+        ForumViewStateEntity state = ForumViewStateHelper.getViewState(tid);
         if (state == null) {
-            ForumViewStateDao.insert(tid, webView.getWebScrollY(), 1);
+            ForumViewStateHelper.saveViewState(tid, webView.getWebScrollY(), 1);
         } else {
             state.setScrollY(webView.getWebScrollY());
-            state.save();
+            DbManager.getInstance().update(state);
         }
     }
 
     private int getSavedScrollY() {
         int tid = Integer.parseInt(threadId);
-        ForumViewStateEntity state = ForumViewStateDao.query(tid);
+        ForumViewStateEntity state = ForumViewStateHelper.getViewState(tid);
         return state == null ? 0 : state.getScrollY();
     }
 
@@ -2027,7 +2032,7 @@ public class X5PostActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (isTaskRoot) {
-            backToMain();
+            finishAndGoToMain();
         } else {
             finish();
         }
@@ -2132,7 +2137,7 @@ public class X5PostActivity extends BaseActivity {
                     if (newProgress == 100) {
                         progressbar.setVisibility(View.GONE);
                         linBottom.setVisibility(View.VISIBLE);
-                        rotate_header_web_view_frame.c();
+                        rotate_header_web_view_frame.refreshComplete();
                     } else {
                         progressbar.setVisibility(View.VISIBLE);
                     }
@@ -2285,7 +2290,7 @@ public class X5PostActivity extends BaseActivity {
 
         history.setType(1);
         history.setNum_like(-1);
-        history.save();
+        ViewHistoryStore.getInstance().save(history);
     }
 
     public void onEvent(RewardJumpEvent event) {

@@ -50,15 +50,15 @@ import com.qianfanyun.base.entity.event.gift.GiftResultEvent;
 import com.qianfanyun.base.entity.event.pai.PaiGreetEvent;
 import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
-import com.qianfanyun.base.entity.my.CompanyActivityEntity;
+import com.pelmevex.app101945.entity.my.CompanyActivityEntity;
 import com.qianfanyun.base.entity.pai.PaiChatEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.module.base.ModuleDivider;
 import com.qianfanyun.base.util.DrawableUtil;
-import com.qianfanyun.base.util.RelationHolder;
+import com.qianfanyun.base.util.ResultHolder;
 import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
-import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableHelper;
+import com.qianfanyun.base.wedgit.myscrolllayout.ScrollHelper;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 import com.qianfanyun.base.wedgit.share.ShareCallback;
 import com.qianfanyun.skinlibrary.ConfigProvider;
@@ -69,23 +69,23 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtil;
 import com.wangjing.utilslibrary.StringUtils;
 
-import dialogs.ConfirmDialog;
-import dialogs.DialogFactory;
+import com.pelmevex.app101945.wedgit.ConfirmDialog;
+import dialog.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import paiapi.PaiFriendApi;
+import api.PaiFriendApi;
 
-import userapi.BlacklistApi;
+import userservice.BlacklistApi;
 
 import events.AccountClearEvent;
 import events.NicknameChangedEvent;
-import events.ProfileRefreshEvent;
+import event.ProfileRefreshEvent;
 
 import retrofit2.Call;
 
-import annotations.NonNullParam;
+import androidx.annotation.NonNull;
 
 import remarkevents.RemarkChangedEvent;
 
@@ -93,9 +93,9 @@ import http.HttpClient;
 
 import callback.HttpCallback;
 
-import im.PaiMessageHelper;
+import im.ImSender;
 
-import account.UserManager;
+import user.UserManager;
 
 import statusbar.StatusBarUtils;
 
@@ -312,7 +312,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         rl_share.setClickable(false);
         // progressDialog is created in initData, so this needs init to have run.
         progressDialog.show();
-        blacklistApi.setBlacklist("" + switchBLackList, targetUid, new HttpCallback<BaseEntity<Void>>() {
+        blacklistApi.request("" + switchBLackList, targetUid, new HttpCallback<BaseEntity<Void>>() {
             @Override
             public void onAfter() {
                 // Null checks cover views that are gone by the time the response arrives.
@@ -436,14 +436,14 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                 }
                 confirmDialog.showInfo(username, "确定", "取消");
                 // Listeners are set again on each show because the dialog instance is reused.
-                confirmDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         updateBlacklist(0, String.valueOf(userId));
                         confirmDialog.dismiss();
                     }
                 });
-                confirmDialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
@@ -518,7 +518,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         final List<Fragment> fragments = new ArrayList<>();
         // Tab types 1 to 6 each add one fragment and other types add none. Page positions index
         // fragments directly, so every tab type must be known. Each fragment must implement
-        // ScrollableHelper.ScrollChild for the casts below.
+        // ScrollHelper.ScrollChild for the casts below.
         for (int i = 0; i < tabs.size(); i++) {
             switch (tabs.get(i).getType()) {
                 case 1:
@@ -551,7 +551,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         mViewPager.setCurrentItem(0);
         if (fragments.size() > 0) {
             // Points the scrollable layout at the first page; skipped when there are no tabs.
-            scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollChild) fragments.get(0));
+            scrollableLayout.getHelper().setCurrentScrollChild((ScrollHelper.ScrollChild) fragments.get(0));
         }
         mPagerSlidingTabStrip.setViewPager(mViewPager);
         mPagerSlidingTabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -568,7 +568,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 // Moves scroll handling to the page just shown.
-                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollChild) fragments.get(position));
+                scrollableLayout.getHelper().setCurrentScrollChild((ScrollHelper.ScrollChild) fragments.get(position));
             }
         });
         // Opens the info tab instead of the first one, only for this entry type and only when such
@@ -578,14 +578,14 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         }
     }
 
-    public RelationHolder<ResultUserCheckRelationEntity> relationResult;
+    public ResultHolder<ResultUserCheckRelationEntity> relationResult;
 
     /**
      * 打招呼
      */
     public final void sayHi(int fromUid, int notifyId) {
         PaiFriendApi service = HttpClient.getInstance().create(PaiFriendApi.class);
-        service.sayHi(fromUid, notifyId, 0).enqueue(new HttpCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
+        service.sendHi(fromUid, notifyId, 0).enqueue(new HttpCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
             @Override
             public void onAfter() {
 
@@ -607,14 +607,14 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                 // The returned greeting goes out over IM only when it is non-empty. The toast
                 // shows on any successful response.
                 if (entity != null && entity.getMessage() != null && entity.getMessage().length() > 0) {
-                    PaiMessageHelper.sender.sendMessage(entity, new ImCore.MessageCallback() {
+                    ImSender.instance.sendPaiMessage(entity, new ImCore.SendCallback() {
                         @Override
-                        public void onError(@NonNullParam QfMessage qfMessage, int i, @NonNullParam String s) {
+                        public void onSendFailed(@NonNull QfMessage qfMessage, int i, @NonNull String s) {
 
                         }
 
                         @Override
-                        public void onSuccess(@NonNullParam QfMessage qfMessage) {
+                        public void onSendSuccess(@NonNull QfMessage qfMessage) {
 
                         }
                     });

@@ -56,8 +56,8 @@ import com.qianfanyun.base.entity.event.my.UpdateMyFollowEvent;
 import com.qianfanyun.base.entity.event.pai.PaiGreetEvent;
 import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
-import com.qianfanyun.base.entity.my.CompanyActivityEntity;
-import com.qianfanyun.base.entity.my.PersonHeadItemEntity;
+import com.pelmevex.app101945.entity.my.CompanyActivityEntity;
+import com.pelmevex.app101945.entity.my.PersonHeadItemEntity;
 import com.qianfanyun.base.entity.pai.PaiChatEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
@@ -66,7 +66,7 @@ import com.qianfanyun.base.util.DrawableUtil;
 import com.qianfanyun.base.util.ResultHolder;
 import com.qianfanyun.base.util.TabNavigator;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app101945.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollHelper;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 import com.qianfanyun.base.wedgit.share.ShareListener;
@@ -80,19 +80,19 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtil;
 import com.wangjing.utilslibrary.StringUtils;
 
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import image.DisplayOptions;
+import image.ImageLoader;
 
-import dialog.ConfirmDialog;
+import com.pelmevex.app101945.wedgit.ConfirmDialog;
 import dialog.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import paifriend.PaiFriendApi;
+import api.PaiFriendApi;
 
 import userservice.BlacklistApi;
-import userservice.UserApi;
+import api.UserApi;
 
 import account.AccountManager;
 
@@ -102,9 +102,9 @@ import statusbar.StatusBarHelper;
 
 import callback.HttpCallback;
 
-import config.ApiConfig;
+import config.AppConstants;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import user.UserManager;
 
@@ -124,7 +124,7 @@ import activestate.ActiveStateEvent;
 
 import retrofit2.Call;
 
-import annotations.NotNullable;
+import androidx.annotation.NonNull;
 
 import tab.OnTabSelectListener;
 
@@ -533,7 +533,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
             followDialog.show();
         }
-        HttpClient.getInstance().create(UserApi.class).follow("" + userId, status).enqueue(new HttpCallback<BaseEntity<String>>() {
+        HttpClient.getInstance().create(UserApi.class).followUser("" + userId, status).enqueue(new HttpCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> entity) {
                 if (entity.getRet() == 0) {
@@ -705,7 +705,7 @@ public class PersonHomeActivity extends BaseActivity {
                                 // share data. canShared false hides the share channels in the
                                 // dialog, so only the other dialog actions remain.
                                 share = new CompanyActivityEntity.ExtItemEntity.ShareBean();
-                                String direct = ApiConfig.baseUrl + "wap-view/homepage/profile/" + (userId);
+                                String direct = AppConstants.BASE_URL + "wap-view/homepage/profile/" + (userId);
                                 share.setDirect(direct);
                                 share.setUrl(direct);
                                 canShared = false;
@@ -759,8 +759,8 @@ public class PersonHomeActivity extends BaseActivity {
                         topAvatarUrl = headData.getUser().getAvatar();
                         isVip = headData.getUser().getIs_vip() == 1;
                         try {
-                            ImageLoader.instance.display(ivTopAvatar, topAvatarUrl,
-                                    DisplayOptions.defaults.newBuilder().placeholder(R.mipmap.icon_default_avatar)
+                            ImageLoader.INSTANCE.loadImage(ivTopAvatar, topAvatarUrl,
+                                    DisplayOptions.Companion.newBuilder().placeholder(R.mipmap.icon_default_avatar)
                                             .error(R.mipmap.icon_default_avatar)
                                             .build());
                         } catch (Exception e) {
@@ -902,7 +902,7 @@ public class PersonHomeActivity extends BaseActivity {
     }
 
     private void sendGreet(int uid, int message) {
-        HttpClient.getInstance().create(PaiFriendApi.class).sendGreet(uid, message, 0).enqueue(new HttpCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
+        HttpClient.getInstance().create(PaiFriendApi.class).sendHi(uid, message, 0).enqueue(new HttpCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
 
             @Override
             public void onAfter() {
@@ -916,12 +916,12 @@ public class PersonHomeActivity extends BaseActivity {
                 if (data != null && data.getMessage() != null && data.getMessage().length() > 0) {
                     ImSender.instance.sendPaiMessage(data, new ImCore.SendCallback() {
                         @Override
-                        public void onSendFailed(@NotNullable QfMessage qfMessage, int i, @NotNullable String s) {
+                        public void onSendFailed(@NonNull QfMessage qfMessage, int i, @NonNull String s) {
 
                         }
 
                         @Override
-                        public void onSendSuccess(@NotNullable QfMessage qfMessage) {
+                        public void onSendSuccess(@NonNull QfMessage qfMessage) {
 
                         }
                     });

@@ -32,12 +32,12 @@ public class RedPacketListActivity_ViewBinding implements Unbinder {
   public RedPacketListActivity_ViewBinding(RedPacketListActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvTitle = Utils.f(source, R.id.tv_toolbar_title, "field 'tvTitle'", TextView.class);
-    target.tabLayout = Utils.f(source, R.id.tabLayout, "field 'tabLayout'", PagerSlidingTabStrip.class);
-    target.vpContent = Utils.f(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
-    target.rl_tip = Utils.f(source, R.id.rl_tip, "field 'rl_tip'", RelativeLayout.class);
-    target.tv_button = Utils.f(source, R.id.tv_button, "field 'tv_button'", RTextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvTitle'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", PagerSlidingTabStrip.class);
+    target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
+    target.rl_tip = Utils.findRequiredViewAsType(source, R.id.rl_tip, "field 'rl_tip'", RelativeLayout.class);
+    target.tv_button = Utils.findRequiredViewAsType(source, R.id.tv_button, "field 'tv_button'", RTextView.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ import event.BusEvent;
 
 import retrofit2.Call;
 
-import sl.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * 点赞列表
@@ -126,7 +126,7 @@ public class PaiLikeListActivity extends BaseActivity implements QfPullRefreshRe
         requestData(recyclerView.getmPage());
     }
 
-    @d_2
+    @NonNull
     public final HttpCallback<BaseEntity<ModuleDataEntity.DataEntity>> createRequestCallback() {
         return new HttpCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
 

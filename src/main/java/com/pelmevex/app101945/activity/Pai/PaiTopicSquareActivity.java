@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.Pai.adapter.PaiTopicPagerAdapter;
-import com.pelmevex.app101945.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 
 public class PaiTopicSquareActivity extends BaseActivity {
 	@BindView(R.id.rl_finish)

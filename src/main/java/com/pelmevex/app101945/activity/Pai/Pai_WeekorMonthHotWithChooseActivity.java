@@ -34,12 +34,12 @@ import com.pelmevex.app101945.activity.LoginActivity;
 import com.pelmevex.app101945.activity.Pai.adapter.PaiListAdapter;
 import com.pelmevex.app101945.activity.video.RecordVideoActivity;
 import com.pelmevex.app101945.callback.HttpCallback;
-import com.pelmevex.app101945.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.event.PaiRefreshEvent;
 import com.pelmevex.app101945.entity.pai.Pai_WeekorMonthHotEntity;
 import com.pelmevex.app101945.util.DisplayUtil;
-import com.pelmevex.app101945.util.LogUtil;
-import com.pelmevex.app101945.util.UserManager;
+import com.wangjing.utilslibrary.LogUtil;
+import user.UserManager;
 import com.pelmevex.app101945.wedgit.ChoiceDialog;
 import com.squareup.okhttp.v;
 

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.Pai.adapter.TempVideoAdapter;
-import com.pelmevex.app101945.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.entity.pai.TempVideoEntity;
 import com.pelmevex.app101945.event.video.TempVideoFinishEvent;
 import com.pelmevex.app101945.service.TempVideoManager;
-import com.pelmevex.app101945.util.LogUtil;
+import com.wangjing.utilslibrary.LogUtil;
 
 import java.util.List;
 

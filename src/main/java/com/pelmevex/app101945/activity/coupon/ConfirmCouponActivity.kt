@@ -11,9 +11,9 @@ import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.CouponBean
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.ShapeUtils
-import i9.HttpCallback
-import l0.CouponApi
-import od.HttpClient
+import callback.HttpCallback
+import api.CouponApi
+import http.HttpClient
 import retrofit2.Call
 
 class ConfirmCouponActivity : BaseActivity() {

@@ -12,9 +12,9 @@ import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.CouponEntity
 import com.wangjing.utilslibrary.FastClickUtils
-import i9.HttpCallback
-import l0.CouponApi
-import od.HttpClient
+import callback.HttpCallback
+import api.CouponApi
+import http.HttpClient
 import retrofit2.Call
 
 class CouponActivity : BaseActivity() {

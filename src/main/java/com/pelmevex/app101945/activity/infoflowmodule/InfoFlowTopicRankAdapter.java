@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.infoflowmodule.viewholder.BaseView;
 import com.pelmevex.app101945.base.module.QfModuleAdapter;
-import com.pelmevex.app101945.entity.pai.InfoFlowTopicEntity;
+import com.qianfanyun.base.entity.pai.InfoFlowTopicEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import core.app.main.util.JumpUtils;

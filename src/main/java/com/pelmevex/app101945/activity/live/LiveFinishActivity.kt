@@ -13,7 +13,8 @@ import com.pelmevex.app101945.R
 import com.pelmevex.app101945.databinding.ActivityLivefinishBinding
 import com.pelmevex.app101945.databinding.LayoutTopsapceStartliveProcessingBinding
 import com.qianfanyun.base.base.BaseActivity
-import com.qianfanyun.base.util.ImageLoadHelper
+import image.DisplayOptions
+import image.ImageLoader
 import com.qianfanyun.base.util.StatusBarUtils
 
 /**
@@ -47,10 +48,10 @@ class LiveFinishActivity :BaseActivity(), View.OnClickListener {
         try {
             var bundle = intent.extras
 
-            ImageLoadHelper.loadAvatar(
+            ImageLoader.loadImage(
                 binding.ivAvatarLivefinish, Uri.parse(
                     bundle?.getString("avatar")
-                ), R.mipmap.icon_default_avatar_female
+                ).toString(), DisplayOptions.Builder().placeholder(R.mipmap.icon_default_avatar_female).circleCrop(true).build()
             )
 
 

@@ -1,6 +1,6 @@
 package com.pelmevex.app101945.activity.live
 
-import account.UserManager
+import user.UserManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -21,11 +21,12 @@ import com.pelmevex.app101945.databinding.LayoutTopsapceStartliveProcessingBindi
 import com.pelmevex.app101945.util.UrlJumper
 import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.entity.BaseEntity
-import com.qianfanyun.base.util.ImageLoadHelper
+import image.DisplayOptions
+import image.ImageLoader
 import com.qianfanyun.base.util.StatusBarUtils
 import com.qianfanyun.base.util.TabNavigator
-import config.BaseUrlConfig
-import network.HttpClient
+import config.AppConstants
+import http.HttpClient
 import retrofit2.Call
 
 /**
@@ -94,10 +95,10 @@ class LiveLookFinishActivity : BaseActivity(), View.OnClickListener {
             )
             layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
             topSpaceViewBinding.topSpace.layoutParams = layoutParams
-            ImageLoadHelper.loadAvatar(
+            ImageLoader.loadImage(
                 findViewById<ImageView>(R.id.iv_avatar_livelookfinish), Uri.parse(
                     avatar ?: ""
-                ), R.mipmap.icon_default_avatar_female
+                ).toString(), DisplayOptions.Builder().placeholder(R.mipmap.icon_default_avatar_female).circleCrop(true).build()
             )
             binding.tvNameLivelookfinish.text = username ?: ""
             // Without a count, the label shows 1 viewer.
@@ -143,7 +144,7 @@ class LiveLookFinishActivity : BaseActivity(), View.OnClickListener {
             R.id.btn_go_reservetlist ->{
                 // Opens this streamer's replay list, filtered by uid and username, then closes
                 // this screen.
-                UrlJumper.openUrl(mContext, "${BaseUrlConfig.getBaseUrl()}store-view/live/list?user_id=$uid&userName=$username", false)
+                UrlJumper.openUrl(mContext, "${AppConstants.BASE_URL}store-view/live/list?user_id=$uid&userName=$username", false)
                 finish()
             }
             R.id.btn_back_livelookfinish ->{
@@ -156,7 +157,7 @@ class LiveLookFinishActivity : BaseActivity(), View.OnClickListener {
                 ) {
                     finish()
                 } else {
-                    UrlJumper.openUrl(mContext, "${BaseUrlConfig.getBaseUrl()}store-view/live/list", false)
+                    UrlJumper.openUrl(mContext, "${AppConstants.BASE_URL}store-view/live/list", false)
                     finish()
                 }
             }

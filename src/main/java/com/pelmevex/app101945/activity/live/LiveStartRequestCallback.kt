@@ -2,7 +2,7 @@ package com.pelmevex.app101945.activity.live
 
 import com.pelmevex.app101945.entity.live.LiveEntity
 import com.qianfanyun.base.entity.BaseEntity
-import network.HttpCallback
+import callback.HttpCallback
 import retrofit2.Call
 
 /**

@@ -6,7 +6,7 @@ import com.pelmevex.app101945.entity.live.LiveEntity
 import com.qianfanyun.base.entity.BaseEntity
 import liveutil.LiveHelper
 import liveutil.MusicPlayer
-import network.HttpCallback
+import callback.HttpCallback
 import retrofit2.Call
 
 /**

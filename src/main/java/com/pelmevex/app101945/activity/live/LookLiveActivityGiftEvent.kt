@@ -1,7 +1,7 @@
 package com.pelmevex.app101945.activity.live
 
 import com.pelmevex.app101945.entity.live.LiveGiftEntity
-import ed.UserManager
+import user.UserManager
 import u1.LiveBarrageHelper
 import u1.LiveGiftHelper
 

@@ -38,14 +38,14 @@ import callback.HttpCallback;
 
 import dialog.DialogFactory;
 
-import event.LoginEvent;
+import com.qianfanyun.base.entity.event.LoginEvent;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import network.HttpClient;
+import http.HttpClient;
 
-import setting.AccountManager;
+import account.AccountManager;
 import setting.BaseSettingListener;
 
 import user.UserManager;

@@ -60,7 +60,7 @@ import com.wangjing.utilslibrary.AppStateUtils;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import i9.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,19 +68,19 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import o9.AccountManager;
+import account.AccountManager;
 
-import od.HttpClient;
+import http.HttpClient;
 
-import q9.BaseSettingListener;
+import setting.BaseSettingListener;
 
 import retrofit2.Call;
 
-import k9.ConfigManager;
+import mediasdk.ConfigManager;
 
-import ed.UserManager;
+import user.UserManager;
 
-import fa.DialogFactory;
+import dialog.DialogFactory;
 
 import l0.LoginApi;
 

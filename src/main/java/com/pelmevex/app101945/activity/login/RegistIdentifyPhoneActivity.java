@@ -71,11 +71,11 @@ import user.FindPwdApi;
 import login.LoginApi;
 
 import account.AccountManager;
-import account.BaseSettingListener;
+import setting.BaseSettingListener;
 
 import dialog.DialogFactory;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import event.LoginSuccessEvent;
 

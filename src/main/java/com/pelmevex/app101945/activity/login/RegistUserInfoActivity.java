@@ -52,7 +52,7 @@ import kotlin.jvm.functions.Function0;
 import callback.HttpCallback;
 import api.LoginApi;
 import blackbox.BlackBoxHelper;
-import setting.AccountManager;
+import account.AccountManager;
 import setting.BaseSettingListener;
 import http.HttpClient;
 import user.UserManager;
@@ -609,7 +609,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                         if (ret == 10004) {
                             final TipDialog tipDialog = new TipDialog(mContext);
                             tipDialog.showInfo("", "验证码已失效，请返回重新获取", "返回去获取");
-                            tipDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
+                            tipDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     tipDialog.dismiss();

@@ -8,7 +8,7 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.util.UserDataSaver;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
-import account.UserManager;
+import user.UserManager;
 
 import dialog.TipDialog;
 

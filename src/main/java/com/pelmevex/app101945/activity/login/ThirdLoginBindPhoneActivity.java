@@ -45,10 +45,10 @@ import com.qianfanyun.base.entity.user.FindPwdEntity;
 import com.qianfanyun.base.util.NumericUtils;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
 import com.wangjing.utilslibrary.LogUtil;
-import com.wangjing.utilslibrary.ResourceUtils;
+import com.wangjing.utilslibrary.ResUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import dialogs.DialogFactory;
+import dialog.DialogFactory;
 
 import callback.HttpCallback;
 
@@ -59,16 +59,16 @@ import loginapi.LoginApi;
 
 import pwdapi.FindPwdApi;
 
-import settings.AccountManager;
-import settings.BaseSettingListener;
+import account.AccountManager;
+import setting.BaseSettingListener;
 
-import network.HttpClient;
+import http.HttpClient;
 
-import events.LoginSuccessEvent;
+import event.LoginSuccessEvent;
 
 import retrofit2.Call;
 
-import config.ConfigManager;
+import storage.SpUtil;
 
 /**
  * 第三方登录绑定手机
@@ -463,7 +463,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         } else {
             rlCountry.setVisibility(View.GONE);
             countryDivider.setVisibility(View.GONE);
-            tvPhone.setText(ResourceUtils.getString(R.string.login_sms_account));
+            tvPhone.setText(ResUtils.getString(R.string.login_sms_account));
             InputFilter[] et = {new InputFilter.LengthFilter(PhoneNumberUtils.getPhoneLength(PhoneNumberUtils.DEFAULT_PREFIX))};
             etPhone.setFilters(et);
         }
@@ -632,7 +632,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             @Override
             public void onSuc(BaseEntity<String> data) {
                 if (data.getRet() == 0) {
-                    ConfigManager.getInstance().putBoolean("is_logined", true);
+                    SpUtil.getInstance().putBoolean("is_logined", true);
 
                     Intent intent = new Intent(mContext, ThirdLoginFillUserInfoActivity.class);
                     intent.putExtra("comeType", "phone");

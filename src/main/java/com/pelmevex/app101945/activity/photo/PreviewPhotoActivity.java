@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.photo.adapter.PhotoPagerAdapter;
 import com.pelmevex.app101945.activity.photo.photodraweeview.MultiTouchViewPager;
-import com.pelmevex.app101945.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.r0adkll.slidr.model.SlidrPosition;
 import com.r0adkll.slidr.model.c;
 

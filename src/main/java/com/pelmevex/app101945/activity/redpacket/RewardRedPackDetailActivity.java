@@ -38,11 +38,11 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import user.UserManager;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import transform.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -404,9 +404,9 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
         });
         // The cover is loaded as a bitmap so that the matrix scale and bottom alignment can be
         // applied after it arrives.
-        Glide.with(mContext).asBitmap().load(detail.getCover()).into(new ResourceTarget<Bitmap>() {
+        Glide.with(mContext).asBitmap().load(detail.getCover()).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable ResourceTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 backgroundImage.setImageBitmap(resource);
                 backgroundImage.setScaleType(ImageView.ScaleType.MATRIX);
                 backgroundImage.setAlignType(AlignedImageView.AlignType.BOTTOM);

@@ -17,7 +17,7 @@ import account.AccountManager;
 
 import setting.BaseSettingListener;
 
-import event.RedPacketStateEvent;
+import com.pelmevex.app101945.event.RedPacketEvent;
 
 /*
  * @Description: 发红包
@@ -142,7 +142,7 @@ public class SendRedPacketActivity extends BaseActivity implements BaseSettingLi
             case 9000:
                 //支付完成后关掉这个页面并发送红包状态改变事件
                 if (packetEntity != null) {
-                    MyApplication.getBus().post(new RedPacketStateEvent(packetEntity.getTargetType(), packetEntity.getTargetId()));
+                    MyApplication.getBus().post(new RedPacketEvent(packetEntity.getTargetType(), packetEntity.getTargetId()));
                 }
                 finish();
                 break;

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -27,12 +27,12 @@ import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.LoginActivity;
 import com.pelmevex.app101945.activity.Pai.PaiPublishActivity;
-import com.pelmevex.app101945.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.util.AppSettings;
 import com.pelmevex.app101945.util.DisplayUtil;
-import com.pelmevex.app101945.util.LogUtil;
-import com.pelmevex.app101945.util.StringUtils;
-import com.pelmevex.app101945.util.UserManager;
+import com.wangjing.utilslibrary.LogUtil;
+import com.wangjing.utilslibrary.StringUtils;
+import user.UserManager;
 import com.pelmevex.app101945.video.MovieRecorderView;
 import com.pelmevex.app101945.wedgit.listVideo.widget.ScalableTextureView;
 import com.pelmevex.app101945.wedgit.listVideo.widget.TextureVideoView;
@@ -506,8 +506,8 @@ public class RecordVideoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initStatusBar() {
-        setBarStatus(false);
+    protected void setAppTheme() {
+        setStatusBarIconDark(false);
     }
 
     @Override
@@ -915,7 +915,7 @@ public class RecordVideoActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         if (isTaskRootLaunch) {
-            goToMain();
+            finishAndGoToMain();
         } else {
             finish();
         }
@@ -937,7 +937,7 @@ public class RecordVideoActivity extends BaseActivity implements View.OnClickLis
                 recorderView.release();
             }
             if (isTaskRootLaunch) {
-                goToMain();
+                finishAndGoToMain();
             } else {
                 finish();
             }

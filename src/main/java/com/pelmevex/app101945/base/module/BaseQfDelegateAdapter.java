@@ -67,7 +67,7 @@ import com.pelmevex.app101945.activity.infoflowmodule.viewholder.InfoFlowTxtEntr
 import com.pelmevex.app101945.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
 import com.pelmevex.app101945.base.retrofit.BaseEntity;
 import com.pelmevex.app101945.entity.BaiduInfolEntity;
-import com.pelmevex.app101945.entity.GdtAdEntity;
+import com.qianfanyun.base.entity.gdt.GdtAdEntity;
 import com.pelmevex.app101945.entity.cloudad.SmartCloudAdEntity;
 import com.pelmevex.app101945.entity.infoflowmodule.AbovePictureEntiy;
 import com.pelmevex.app101945.entity.infoflowmodule.ContentListEntiy;
@@ -99,9 +99,9 @@ import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowTxtEntranceEntity;
 import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowViewPagerAdEntity;
 import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowWeatherEntity;
 import com.pelmevex.app101945.entity.infoflowmodule.TextTopicEntiy;
-import com.pelmevex.app101945.entity.infoflowmodule.base.ModuleDataEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.pelmevex.app101945.entity.infoflowmodule.base.ModuleItemBaseData;
-import com.pelmevex.app101945.entity.infoflowmodule.base.ModuleItemEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.pelmevex.app101945.entity.weather.HomeWeatherEntity;
 
 import common.base.text.StringUtils;

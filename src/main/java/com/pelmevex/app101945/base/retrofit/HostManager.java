@@ -1,9 +1,9 @@
 package com.pelmevex.app101945.base.retrofit;
 
 import com.pelmevex.app101945.R;
-import com.wangjing.utilslibrary.ResourceUtils;
+import com.wangjing.utilslibrary.ResUtils;
 
-import config.ConfigManager;
+import storage.SpUtil;
 
 public class HostManager {
     /**
@@ -14,10 +14,10 @@ public class HostManager {
     private static String initHost(){
         // Only this package name reads the stored local_host override at startup. Every other
         // package always starts from R.string.host.
-        if(ResourceUtils.getString(R.string.package_name).equals("com.qianfanyidong.forum")){
-            return ConfigManager.getInstance().getString("local_host",ResourceUtils.getString(R.string.host));
+        if(ResUtils.getString(R.string.package_name).equals("com.qianfanyidong.forum")){
+            return SpUtil.getInstance().getString("local_host",ResUtils.getString(R.string.host));
         }
-        return ResourceUtils.getString(R.string.host);
+        return ResUtils.getString(R.string.host);
 
     }
 
@@ -27,6 +27,6 @@ public class HostManager {
     public static void updateHost(String host){
         // Takes effect in memory at once and is persisted for the next load.
         HOST = host;
-        ConfigManager.getInstance().putString("local_host",HOST);
+        SpUtil.getInstance().putString("local_host",HOST);
     }
 }

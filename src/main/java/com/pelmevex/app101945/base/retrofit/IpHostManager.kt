@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.qianfanyun.base.entity.InitIndexEntity
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils
 import com.tencent.mmkv.MMKV
-import config.AppConfig
+import config.AppConstants
 
 object IpHostManager {
 
@@ -21,8 +21,8 @@ object IpHostManager {
                     val happyDnsList = entity.getInitIndexEntity().getHappy_dns_ip()
                     var happyDnsEntity: InitIndexEntity.HappyDnsEntity? = null
                     for (item in happyDnsList) {
-                        // Substring match against AppConfig.HOST; the first matching entry wins.
-                        if (item.getDomain() in AppConfig.HOST) {
+                        // Substring match against AppConstants.BASE_URL; the first matching entry wins.
+                        if (item.getDomain() in AppConstants.BASE_URL) {
                             happyDnsEntity = item
                             break
                         }
@@ -41,7 +41,7 @@ object IpHostManager {
     }
 
     private fun getFixIp() : String {
-        return when (AppConfig.SITE_ID) {
+        return when (AppConstants.siteId) {
             1820 -> {
                 "203.0.113.10"
             }
@@ -78,6 +78,6 @@ object IpHostManager {
     }
 
     fun isTargetSite() : Boolean {
-        return AppConfig.SITE_ID == 2083
+        return AppConstants.siteId == 2083
     }
 }

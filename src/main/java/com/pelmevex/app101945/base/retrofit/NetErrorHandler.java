@@ -27,7 +27,7 @@ import com.pelmevex.app101945.wedgit.ScrollableMessageDialog;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.utilslibrary.AppStateUtils;
 
-import dialogs.TipDialog;
+import dialog.TipDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

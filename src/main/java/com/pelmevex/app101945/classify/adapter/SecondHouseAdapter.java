@@ -16,7 +16,7 @@ import com.pelmevex.app101945.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
 import com.pelmevex.app101945.base.module.QfModuleAdapter;
 import com.pelmevex.app101945.classify.entity.ClassifyItemEntity;
 import com.pelmevex.app101945.classify.entity.VarInListEntity;
-import com.pelmevex.app101945.entity.AttachesEntity;
+import com.qianfanyun.base.entity.AttachesEntity;
 import com.pelmevex.app101945.wedgit.UserLevelLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;

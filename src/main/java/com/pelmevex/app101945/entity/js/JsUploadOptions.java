@@ -1,6 +1,6 @@
 package com.pelmevex.app101945.entity.js;
 
-import e.d.a.t.AppConfig;
+import com.pelmevex.app101945.common.AppConfig;
 
 import java.io.Serializable;
 

@@ -1,7 +1,7 @@
 package com.pelmevex.app101945.entity.my;
 
-import com.pelmevex.app101945.entity.PrivacyEntity;
-import com.pelmevex.app101945.entity.infoflowmodule.base.ModuleItemEntity;
+import com.qianfanyun.base.entity.PrivacyEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -59,6 +59,55 @@ public class CompanyActivityEntity {
          */
         public List<ModuleItemEntity> head;
         public List<ModuleItemEntity> top;
+        /**
+         * Set only on a user-state response (ret 10006): the user's id, name and relation to the
+         * current user, given at data level instead of in ext.
+         */
+        public int user_id;
+        public String username;
+        public int is_follow;
+        public int is_be_followed;
+        public int in_blacklist;
+
+        public int getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(int user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public int getIs_follow() {
+            return is_follow;
+        }
+
+        public void setIs_follow(int is_follow) {
+            this.is_follow = is_follow;
+        }
+
+        public int getIs_be_followed() {
+            return is_be_followed;
+        }
+
+        public void setIs_be_followed(int is_be_followed) {
+            this.is_be_followed = is_be_followed;
+        }
+
+        public int getIn_blacklist() {
+            return in_blacklist;
+        }
+
+        public void setIn_blacklist(int in_blacklist) {
+            this.in_blacklist = in_blacklist;
+        }
 
         public int getCursor() {
             return cursor;
@@ -122,6 +171,16 @@ public class CompanyActivityEntity {
         public int in_blacklist;
         public int in_her_blacklist;
         public int is_join_meet;
+        /** 1 when the account was closed (logged off). */
+        public int is_logoff;
+
+        public int getIs_logoff() {
+            return is_logoff;
+        }
+
+        public void setIs_logoff(int is_logoff) {
+            this.is_logoff = is_logoff;
+        }
 
         public int getIs_join_meet() {
             return is_join_meet;
@@ -232,6 +291,15 @@ public class CompanyActivityEntity {
             public int user_id;
             public String avatar;
             public String username;
+            public String hx_id;
+
+            public String getHx_id() {
+                return hx_id;
+            }
+
+            public void setHx_id(String hx_id) {
+                this.hx_id = hx_id;
+            }
 
             public int getUser_id() {
                 return user_id;

@@ -1,6 +1,6 @@
 package com.pelmevex.app101945.entity.my;
 
-import com.pelmevex.app101945.entity.common.CommonAttachEntity;
+import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.pelmevex.app101945.entity.pai.TopicEntity;
 
 import java.util.List;

@@ -34,7 +34,7 @@ import com.wangjing.utilslibrary.DensityUtils
 import image.DisplayOptions
 import image.ImageLoader
 
-import account.UserManager
+import user.UserManager
 
 import java.util.regex.Matcher
 import java.util.regex.Pattern

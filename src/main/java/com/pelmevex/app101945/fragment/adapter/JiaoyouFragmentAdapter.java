@@ -29,7 +29,7 @@ import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.wangjing.utilslibrary.ClickUtil;
 
-import account.UserManager;
+import user.UserManager;
 import imageloader.ImageLoader;
 import imageloader.ImageOptions;
 

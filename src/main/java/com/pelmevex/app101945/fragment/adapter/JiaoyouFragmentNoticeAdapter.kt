@@ -15,7 +15,7 @@ import com.pelmevex.app101945.entity.home.DatingAnnouncementEntity
 import com.qianfanyun.base.module.base.QfModuleAdapter
 import image.DisplayOptions
 import image.ImageLoader
-import config.ConfigManager
+import storage.SpUtil as ConfigManager
 
 /**
  * Shows one dating announcement as a single row in a vlayout list. The entity passed in is the one
@@ -48,7 +48,7 @@ class JiaoyouFragmentNoticeAdapter(mContext: Context, announcementEntity: Dating
     override fun bindData(holder: ItemHold, position: Int, offsetTotal: Int) {
         // ic_tip is both the placeholder and the error image, so a failed load still shows the tip
         // icon.
-        ImageLoader.INSTANCE.loadImage(
+        ImageLoader.loadImage(
             holder.icon,
             entity.icon ?: "",
             DisplayOptions.Companion.placeholder(R.mipmap.ic_tip).error(R.mipmap.ic_tip).applyDefaults().build()

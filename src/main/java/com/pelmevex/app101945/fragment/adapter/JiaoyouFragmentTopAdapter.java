@@ -24,7 +24,7 @@ public class JiaoyouFragmentTopAdapter extends BaseQfDelegateAdapter {
     @Override
     public void addExtraSingleData(List<QfModuleAdapter> qfModuleAdapters, ModuleItemEntity moduleItemEntity) {
         /* 2108 为公告模块类型 */
-        if (config.ConfigManager.getInstance().getBoolean("show_meet_notice", true) && moduleItemEntity.getType() == 2108) {
+        if (storage.SpUtil.getInstance().getBoolean("show_meet_notice", true) && moduleItemEntity.getType() == 2108) {
             DatingAnnouncementEntity jiaoyouHomeNoticeEntity = BaseQfDelegateAdapter.getInfoFlowEntity(moduleItemEntity.getData(),DatingAnnouncementEntity.class);
             if (jiaoyouHomeNoticeEntity != null) {
                 qfModuleAdapters.add(new JiaoyouFragmentNoticeAdapter(mContext, jiaoyouHomeNoticeEntity));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pelmevex.app101945.R;
 import com.qianfanyun.base.entity.my.MakeFriendsData;
-import com.qianfanyun.base.util.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

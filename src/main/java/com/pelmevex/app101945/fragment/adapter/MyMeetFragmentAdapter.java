@@ -40,12 +40,12 @@ import api.MeetService;
 
 import callback.QfCallback;
 
-import dialogs.DialogFactory;
+import dialog.DialogFactory;
 
 import event.MeetRecordEvent;
 
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import image.DisplayOptions;
+import image.ImageLoader;
 
 import network.RetrofitClient;
 

@@ -19,7 +19,7 @@ import com.pelmevex.app101945.activity.Forum.SystemPostActivity;
 import com.pelmevex.app101945.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app101945.entity.my.MyRewardBalanceEntity;
 import com.pelmevex.app101945.util.AgreementNavigator;
-import com.qianfanyun.base.util.ImageHelper;
+import image.ImageLoader;
 import com.wangjing.utilslibrary.LogUtil;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class MyRewardBalanceAdapter extends RecyclerView.Adapter {
             ItemHolder itemHolder = (ItemHolder) holder;
 
 
-            ImageHelper.INSTANCE.loadAvatar(itemHolder.avatarView, data.getUser().getAvatar());
+            ImageLoader.INSTANCE.loadImage(itemHolder.avatarView, data.getUser().getAvatar());
             itemHolder.nameText.setText(data.getUser().getUsername());
             itemHolder.timeText.setText(data.getDate());
             itemHolder.contentText.setText(data.getDesc());

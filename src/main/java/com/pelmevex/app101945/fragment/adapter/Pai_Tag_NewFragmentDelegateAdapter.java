@@ -2,7 +2,7 @@ package com.pelmevex.app101945.fragment.adapter;
 
 import com.pelmevex.app101945.base.module.BaseQfDelegateAdapter;
 import com.pelmevex.app101945.base.module.QfModuleAdapter;
-import com.pelmevex.app101945.entity.infoflowmodule.base.ModuleItemEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import api.ModuleApi;
 
-import net.HttpClient;
+import http.HttpClient;
 
 import retrofit2.Call;
 
@@ -46,7 +46,7 @@ public class DangZhiBuChildFragment extends BaseLazyFragment {
     QfPullRefreshRecycleView recyclerView;
 
     @Override
-    public void loadData() {
+    public void onLazyLoad() {
         loadingView.showLoading(false);
         requestData();
     }

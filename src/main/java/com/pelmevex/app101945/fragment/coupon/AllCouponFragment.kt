@@ -16,8 +16,8 @@ import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.CouponEntity
 import com.wangjing.utilslibrary.ClickUtils
 import callback.HttpCallback
-import network.HttpClient
-import api.CouponService
+import http.HttpClient
+import api.CouponApi
 import retrofit2.Call
 
 class AllCouponFragment : BaseFragment() {
@@ -202,7 +202,7 @@ class AllCouponFragment : BaseFragment() {
     private fun deleteCoupons() {
         val coupons = bodyAdapter.getSelectedIds()
         HttpClient.getInstance()
-            .create(CouponService::class.java)
+            .create(CouponApi::class.java)
             .deleteCoupons(coupons)
             .enqueue(object : HttpCallback<BaseEntity<String>>() {
                 override fun onAfter() {}
@@ -250,7 +250,7 @@ class AllCouponFragment : BaseFragment() {
         // checks it so that requests don't stack.
         loading = true
         HttpClient.getInstance()
-            .create(CouponService::class.java)
+            .create(CouponApi::class.java)
             .getCouponList(type, sortType, page)
             .enqueue(object : HttpCallback<BaseEntity<CouponEntity>>() {
                 override fun onAfter() {

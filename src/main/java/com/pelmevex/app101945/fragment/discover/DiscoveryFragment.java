@@ -25,7 +25,7 @@ import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.cmd.UpdateUserInfoEvent;
 import com.qianfanyun.base.entity.event.LoginEvent;
-import com.qianfanyun.base.entity.event.LoginOutEvent;
+import com.pelmevex.app101945.event.LogoutEvent;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.module.base.ModuleDivider;
 import com.qianfanyun.base.wedgit.LoadingView;
@@ -324,7 +324,7 @@ public class DiscoveryFragment extends BaseHomeFragment {
     /**
      * Logout also clears the tab bar user info before reloading.
      */
-    public void onEventMainThread(LoginOutEvent event) {
+    public void onEventMainThread(LogoutEvent event) {
         refreshTabBar();
         if (onRefreshListener != null) {
             loadingView.showLoading(true);

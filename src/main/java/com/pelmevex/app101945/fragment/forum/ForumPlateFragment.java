@@ -30,7 +30,7 @@ import com.pelmevex.app101945.activity.Forum.SelectTypeActivity;
 import com.pelmevex.app101945.activity.LoginActivity;
 import com.pelmevex.app101945.activity.infoflowmodule.delegateadapter.ForumPlateHeadDelegateAdapter;
 import com.pelmevex.app101945.fragment.adapter.ForumPlatePagerAdapter;
-import com.pelmevex.app101945.newforum.activity.NewForumPublish2Activity;
+import com.pelmevex.app101945.newforum.activity.NewForumPublishActivity;
 import com.pelmevex.app101945.util.UrlJumper;
 import com.pelmevex.app101945.wedgit.AlphaMaskLayout;
 import com.pelmevex.app101945.wedgit.NoHScrollFixedViewPager;
@@ -44,7 +44,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.cmd.UpdateUserInfoEvent;
-import com.qianfanyun.base.entity.event.LoginOutEvent;
+import com.pelmevex.app101945.event.LogoutEvent;
 import com.qianfanyun.base.entity.forum.ForumPlateFilterEntity;
 import com.qianfanyun.base.entity.forum.ForumPlateShareEntity;
 import com.qianfanyun.base.entity.forum.ThemeTypeEntity;
@@ -62,7 +62,7 @@ import com.qianfanyun.base.wedgit.doubleclick.DoubleTapRelativeLayout;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.wangjing.dbhelper.model.TypesBean;
-import com.wangjing.utilslibrary.ResourceUtils;
+import com.wangjing.utilslibrary.ResUtils;
 import com.wangjing.utilslibrary.UrlUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
@@ -74,7 +74,7 @@ import java.util.List;
 
 import api.ForumApi;
 
-import config.AccountManager;
+import account.AccountManager;
 
 import http.HttpClient;
 
@@ -324,7 +324,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
 
     private void initViews() {
         refreshMainTabBar();
-        publishEnabled = ResourceUtils.getString(R.string.bbs_publish);
+        publishEnabled = ResUtils.getString(R.string.bbs_publish);
         // The publish button is controlled by a string resource; only "1" shows it.
         if ("1".equals(publishEnabled)) {
             iv_publish.show();
@@ -347,7 +347,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
                     HashMap<String, String> searchMap = new HashMap<>();
                     searchMap.put("type", "thread");
                     searchMap.put("category_id", ForumPlateFragment.this.fid);
-                    final String hostUrl = UrlUtils.INSTANCE.buildUrl(ResourceUtils.getString(R.string.app_name_pinyin), "powerfulsearch", searchMap);
+                    final String hostUrl = UrlUtils.INSTANCE.buildUrl(ResUtils.getString(R.string.app_name_pinyin), "powerfulsearch", searchMap);
                     UrlJumper.jump(mContext, hostUrl, false);
                 }
             });
@@ -443,7 +443,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
                         } else if (AccountManager.getInstance().getPublishMode() == 1) { // 跳转至新论坛
                             // fid must be numeric here, because Integer.valueOf throws on anything
                             // else.
-                            NewForumPublish2Activity.navToActivityWithFid(mContext, Integer.valueOf(fid));
+                            NewForumPublishActivity.navToActivityWithFid(mContext, Integer.valueOf(fid));
                         }
                     }
                 } else {
@@ -854,7 +854,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
     /**
      * 退出登录后刷新主tab
      */
-    public void onEventMainThread(LoginOutEvent event) {
+    public void onEventMainThread(LogoutEvent event) {
         refreshMainTabBar();
     }
 

@@ -44,7 +44,7 @@ import cache.DataCache;
 
 import api.ForumService;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import callback.HttpCallback;
 
@@ -237,7 +237,7 @@ public class HomeForumFragment extends BaseColumnFragment {
     }
 
     private void loadPage(final int page) {
-        String levelNums = config.ConfigManager.getInstance().getString("select_name", "");
+        String levelNums = storage.SpUtil.getInstance().getString("select_name", "");
         // The request always sends the field this.page, not the parameter; the parameter is only
         // read by onFail to choose between first-page cache fallback and the footer state.
         currentCall = HttpClient.getInstance().create(ForumService.class).getForumData(tabId, channelId, this.page, cursors, levelNums, ValueUtils.Companion.getRequestParam());

@@ -15,7 +15,7 @@ import com.pelmevex.app101945.base.BaseFragment;
 import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.home.HomeHotEntity;
 import com.pelmevex.app101945.fragment.adapter.HomeHotAdapter;
-import com.pelmevex.app101945.util.LogUtil;
+import com.wangjing.utilslibrary.LogUtil;
 import com.squareup.okhttp.v;
 
 import java.util.List;

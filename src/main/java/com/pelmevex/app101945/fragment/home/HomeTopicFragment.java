@@ -44,9 +44,9 @@ import http.HttpClient;
 
 import retrofit2.Call;
 
-import loadmore.MoreLoaderCallback;
+import loadmore.LoadMoreCallback;
 import callback.HttpCallback;
-import config.ConfigManager;
+import storage.SpUtil;
 import event.EventMessage;
 
 public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -191,14 +191,14 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        recyclerView.addOnScrollListener(new RecyclerViewMoreLoader(new MoreLoaderCallback() {
+        recyclerView.addOnScrollListener(new RecyclerViewMoreLoader(new LoadMoreCallback() {
             @Override
             public boolean isLoading() {
                 return loading;
             }
 
             @Override
-            public int getPreloadOffset() {
+            public int getThreshold() {
                 return 4;
             }
 
@@ -208,14 +208,14 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
             }
 
             @Override
-            public boolean hasMore() {
+            public boolean canLoadMore() {
                 return hasMore;
             }
 
             // loading is set before the request so isLoading blocks further triggers while it
             // runs. Loading starts 4 items before the end of the list.
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 loading = true;
                 adapter.setFooterState(1103);
                 loadData();
@@ -245,7 +245,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
     public void loadData() {
         loading = true;
-        String selectName = ConfigManager.getInstance().getString("select_name", "");
+        String selectName = SpUtil.getInstance().getString("select_name", "");
         call = HttpClient.getInstance().create(ApiService.class).getTopicData(tabId, channelId,
                 page, cursor, selectName, ValueUtils.INSTANCE.getCommonParam());
         call.f(new HttpCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {

@@ -19,7 +19,7 @@ import com.pelmevex.app101945.base.ImageLoader;
 import com.pelmevex.app101945.d.ItemUpdateEvent;
 import com.pelmevex.app101945.entity.pai.Pai24hActiveEntity;
 import com.pelmevex.app101945.fragment.pai.adapter.Pai24hActiveAdapter;
-import com.pelmevex.app101945.util.LogUtil;
+import com.wangjing.utilslibrary.LogUtil;
 import com.squareup.okhttp.v;
 
 import java.util.List;

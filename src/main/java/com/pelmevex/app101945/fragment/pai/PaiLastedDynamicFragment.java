@@ -29,7 +29,7 @@ import com.pelmevex.app101945.util.DisplayUtil;
 import com.pelmevex.app101945.util.ForumConfig;
 import com.pelmevex.app101945.util.FrescoUtil;
 import com.pelmevex.app101945.util.StatUtil;
-import com.pelmevex.app101945.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app101945.wedgit.YcNineImageLayout.YcNineGridView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;

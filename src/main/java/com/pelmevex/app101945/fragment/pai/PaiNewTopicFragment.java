@@ -17,7 +17,7 @@ import com.pelmevex.app101945.base.BaseFragment2;
 import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.pai.PaiNewTopicEntity;
 import com.pelmevex.app101945.fragment.pai.adapter.TopicAdapter;
-import com.pelmevex.app101945.util.LogUtil;
+import com.wangjing.utilslibrary.LogUtil;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.pai.PaiTotalActiveEntity;
 import com.pelmevex.app101945.event.ItemUpdateEvent;
 import com.pelmevex.app101945.fragment.pai.adapter.PaiTotalActiveAdapter;
-import com.pelmevex.app101945.util.LogUtil;
+import com.wangjing.utilslibrary.LogUtil;
 import com.squareup.okhttp.v;
 
 import java.util.List;

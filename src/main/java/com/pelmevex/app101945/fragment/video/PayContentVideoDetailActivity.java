@@ -35,7 +35,7 @@ import com.qianfanyun.base.entity.infoflowmodule.ContentPayVideoInfo;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowVideoEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
-import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
+import com.pelmevex.app101945.entity.pai.newpai.PaiReplyCallBackEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
@@ -53,7 +53,7 @@ import com.wangjing.utilslibrary.TimerUtil;
 import image.DisplayOptions;
 import image.ImageLoader;
 
-import share.ShareDialog;
+import com.pelmevex.app101945.wedgit.dialog.ShareDialog;
 
 import java.util.List;
 
@@ -68,9 +68,9 @@ import http.HttpClient;
 
 import retrofit2.Call;
 
-import account.UserManager;
+import user.UserManager;
 
-import request.HttpCallback;
+import callback.HttpCallback;
 
 import listener.NoDoubleClickListener;
 
@@ -213,7 +213,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
 
         recyclerView.addOnScrollListener(new RecyclerViewMoreLoader(new LoadMoreCallback() {
             @Override
-            public int getPreloadCount() {
+            public int getThreshold() {
                 return 0;
             }
 
@@ -223,17 +223,17 @@ public class PayContentVideoDetailActivity extends BaseActivity {
             }
 
             @Override
-            public boolean hasMore() {
+            public boolean canLoadMore() {
                 return PayContentVideoDetailActivity.this.hasMore;
             }
 
             @Override
-            public boolean isRefreshing() {
-                return false;
+            public boolean isEnabled() {
+                return true;
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 // Footer state 1103 shows while the next page is requested.
                 adapter.setFooterState(1103);
                 getData();
@@ -593,7 +593,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
 
     public void showReplyView(final int videoId, final int replyId, String name) {
         // Does nothing while face authentication is still required.
-        if (FaceAuthLimitUtil.INSTANCE.needFaceAuth(1)) return;
+        if (FaceAuthLimitUtil.INSTANCE.isLimited(1)) return;
         commentView = new VideoCommentView();
         commentView.setType(1);
         commentView.showReply(getSupportFragmentManager(), videoId, replyId, name, "", false, 0);
@@ -661,7 +661,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
         ShareEntity shareEntity1 = new ShareEntity(videoId + "", shareEntity.getTitle(), shareEntity.getUrl(), shareEntity.getDesc(), shareEntity.getImage(), 8, 0, 0, 1, shareEntity.getDirect());
 
         LocalShareEntity localShareEntity = new LocalShareEntity(shareEntity.getUrl(), null);
-        shareDialog.showShare(shareEntity1, localShareEntity, null);
+        shareDialog.show(shareEntity1, localShareEntity, null);
 
     }
 

@@ -63,6 +63,7 @@ import com.wangjing.utilslibrary.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.qianfanyun.base.entity.photo.FileEntity;
 
 import account.AccountManager;
 
@@ -70,7 +71,7 @@ import api.ForumApi;
 
 import callback.DataCallback;
 
-import constant.AppConstants;
+import config.AppConstants;
 
 import draft.DraftHelper;
 
@@ -80,11 +81,11 @@ import http.HttpClient;
 
 import keyboard.SoftInputUtils;
 
-import pe.j_2;
+import io.reactivex.ObservableSource;
 
 import user.UserManager;
 
-import ve.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Post editor screen. It is entered from a draft (forumPublishEnterFrom 2), a post id (3) or a
@@ -211,7 +212,7 @@ public class NewForumPublishActivity extends BaseActivity {
      */
     public static void navToActivityFromDraft(Context activity, NewDraftEntity myDraftEntity) {
         // When the face-auth limit applies, the screen is not opened at all.
-        if (FaceAuthLimitUtil.Companion.isLimited(0)) {
+        if (FaceAuthLimitUtil.INSTANCE.isLimited(0)) {
             return;
         }
         Intent intent = new Intent(activity, NewForumPublishActivity.class);
@@ -229,7 +230,7 @@ public class NewForumPublishActivity extends BaseActivity {
      * @param tid
      */
     public static void navToActivityWithTid(Context activity, int tid) {
-        if (FaceAuthLimitUtil.Companion.isLimited(0)) {
+        if (FaceAuthLimitUtil.INSTANCE.isLimited(0)) {
             return;
         }
         Intent intent = new Intent(activity, NewForumPublishActivity.class);
@@ -247,13 +248,29 @@ public class NewForumPublishActivity extends BaseActivity {
      * @param bid
      */
     public static void navToActivityWithFid(Context activity, int bid) {
-        if (FaceAuthLimitUtil.Companion.isLimited(0)) {
+        if (FaceAuthLimitUtil.INSTANCE.isLimited(0)) {
             return;
         }
         Intent intent = new Intent(activity, NewForumPublishActivity.class);
         ForumPublishPageParmer pageParmer = new ForumPublishPageParmer();
         pageParmer.fid = bid;
         pageParmer.forumPublishEnterFrom = 4;
+        intent.putExtra("pageParmer", pageParmer);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 根据版块id跳转发布帖子界面，带上相册里选好的文件
+     */
+    public static void navToActivityWithFidFromAlbum(Context activity, int bid, List<FileEntity> list) {
+        if (FaceAuthLimitUtil.INSTANCE.isLimited(0)) {
+            return;
+        }
+        Intent intent = new Intent(activity, NewForumPublishActivity.class);
+        ForumPublishPageParmer pageParmer = new ForumPublishPageParmer();
+        pageParmer.fid = bid;
+        pageParmer.forumPublishEnterFrom = 4;
+        pageParmer.list = list;
         intent.putExtra("pageParmer", pageParmer);
         activity.startActivity(intent);
     }
@@ -280,17 +297,17 @@ public class NewForumPublishActivity extends BaseActivity {
         if (3 == pageParmer.forumPublishEnterFrom) {
             //根据帖子id请求帖子初始化信息
 
-            HttpClient.getInstance().create(ForumApi.class).getForumPublishData(0, pageParmer.forumId).s0(RxSchedulers.transformer()).j2(new o_2<PublishForumPageData, j_2<PublishInitConfig>>() {
+            HttpClient.getInstance().create(ForumApi.class).getForumPublishData(0, pageParmer.forumId).compose(RxSchedulers.transformer()).flatMap(new Function<PublishForumPageData, ObservableSource<PublishInitConfig>>() {
                 @Override
-                public j_2<PublishInitConfig> apply(PublishForumPageData publishForumPageData) throws Exception {
+                public ObservableSource<PublishInitConfig> apply(PublishForumPageData publishForumPageData) throws Exception {
                     // The field is set before the second request starts, because onSuccess reads
                     // publishForumPageData rather than a parameter.
                     NewForumPublishActivity.this.publishForumPageData = publishForumPageData;
                     LogUtil.d("currentthread" + Thread.currentThread());
                     return HttpClient.getInstance().create(ForumApi.class)
-                            .getPublishInitConfig(publishForumPageData.target_fid, 0, 1).s0(RxSchedulers.transformer());
+                            .getPublishInitConfig(publishForumPageData.target_fid, 0, 1).compose(RxSchedulers.transformer());
                 }
-            }).s0(RxThreads.ioMainTransformer()).subscribe(new RxSubscriber<PublishInitConfig>() {
+            }).compose(RxThreads.ioMainTransformer()).subscribe(new RxSubscriber<PublishInitConfig>() {
                 @Override
                 public void onSuccess(PublishInitConfig publishForumConfig) {
                     // The config goes into the shared manager first, because updataUi reads
@@ -337,7 +354,7 @@ public class NewForumPublishActivity extends BaseActivity {
             entity.attaches = new ArrayList<>();
             forumItemEntities.add(entity);
             HttpClient.getInstance().create(ForumApi.class)
-                    .getPublishInitConfig(publishForumPageData.target_fid, 0, 1).s0(RxThreads.ioMainTransformer()).s0(RxSchedulers.transformer()).subscribe(new RxSubscriber<PublishInitConfig>() {
+                    .getPublishInitConfig(publishForumPageData.target_fid, 0, 1).compose(RxThreads.ioMainTransformer()).compose(RxSchedulers.transformer()).subscribe(new RxSubscriber<PublishInitConfig>() {
                 @Override
                 public void onSuccess(PublishInitConfig publishForumConfig) {
                     ForumPublishDataManager.getInstance().publishInitConfig = publishForumConfig;//data根目录是总的初始化数据
@@ -369,7 +386,7 @@ public class NewForumPublishActivity extends BaseActivity {
             publishForumPageData = JSON.parseObject(pageParmer.myDraftEntity.getPublishJson(), PublishForumPageData.class);
             draftId = pageParmer.myDraftEntity.getDraftId();
             HttpClient.getInstance().create(ForumApi.class)
-                    .getPublishInitConfig(publishForumPageData.target_fid, 0, 1).s0(RxThreads.ioMainTransformer()).s0(RxSchedulers.transformer()).subscribe(new RxSubscriber<PublishInitConfig>() {
+                    .getPublishInitConfig(publishForumPageData.target_fid, 0, 1).compose(RxThreads.ioMainTransformer()).compose(RxSchedulers.transformer()).subscribe(new RxSubscriber<PublishInitConfig>() {
                 @Override
                 public void onSuccess(PublishInitConfig publishForumConfig) {
                     ForumPublishDataManager.getInstance().publishInitConfig = publishForumConfig;//data根目录是总的初始化数据
@@ -703,7 +720,7 @@ public class NewForumPublishActivity extends BaseActivity {
             publishForumPageData.themeTypeEntity = event.getThemeTypeEntity();
             publishForumPageData.show_range = "0";
             HttpClient.getInstance().create(ForumApi.class)
-                    .getPublishInitConfig(publishForumPageData.target_fid, 0, 1).s0(RxThreads.ioMainTransformer()).s0(RxSchedulers.transformer()).subscribe(new RxSubscriber<PublishInitConfig>() {
+                    .getPublishInitConfig(publishForumPageData.target_fid, 0, 1).compose(RxThreads.ioMainTransformer()).compose(RxSchedulers.transformer()).subscribe(new RxSubscriber<PublishInitConfig>() {
                 @Override
                 public void onSuccess(PublishInitConfig publishForumConfig) {
                     ForumPublishDataManager.getInstance().publishInitConfig = publishForumConfig;//data根目录是总的初始化数据

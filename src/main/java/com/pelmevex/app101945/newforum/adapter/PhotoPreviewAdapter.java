@@ -20,7 +20,7 @@ import com.pelmevex.app101945.photoview.PhotoImageView.PhotoImageView;
 import com.pelmevex.app101945.wedgit.listVideo.widget.CircleProgressView;
 import com.pelmevex.app101945.wedgit.listVideo.widget.TextureVideoView;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
-import com.qianfanyun.base.util.ImageUtils;
+import image.ImageLoader;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.LogUtil;
 
@@ -35,7 +35,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import annotation.NonNullResult;
+import androidx.annotation.NonNull;
 
 /**
  * Pager over attachments: type 2 pages are video players and every other type is a zoomable image.
@@ -98,7 +98,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
         return view == object;
     }
 
-    @NonNullResult
+    @NonNull
     private View getImageView(int position) {
         final PhotoImageView view = new PhotoImageView(mContext);
         view.setImageUrl(infos.get(position).getUrl());
@@ -175,7 +175,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
 
         // The cover box is sized to the screen-fitted size before its image loads.
         setCoverSize(attachesEntity, sdvCover);
-        ImageUtils.INSTANCE.show(sdvCover, attachesEntity.getUrl());
+        ImageLoader.INSTANCE.loadImage(sdvCover, attachesEntity.getUrl());
         imv_play.setVisibility(View.VISIBLE);
         imv_play.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,7 +22,6 @@ import com.wangjing.utilslibrary.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.NonNullParam;
 import callback.DataCallback;
 
 /**
@@ -36,9 +35,9 @@ public class RewardDialog extends Dialog {
     private DialogClickListener listener;
 
     public interface DialogClickListener {
-        void onConfirmClick(@NonNullParam List<ItemSelectEntity> selectEntitys);
+        void onConfirmClick(@NonNull List<ItemSelectEntity> selectEntitys);
 
-        void onItemClick(@NonNullParam ItemSelectEntity entity);
+        void onItemClick(@NonNull ItemSelectEntity entity);
     }
 
     public RewardDialog(@NonNull Context context) {

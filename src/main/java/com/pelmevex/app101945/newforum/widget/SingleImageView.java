@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.pelmevex.app101945.R;
-import com.qianfanyun.base.util.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Image tile with scale animations, a hit test and a dimmed chosen look.

@@ -12,8 +12,8 @@ import com.pelmevex.app101945.R;
 import com.qianfanyun.base.entity.AttachesEntity;
 import com.wangjing.utilslibrary.StringUtils;
 
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import image.DisplayOptions;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,8 +21,8 @@ import com.pelmevex.app101945.entity.pai.PaiHiEntity;
 import com.pelmevex.app101945.wedgit.adapter.PaiGreetAdpater;
 import com.qianfanyun.base.entity.event.pai.PaiGreetEvent;
 
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import image.DisplayOptions;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

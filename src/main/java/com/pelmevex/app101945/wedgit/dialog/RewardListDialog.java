@@ -17,7 +17,7 @@ import com.pelmevex.app101945.base.BaseDialog;
 import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.reward.RewardListEntity;
 import com.pelmevex.app101945.util.DisplayUtil;
-import com.pelmevex.app101945.util.LogUtil;
+import com.wangjing.utilslibrary.LogUtil;
 import com.pelmevex.app101945.wedgit.StateLayout;
 import com.pelmevex.app101945.wedgit.adapter.RewardListAdapter;
 

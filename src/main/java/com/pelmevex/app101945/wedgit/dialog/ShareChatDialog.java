@@ -28,7 +28,7 @@ import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.base.BaseDialog;
 import com.pelmevex.app101945.easemob.utils.ChatMessageSender;
 import com.pelmevex.app101945.entity.chat.ChatRecentlyEntity;
-import com.pelmevex.app101945.entity.webview.ShareEntity;
+import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.pelmevex.app101945.event.bus.ShareSuccessEvent;
 import com.pelmevex.app101945.util.DisplayUtil;
 import com.pelmevex.app101945.util.FileDeleter;

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.UserManager;
+import user.UserManager;
 import chattime.ChatTimeUtils;
 import com.alibaba.fastjson.JSON;
 import com.pelmevex.app101945.R;

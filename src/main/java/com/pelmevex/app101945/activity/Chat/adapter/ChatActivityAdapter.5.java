@@ -25,7 +25,7 @@ import callback.HttpCallback;
 import download.DownloadCallback;
 import download.VoiceDownloader;
 import listener.DataCallback;
-import net.HttpClient;
+import http.HttpClient;
 import user.UserManager;
 
 import com.alibaba.fastjson.JSON;

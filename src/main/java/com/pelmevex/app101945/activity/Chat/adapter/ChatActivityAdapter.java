@@ -41,7 +41,7 @@ import com.wangjing.utilslibrary.video.VideoUtils;
 import dialogs.DialogFactory;
 import download.DownloadListener;
 import download.DownloadManager;
-import appconfig.AppConstants;
+import config.AppConstants;
 
 import java.io.File;
 import java.util.ArrayList;

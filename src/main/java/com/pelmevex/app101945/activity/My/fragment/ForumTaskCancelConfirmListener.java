@@ -6,7 +6,7 @@ import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 
 import upload.FileUploadTask;
 
-import clicklistener.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 /**
  * Confirms cancellation of a forum task. It runs through onNoDoubleClick rather than a plain

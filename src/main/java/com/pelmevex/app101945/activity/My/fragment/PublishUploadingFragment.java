@@ -1,9 +1,9 @@
 package com.pelmevex.app101945.activity.My.fragment;
 
-import event.ForumRefreshEvent;
-import event.PublishCancelEvent;
-import event.PublishFailEvent;
-import event.PublishSuccessEvent;
+import publishevent.ForumRefreshEvent;
+import publishevent.PublishCancelEvent;
+import publishevent.PublishFailEvent;
+import publishevent.PublishSuccessEvent;
 
 import android.os.Handler;
 

@@ -19,7 +19,7 @@ import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.DataRequest;
 import com.pelmevex.app101945.activity.adapter.MessageAdapter;
 import com.pelmevex.app101945.callback.HttpCallback;
-import com.pelmevex.app101945.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.entity.SimpleReplyEntity;
 import com.pelmevex.app101945.entity.my.ResultTipMessageEntity;
 import com.pelmevex.app101945.wedgit.ConfirmDialog;

@@ -46,11 +46,11 @@ import callback.HttpCallback;
 
 import api.WalletService;
 
-import manager.AccountManager;
+import account.AccountManager;
 
-import network.HttpClient;
+import http.HttpClient;
 
-import listener.BaseSettingListener;
+import setting.BaseSettingListener;
 
 import retrofit2.Call;
 

@@ -9,7 +9,7 @@ import com.pelmevex.app101945.util.YoungModeUtil
 import com.qianfanyun.base.base.BaseBindingActivity
 import com.qianfanyun.base.base.kt.BaseViewModel
 import com.tencent.mmkv.MMKV
-import state.YoungModeState
+import config.YoungModeState
 import anim.ViewShakeHelper
 
 /**

@@ -10,7 +10,7 @@ import com.qianfanyun.base.base.kt.BaseViewModel
 import com.tencent.mmkv.MMKV
 import com.wangjing.utilslibrary.KeyboardUtils
 import com.wangjing.utilslibrary.IdCardUtils
-import state.YoungModeState
+import config.YoungModeState
 
 /**
  * Collects the guardian's name and ID number, and turns young mode on once the ID number passes

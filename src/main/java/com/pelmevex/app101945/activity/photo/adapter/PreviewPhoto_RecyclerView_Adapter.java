@@ -20,7 +20,7 @@ import imageloader.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 /**
  * RecyclerView适配器: 小图列表的adapter

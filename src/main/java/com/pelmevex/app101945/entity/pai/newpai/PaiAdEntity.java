@@ -1,6 +1,6 @@
 package com.pelmevex.app101945.entity.pai.newpai;
 
-import com.pelmevex.app101945.entity.common.CommonAttachEntity;
+import com.qianfanyun.base.entity.common.CommonAttachEntity;
 
 /**
  *  滚动广告

@@ -9,6 +9,17 @@ public class PaiReplyCallBackEntity {
      */
     public PaiReplyResultEntity reply;
 
+    /** The commented item's reply count after this reply, as the server counts it. */
+    public String reply_num;
+
+    public String getReply_num() {
+        return reply_num;
+    }
+
+    public void setReply_num(String reply_num) {
+        this.reply_num = reply_num;
+    }
+
     public int getId() {
         return id;
     }

@@ -48,6 +48,8 @@ public class UmengContentDetailEntity {
      */
     public long UM_Key_Content_Video_Watch_Length;//观看视频时长
 
+    public long UM_Key_Hold_Duration;//停留时长（秒）
+
     /**
      * Prints every field on its own line, in a different order from the declarations. Unset
      * strings print as "null". With only the id set to "5", the first lines are
@@ -121,6 +123,11 @@ public class UmengContentDetailEntity {
      */
     public UmengContentDetailEntity setUM_Key_Content_Video_Watch_Length(long UM_Key_Content_Video_Watch_Length) {
         this.UM_Key_Content_Video_Watch_Length = UM_Key_Content_Video_Watch_Length;
+        return this;
+    }
+
+    public UmengContentDetailEntity setUM_Key_Hold_Duration(long UM_Key_Hold_Duration) {
+        this.UM_Key_Hold_Duration = UM_Key_Hold_Duration;
         return this;
     }
 

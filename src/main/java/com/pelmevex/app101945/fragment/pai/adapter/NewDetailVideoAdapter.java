@@ -56,13 +56,13 @@ import com.pelmevex.app101945.wedgit.video.VideoCommentListView;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.MapAddressResultData;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
-import com.qianfanyun.base.entity.common.CommonUserEntity;
+import com.pelmevex.app101945.entity.common.CommonUserEntity;
 import com.qianfanyun.base.entity.forum.ThumbsUpEntity;
 import com.qianfanyun.base.entity.gdt.GdtAdEntity;
 import com.qianfanyun.base.entity.gift.GiftSourceEntity;
-import com.qianfanyun.base.entity.pai.TopicEntity;
+import com.pelmevex.app101945.entity.pai.TopicEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
-import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
+import com.pelmevex.app101945.entity.pai.newpai.PaiReplyCallBackEntity;
 import com.qianfanyun.base.entity.reward.RewardDataEntity;
 import com.qianfanyun.base.util.ContentSpanUtil;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
@@ -86,9 +86,9 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtil;
 import com.wangjing.utilslibrary.StringUtils;
 
-import e8.ImageLoader;
+import image.ImageLoader;
 
-import fa.DialogFactory;
+import dialog.DialogFactory;
 import fa.ThumbsUpHelper;
 
 import java.util.ArrayList;
@@ -99,23 +99,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import l8.ForumApi;
-import l8.PaiApi;
-import l8.UserApi;
+import api.ForumApi;
+import api.PaiApi;
+import api.UserApi;
 
-import od.HttpClient;
+import http.HttpClient;
 
-import i9.HttpCallback;
+import callback.HttpCallback;
 
-import k9.ConfigManager;
+import mediasdk.ConfigManager;
 
-import o9.AccountManager;
+import account.AccountManager;
 
 import o8.AddressCallback;
 
-import ed.UserManager;
+import user.UserManager;
 
-import ua.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 import v8.AdLoader;
 import v8.AdListener;
@@ -783,7 +783,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 holder.getVideoLinkImage().setVisibility(View.GONE);
             } else {
                 holder.getVideoLinkImage().setVisibility(View.VISIBLE);
-                ImageLoader.helper.display(holder.getVideoLinkImage(), linkIcon);
+                ImageLoader.INSTANCE.loadImage(holder.getVideoLinkImage(), linkIcon);
             }
             holder.getVideoLinkText().setText(linkText);
         }
@@ -865,7 +865,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         // skipped in that case, and any load error is only logged.
         try {
             if (!activity.isDestroyed()) {
-                ImageLoader.helper.display(itemHolder.coverImage, "" + attachEntity.getThumb_url());
+                ImageLoader.INSTANCE.loadImage(itemHolder.coverImage, "" + attachEntity.getThumb_url());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -930,7 +930,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             isFollow = 0;
         }
 
-        HttpClient.getInstance().create(UserApi.class).follow("" + entity.getAuthor().getUser_id(), isFollow).enqueue(new HttpCallback<BaseEntity<String>>() {
+        HttpClient.getInstance().create(UserApi.class).followUser("" + entity.getAuthor().getUser_id(), isFollow).enqueue(new HttpCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
                 if (itemHolder != null && itemHolder.followButton != null) {

@@ -17,7 +17,7 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.event.RedPacketStateEvent;
 import com.wangjing.utilslibrary.StringUtils;
 
-import dialogutil.DialogFactory;
+import dialog.DialogFactory;
 
 import callback.HttpCallback;
 

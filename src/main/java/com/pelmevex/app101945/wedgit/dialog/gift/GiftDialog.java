@@ -7,9 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,16 +36,17 @@ import com.pelmevex.app101945.entity.gift.GiftDialogApiEntity;
 import com.pelmevex.app101945.entity.gift.GiftDialogEntity;
 import com.pelmevex.app101945.entity.gift.GiftDisplayEntity;
 import com.pelmevex.app101945.entity.gift.GiftSendApiEntity;
-import com.pelmevex.app101945.entity.gift.GiftSourceEntity;
+import com.qianfanyun.base.entity.event.gift.GiftResultEvent;
+import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.pelmevex.app101945.event.gift.GiftSendEvent;
 import com.pelmevex.app101945.event.pay.PayResultEvent;
 import com.pelmevex.app101945.util.AppSettings;
 import com.pelmevex.app101945.util.DisplayUtil;
-import com.pelmevex.app101945.util.StringUtils;
-import com.pelmevex.app101945.util.UserManager;
+import com.wangjing.utilslibrary.StringUtils;
+import user.UserManager;
 import com.pelmevex.app101945.wedgit.CircleIndicator;
-import com.pelmevex.app101945.wedgit.dialog.ConfirmDialog;
-import com.squareup.okhttp.v;
+import com.pelmevex.app101945.wedgit.ConfirmDialog;
+import com.squareup.okhttp.Request;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -172,7 +173,7 @@ public class GiftDialog extends BaseDialog {
         getStatusView().setLoading(false);
         giftListRequest.execute(new HttpCallback<GiftDialogApiEntity>() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -219,7 +220,7 @@ public class GiftDialog extends BaseDialog {
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 super.onError(request, e, id);
                 getStatusView().showError(id);
             }
@@ -294,7 +295,7 @@ public class GiftDialog extends BaseDialog {
                             // Give is disabled while the request is in flight so repeated taps do
                             // not send twice. onAfter restores it.
                             @Override
-                            public void onBefore(v request) {
+                            public void onBefore(Request request) {
                                 btnGive.setEnabled(false);
                                 btnGive.setBackgroundResource(R.drawable.bg_corner_send_gift_grey);
                                 btnGive.setText("赠送中");
@@ -321,12 +322,13 @@ public class GiftDialog extends BaseDialog {
                                         dismiss();
                                         GiftSendEvent event = new GiftSendEvent();
                                         event.setType(1);
-                                        event.setId(response.getData().getOrder_id());
+                                        event.setOrderId(response.getData().getOrder_id());
                                         event.setDisplayEntity(displayEntity);
                                         event.setSourceEntity(sourceEntity);
                                         event.setId(sourceId);
                                         event.setSourceName(sourceName);
                                         MyApplication.getBus().post(event);
+                                        postResult(event);
                                     }else{
                                         // 未支付，先显示支付界面，支付成功回调后显示赠送成功
                                         Intent intent = new Intent(context, PayActivity.class);
@@ -340,7 +342,7 @@ public class GiftDialog extends BaseDialog {
                             }
 
                             @Override
-                            public void onError(v request, Exception e, int id) {
+                            public void onError(Request request, Exception e, int id) {
                                 super.onError(request, e, id);
                             }
 
@@ -378,13 +380,26 @@ public class GiftDialog extends BaseDialog {
      * The dialog is added only when it is not already added, so calling again does not add it
      * twice. sourceEntity is stored first because the send reads it.
      */
+    public void show(FragmentManager fragmentManager, GiftSourceEntity sourceEntity){
+        showDialog(fragmentManager, sourceEntity);
+    }
+
+    /** Tells the pages that listen for GiftResultEvent that the gift was sent. */
+    private void postResult(GiftSendEvent sendEvent){
+        GiftResultEvent resultEvent = new GiftResultEvent();
+        resultEvent.setIsSuccess(1);
+        resultEvent.setOrderId(sendEvent.getOrderId());
+        resultEvent.setDisplayEntity(sendEvent.getDisplayEntity());
+        MyApplication.getBus().post(resultEvent);
+    }
+
     public void showDialog(FragmentManager fragmentManager, GiftSourceEntity sourceEntity){
         this.sourceEntity = sourceEntity;
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if(!isAdded()){
             ft.add(this, getClass().getSimpleName());
         }
-        ft.d();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -537,8 +552,8 @@ public class GiftDialog extends BaseDialog {
         if(getFragmentManager() != null){
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             if(isAdded()){
-                transaction.a(this);
-                transaction.d();
+                transaction.remove(this);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -560,12 +575,13 @@ public class GiftDialog extends BaseDialog {
             displayEntity.setGiftCount(manager.getCount());
             GiftSendEvent sendEvent = new GiftSendEvent();
             sendEvent.setType(1);
-            sendEvent.setId(event.getOrderId());
+            sendEvent.setOrderId(event.getOrderId());
             sendEvent.setDisplayEntity(displayEntity);
             sendEvent.setId(sourceId);
             sendEvent.setSourceEntity(sourceEntity);
             sendEvent.setSourceName(sourceName);
             MyApplication.getBus().post(sendEvent);
+            postResult(sendEvent);
             giftSent = true;
             GiftDisplayManager.getInstance().showGift(displayEntity, getFragmentManager());
             dismiss();

@@ -50,7 +50,7 @@ import dialog.TipDialog;
 import callback.HttpCallback;
 import callback.SuccessCallback;
 
-import config.ApiConfig;
+import config.AppConstants;
 import config.UrlConfig;
 
 import event.ForumFollowEvent;
@@ -63,11 +63,11 @@ import kotlin.jvm.functions.Function0;
 import api.ForumApi;
 import api.PaiApi;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import retrofit2.Call;
 
-import storage.ConfigManager;
+import storage.SpUtil;
 
 import tip.PermissionTipManager;
 
@@ -187,7 +187,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // uid, e.g. tid "88" and author 5 give "?tid=88&uid=5". Any other from
                         // value opens the pai manager with id only.
                         if (shareEntity.getFrom() == 2) {
-                            url = ApiConfig.BASE_URL + "audit-view/userManager/" + shareEntity.getAuthorId();
+                            url = AppConstants.BASE_URL + "audit-view/userManager/" + shareEntity.getAuthorId();
                         } else if (shareEntity.getFrom() == 0) {
                             url = UrlConfig.getUrl(UrlConfig.THREAD_MANAGE) + "?tid=" + shareEntity.getTid() + "&uid=" + shareEntity.getAuthorId();
                         } else {
@@ -284,8 +284,8 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // The first open stores the flag and rebinds this cell so its new
                                 // badge goes away. Later opens skip the write. Forum and pai keep
                                 // separate flags.
-                                if (!ConfigManager.getInstance().getBoolean("forum_add_share_red_packet", false)) {
-                                    ConfigManager.getInstance().putBoolean("forum_add_share_red_packet", true);
+                                if (!SpUtil.getInstance().getBoolean("forum_add_share_red_packet", false)) {
+                                    SpUtil.getInstance().putBoolean("forum_add_share_red_packet", true);
                                     ShareManagerAdapter.this.notifyItemChanged(position);
                                 }
                                 Intent intent = new Intent(context, SendRedPacketActivity.class);
@@ -296,8 +296,8 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             handler.sendEmptyMessage(999);
                             if (AccountVerifyUtil.check(context, 2) && AccountManager.getInstance().getRedPacketSwitch() == 1) {
                                 SendPacketEntity sendPacketEntity = new SendPacketEntity(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_PAI, tId);
-                                if (!ConfigManager.getInstance().getBoolean("pai_add_share_red_packet", false)) {
-                                    ConfigManager.getInstance().putBoolean("pai_add_share_red_packet", true);
+                                if (!SpUtil.getInstance().getBoolean("pai_add_share_red_packet", false)) {
+                                    SpUtil.getInstance().putBoolean("pai_add_share_red_packet", true);
                                     ShareManagerAdapter.this.notifyItemChanged(position);
                                 }
                                 Intent intent = new Intent(context, SendRedPacketActivity.class);
@@ -310,13 +310,13 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The badge shows until the click handler above writes the matching flag. This
                 // case never hides it up front.
                 if (shareEntity.getFrom() == 0) {
-                    if (ConfigManager.getInstance().getBoolean("forum_add_share_red_packet", false)) {
+                    if (SpUtil.getInstance().getBoolean("forum_add_share_red_packet", false)) {
                         actionViewHolder.newTag.setVisibility(View.GONE);
                     } else {
                         actionViewHolder.newTag.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (ConfigManager.getInstance().getBoolean("pai_add_share_red_packet", false)) {
+                    if (SpUtil.getInstance().getBoolean("pai_add_share_red_packet", false)) {
                         actionViewHolder.newTag.setVisibility(View.GONE);
                     } else {
                         actionViewHolder.newTag.setVisibility(View.VISIBLE);

@@ -1,0 +1,36 @@
+package api;
+
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.qianfanyun.base.entity.my.CollectResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/** Server calls about pai (short posts) items. */
+public interface PaiApi {
+
+    @GET("pai/like-list")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getLikeList(@Query("page") int page, @Query("side_id") String sideId);
+
+    @GET("pai/active-list")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getActiveList(@Query("page") int page, @Query("tab_id") int tabId);
+
+    /** One call toggles: collects the item when it isn't collected, removes it otherwise. */
+    @FormUrlEncoded
+    @POST("pai/collect-pai")
+    Call<BaseEntity<CollectResponse>> collectPai(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("pai/delete-pai")
+    Call<BaseEntity<Void>> deletePai(@Field("id") int id);
+
+    @FormUrlEncoded
+    @POST("pai/like-item")
+    Call<BaseEntity<Void>> likeItem(@Field("target_id") String targetId, @Field("is_sub") int isSub,
+                                    @Field("type") int type);
+}

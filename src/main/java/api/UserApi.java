@@ -1,0 +1,56 @@
+package api;
+
+import com.pelmevex.app101945.entity.UserInfoEntity;
+import com.pelmevex.app101945.entity.my.CompanyActivityEntity;
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.my.FaceAuthResultEntity;
+import com.qianfanyun.base.entity.my.MakeFriendsData;
+import com.qianfanyun.base.entity.my.PayListEntity;
+
+import io.reactivex.Observable;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/** Server calls about users: the signed-in user's info, profiles, following. */
+public interface UserApi {
+
+    @GET("user/user-info")
+    Observable<BaseEntity<UserInfoEntity>> getUserInfo(@Query("device_id") String deviceId);
+
+    @GET("user/face-auth-result")
+    Call<BaseEntity<FaceAuthResultEntity>> getFaceAuthResult(@Query("type") int type);
+
+    /** status 1 follows, 0 unfollows. */
+    @FormUrlEncoded
+    @POST("user/follow")
+    Call<BaseEntity<String>> followUser(@Field("uid") String uid, @Field("status") int status);
+
+    @FormUrlEncoded
+    @POST("user/remove-follower")
+    Call<BaseEntity<String>> removeFollower(@Field("uid") String uid, @Field("type") int type,
+                                            @Field("follower_id") int followerId);
+
+    @GET("user/user-detail")
+    Call<BaseEntity<CompanyActivityEntity.DataEntity>> getUserDetail(@Query("uid") String uid);
+
+    @GET("user/person-articles")
+    Call<BaseEntity<PayListEntity.DataEntity>> getPersonArticles(@Query("uid") String uid, @Query("page") int page,
+                                                                 @Query("cursor") int cursor);
+
+    /** The make-friends (dating) data of a profile. */
+    @GET("user/make-friends-data")
+    Call<BaseEntity<MakeFriendsData>> uid(@Query("uid") int uid);
+
+    @FormUrlEncoded
+    @POST("user/verify-red-packet-code")
+    Call<BaseEntity<String>> verifyRedPacketCode(@Field("packet_id") int packetId, @Field("code") String code);
+
+    /** type 0 puts uid on the signed-in user's blacklist, 1 takes them off. */
+    @FormUrlEncoded
+    @POST("user/blacklist")
+    Call<BaseEntity<Void>> setBlacklist(@Field("type") String type, @Field("uid") String uid);
+}

@@ -1,0 +1,7 @@
+package app.route2;
+
+public class NoticeHandler extends ScreenHandler {
+    public NoticeHandler() {
+        super("notice", null, true);
+    }
+}

@@ -1,0 +1,220 @@
+package com.pelmevex.app101945.activity.My.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.pelmevex.app101945.entity.my.CompanyActivityEntity;
+import com.pelmevex.app101945.entity.my.PersonHeadItemEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
+import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The profile header of a user's home page: built from the page's "top" module (a
+ * PersonHeadItemEntity) and kept up to date with name, remark, avatar and follow state.
+ */
+public class UserHeaderDelegateAdapter extends DelegateAdapter {
+
+    private final Context context;
+    private final boolean isAnonymous;
+    private final ScrollableLayout scrollableLayout;
+    private final List<QfModuleAdapter> adapters = new ArrayList<>();
+    private final HeaderModuleAdapter headerModule;
+
+    public UserHeaderDelegateAdapter(Context context, RecyclerView.RecycledViewPool recycledViewPool,
+                                     VirtualLayoutManager layoutManager, ScrollableLayout scrollableLayout, boolean isAnonymous) {
+        super(layoutManager);
+        this.context = context;
+        this.scrollableLayout = scrollableLayout;
+        this.isAnonymous = isAnonymous;
+        this.headerModule = new HeaderModuleAdapter(context);
+    }
+
+    public UserHeaderDelegateAdapter(Context context, RecyclerView.RecycledViewPool recycledViewPool,
+                                     VirtualLayoutManager layoutManager, boolean isAnonymous) {
+        this(context, recycledViewPool, layoutManager, null, isAnonymous);
+    }
+
+    public List<QfModuleAdapter> getAdapters() {
+        return adapters;
+    }
+
+    /** Rebuilds the header from the page's first top module. */
+    public void refreshData(CompanyActivityEntity.DataEntity pageData) {
+        PersonHeadItemEntity head = null;
+        if (pageData != null && pageData.getTop() != null && !pageData.getTop().isEmpty()) {
+            ModuleItemEntity item = pageData.getTop().get(0);
+            Object data = item.getData();
+            if (data instanceof JSONObject) {
+                head = JSON.parseObject(((JSONObject) data).toJSONString(), PersonHeadItemEntity.class);
+            } else if (data instanceof PersonHeadItemEntity) {
+                head = (PersonHeadItemEntity) data;
+            }
+        }
+        headerModule.entity = head;
+        if (adapters.isEmpty()) {
+            adapters.add(headerModule);
+            List<DelegateAdapter.Adapter> list = new ArrayList<>();
+            list.add(headerModule);
+            setAdapters(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setData(CompanyActivityEntity.DataEntity pageData) {
+        refreshData(pageData);
+    }
+
+    public void refreshFollowStatus(int followStatus) {
+        headerModule.followStatus = followStatus;
+        headerModule.notifyDataSetChanged();
+    }
+
+    public void updateFollowState(int state) {
+        refreshFollowStatus(state);
+    }
+
+    /** position/status of an activity (badge) row; the header shows the last one. */
+    public void updateActiveState(int position, int status) {
+        headerModule.activeText = "#" + position + ":" + status;
+        headerModule.notifyDataSetChanged();
+    }
+
+    public void setRemarkName(String remarkName) {
+        headerModule.remarkName = remarkName;
+        headerModule.notifyDataSetChanged();
+    }
+
+    public void setNickname(String nickname) {
+        setUsername(nickname);
+    }
+
+    public void setUsername(String username) {
+        headerModule.username = username;
+        headerModule.notifyDataSetChanged();
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        headerModule.avatarUrl = avatarUrl;
+        headerModule.notifyDataSetChanged();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void refreshAll() {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void clear() {
+        adapters.clear();
+        super.clear();
+    }
+
+    static class HeaderModuleAdapter extends QfModuleAdapter<PersonHeadItemEntity, HeaderModuleAdapter.HeaderViewHolder> {
+        private final Context context;
+        PersonHeadItemEntity entity;
+        String username;
+        String remarkName;
+        String avatarUrl;
+        String activeText;
+        int followStatus = -1;
+
+        HeaderModuleAdapter(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public LayoutHelper createLayoutHelper() {
+            return new SingleLayoutHelper();
+        }
+
+        @Override
+        public PersonHeadItemEntity getEntity() {
+            return entity;
+        }
+
+        @Override
+        public int getItemCount() {
+            return 1;
+        }
+
+        @Override
+        public HeaderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new HeaderViewHolder(context);
+        }
+
+        @Override
+        public void bindData(HeaderViewHolder holder, int position, int globalPosition) {
+            String remark = remarkName;
+            String avatar = avatarUrl;
+            int follow = followStatus;
+            String counts = "";
+            if (entity != null) {
+                if (remark == null) {
+                    remark = entity.getRemark_name();
+                }
+                if (entity.getUser() != null) {
+                    if (avatar == null) {
+                        avatar = entity.getUser().getAvatar();
+                    }
+                    if (follow < 0) {
+                        follow = entity.getUser().getIs_followed();
+                    }
+                }
+                counts = "关注 " + entity.getFollows() + "  粉丝 " + entity.getFans() + "  获赞 " + entity.getHot();
+            }
+            holder.name.setText(username == null ? "" : username);
+            holder.remark.setText(TextUtils.isEmpty(remark) ? "" : "备注：" + remark);
+            holder.counts.setText(counts + (activeText == null ? "" : "  " + activeText));
+            holder.follow.setText(follow == 1 ? "已关注" : follow == 0 ? "关注" : "");
+            if (!TextUtils.isEmpty(avatar)) {
+                Glide.with(context).load(avatar).into(holder.avatar);
+            }
+        }
+
+        static class HeaderViewHolder extends RecyclerView.ViewHolder {
+            final ImageView avatar;
+            final TextView name;
+            final TextView remark;
+            final TextView counts;
+            final TextView follow;
+
+            HeaderViewHolder(Context context) {
+                super(new LinearLayout(context));
+                LinearLayout root = (LinearLayout) itemView;
+                root.setOrientation(LinearLayout.VERTICAL);
+                root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                int size = (int) (64 * context.getResources().getDisplayMetrics().density);
+                avatar = new ImageView(context);
+                root.addView(avatar, new LinearLayout.LayoutParams(size, size));
+                name = new TextView(context);
+                remark = new TextView(context);
+                counts = new TextView(context);
+                follow = new TextView(context);
+                root.addView(name);
+                root.addView(remark);
+                root.addView(counts);
+                root.addView(follow);
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.pelmevex.app101945.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * A dialog shown as a fragment: it inflates getLayoutId(), binds the ButterKnife fields, then
+ * runs the view, data and listener hooks; the window hook runs once the dialog is shown. The
+ * hooks carry the names the dialogs of each version use.
+ */
+public abstract class BaseDialog extends DialogFragment {
+    private Unbinder unbinder;
+
+    protected abstract int getLayoutId();
+
+    protected void initView() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    protected void updateView() {
+    }
+
+    protected void setDialogSize(Dialog dialog) {
+    }
+
+    protected void configWindow(Dialog dialog) {
+    }
+
+    protected void setupWindow(Dialog dialog) {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
+        initViews();
+        initData();
+        initListener();
+        bindListeners();
+        updateView();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            setDialogSize(dialog);
+            configWindow(dialog);
+            setupWindow(dialog);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelmevex.app101945.common;
+
+import com.wangjing.utilslibrary.AppStateUtils;
+
+import java.io.File;
+
+import config.AppConstants;
+
+/** The older screens' names of the app's request constants. */
+public class AppConfig {
+    /** SpUtil key of the site's config key sent with thread page requests. */
+    public static final String CONFIG_KEY = "config_key";
+    /** The app's user agent, as config.AppConstants built it at start. */
+    public static final String USER_AGENT = AppConstants.userAgent;
+    public static final String APP_PARAM = "android";
+    /** Folder of the compressed videos of the reply being written (emptied when the page closes). */
+    public static final String TEMP_VIDEO_DIR = new File(AppStateUtils.getContext().getCacheDir(), "temp_video").getAbsolutePath() + "/";
+}

@@ -1,0 +1,6 @@
+package com.pelmevex.app101945.entity;
+
+import java.io.Serializable;
+
+public class BaiduInfolEntity implements Serializable {
+}

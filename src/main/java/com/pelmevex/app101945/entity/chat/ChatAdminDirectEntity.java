@@ -1,0 +1,6 @@
+package com.pelmevex.app101945.entity.chat;
+
+import java.io.Serializable;
+
+public class ChatAdminDirectEntity implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.pelmevex.app101945.entity.forum;
+
+import java.io.Serializable;
+
+public class ClassifyInfoEntity implements Serializable {
+}

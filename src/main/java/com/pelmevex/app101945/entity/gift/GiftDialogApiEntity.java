@@ -1,0 +1,46 @@
+package com.pelmevex.app101945.entity.gift;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GiftDialogApiEntity implements Serializable {
+    private DataEntity data;
+    private int ret;
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public void setData(DataEntity data) {
+        this.data = data;
+    }
+
+    public int getRet() {
+        return ret;
+    }
+
+    public void setRet(int ret) {
+        this.ret = ret;
+    }
+
+    public static class DataEntity implements Serializable {
+        private List<String> gifts;
+        private String gold;
+
+        public List<String> getGifts() {
+            return gifts;
+        }
+
+        public void setGifts(List<String> gifts) {
+            this.gifts = gifts;
+        }
+
+        public String getGold() {
+            return gold;
+        }
+
+        public void setGold(String gold) {
+            this.gold = gold;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelmevex.app101945.entity.infoflowmodule;
+
+import java.io.Serializable;
+
+public class InfoFlowCardEntity implements Serializable {
+}

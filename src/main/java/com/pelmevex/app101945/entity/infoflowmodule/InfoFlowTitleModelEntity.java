@@ -1,0 +1,7 @@
+package com.pelmevex.app101945.entity.infoflowmodule;
+
+import java.io.Serializable;
+
+public class InfoFlowTitleModelEntity implements Serializable {
+    public String title;
+}

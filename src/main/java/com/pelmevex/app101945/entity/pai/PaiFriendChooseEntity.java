@@ -1,0 +1,89 @@
+package com.pelmevex.app101945.entity.pai;
+
+import java.io.Serializable;
+
+public class PaiFriendChooseEntity implements Serializable {
+    public static class PaiFriendChooseData implements Serializable {
+        private int like_yet;
+        private int is_like_both;
+        private String like_name;
+        private int uid;
+        private String user_icon;
+        private int is_join;
+        private int age;
+        private String distance;
+        private String height;
+
+        public int getLike_yet() {
+            return like_yet;
+        }
+
+        public void setLike_yet(int like_yet) {
+            this.like_yet = like_yet;
+        }
+
+        public int getIs_like_both() {
+            return is_like_both;
+        }
+
+        public void setIs_like_both(int is_like_both) {
+            this.is_like_both = is_like_both;
+        }
+
+        public String getLike_name() {
+            return like_name;
+        }
+
+        public void setLike_name(String like_name) {
+            this.like_name = like_name;
+        }
+
+        public int getUid() {
+            return uid;
+        }
+
+        public void setUid(int uid) {
+            this.uid = uid;
+        }
+
+        public String getUser_icon() {
+            return user_icon;
+        }
+
+        public void setUser_icon(String user_icon) {
+            this.user_icon = user_icon;
+        }
+
+        public int getIs_join() {
+            return is_join;
+        }
+
+        public void setIs_join(int is_join) {
+            this.is_join = is_join;
+        }
+
+        public int getAge() {
+            return age;
+        }
+
+        public void setAge(int age) {
+            this.age = age;
+        }
+
+        public String getDistance() {
+            return distance;
+        }
+
+        public void setDistance(String distance) {
+            this.distance = distance;
+        }
+
+        public String getHeight() {
+            return height;
+        }
+
+        public void setHeight(String height) {
+            this.height = height;
+        }
+    }
+}

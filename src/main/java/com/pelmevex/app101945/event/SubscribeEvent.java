@@ -1,0 +1,4 @@
+package com.pelmevex.app101945.event;
+
+public class SubscribeEvent {
+}

@@ -1,0 +1,13 @@
+package com.pelmevex.app101945.event.js;
+
+public class QfH5ReloadEvent {
+    private String tag;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+}

@@ -1,0 +1,4 @@
+package com.pelmevex.app101945.event.upload;
+
+public class UploadPaiFailedEvent {
+}

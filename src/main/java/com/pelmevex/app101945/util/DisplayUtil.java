@@ -1,0 +1,58 @@
+package com.pelmevex.app101945.util;
+
+import com.wangjing.utilslibrary.AppStateUtils;
+import android.content.Context;
+
+
+/**
+ * Screen sizes, dp to px, and app strings.
+ */
+public class DisplayUtil {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static String getString(int resId) {
+        return AppStateUtils.getContext().getString(resId);
+    }
+
+    /** A value the app stored under key (storage.SpUtil), "" when none. */
+    public static String getValue(Context context, String key) {
+        return storage.SpUtil.getInstance().getString(key, "");
+    }
+
+    /** Posting (type 3: replying) needs a signed-in user; otherwise the login screen opens. */
+    public static boolean checkCanPost(Context context, int type) {
+        if (user.UserManager.getInstance().isLogin()) {
+            return true;
+        }
+        context.startActivity(new android.content.Intent(context, com.pelmevex.app101945.activity.LoginActivity.class));
+        return false;
+    }
+
+    /** Makes the folder at path (with its parents) when it is not there yet. */
+    public static void prepareDir(String path) {
+        java.io.File dir = new java.io.File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+    }
+}

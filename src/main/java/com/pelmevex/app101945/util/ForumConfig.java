@@ -1,0 +1,33 @@
+package com.pelmevex.app101945.util;
+
+import storage.SpUtil;
+
+/** Forum page state: the author of the open thread, and whether the share tip was seen. */
+public class ForumConfig {
+    private static final String KEY_SHARE_TIP = "forum_share_tip_shown";
+    private static ForumConfig instance;
+    private int authorUid;
+
+    public static synchronized ForumConfig getInstance() {
+        if (instance == null) {
+            instance = new ForumConfig();
+        }
+        return instance;
+    }
+
+    public int getAuthorUid() {
+        return authorUid;
+    }
+
+    public void setAuthorUid(int authorUid) {
+        this.authorUid = authorUid;
+    }
+
+    public boolean isShareTipShown() {
+        return SpUtil.getInstance().getBoolean(KEY_SHARE_TIP, false);
+    }
+
+    public void setShareTipShown(boolean shown) {
+        SpUtil.getInstance().putBoolean(KEY_SHARE_TIP, shown);
+    }
+}

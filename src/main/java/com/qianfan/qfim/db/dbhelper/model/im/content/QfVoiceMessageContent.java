@@ -1,0 +1,43 @@
+package com.qianfan.qfim.db.dbhelper.model.im.content;
+
+/**
+ * The content of a voice message (type 3): remote url, local file, length in seconds, whether it was played.
+ */
+public class QfVoiceMessageContent {
+    private String url;
+    private String local_path;
+    private int length;
+    private boolean listened;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getLocal_path() {
+        return local_path;
+    }
+
+    public void setLocal_path(String local_path) {
+        this.local_path = local_path;
+    }
+
+    public int getLength() {
+        return length;
+    }
+
+    public void setLength(int length) {
+        this.length = length;
+    }
+
+    public boolean getListened() {
+        return listened;
+    }
+
+    public void setListened(boolean listened) {
+        this.listened = listened;
+    }
+}

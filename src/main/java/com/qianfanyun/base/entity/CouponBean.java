@@ -1,0 +1,24 @@
+package com.qianfanyun.base.entity;
+
+import java.io.Serializable;
+
+public class CouponBean implements Serializable {
+    private int user_coupon_id;
+    private int user_get_status;
+
+    public int getUser_coupon_id() {
+        return user_coupon_id;
+    }
+
+    public void setUser_coupon_id(int user_coupon_id) {
+        this.user_coupon_id = user_coupon_id;
+    }
+
+    public int getUser_get_status() {
+        return user_get_status;
+    }
+
+    public void setUser_get_status(int user_get_status) {
+        this.user_get_status = user_get_status;
+    }
+}

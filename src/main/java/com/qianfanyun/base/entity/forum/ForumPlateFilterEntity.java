@@ -1,0 +1,15 @@
+package com.qianfanyun.base.entity.forum;
+
+import java.io.Serializable;
+
+public class ForumPlateFilterEntity implements Serializable {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

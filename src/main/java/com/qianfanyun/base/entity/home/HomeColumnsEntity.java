@@ -1,0 +1,6 @@
+package com.qianfanyun.base.entity.home;
+
+import java.io.Serializable;
+
+public class HomeColumnsEntity implements Serializable {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted after a login or registration finished.
+ */
+public class LoginSuccessEvent {
+}

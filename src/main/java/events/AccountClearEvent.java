@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The account data were cleared.
+ */
+public class AccountClearEvent {
+}

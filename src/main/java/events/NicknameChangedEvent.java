@@ -1,0 +1,13 @@
+package events;
+
+public class NicknameChangedEvent {
+    private String username;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+}

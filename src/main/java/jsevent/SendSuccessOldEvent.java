@@ -1,0 +1,4 @@
+package jsevent;
+
+public class SendSuccessOldEvent {
+}

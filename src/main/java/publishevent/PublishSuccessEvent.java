@@ -1,0 +1,4 @@
+package publishevent;
+
+public class PublishSuccessEvent {
+}

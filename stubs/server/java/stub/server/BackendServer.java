@@ -1,0 +1,164 @@
+// Stand-in for the app's backend, which can't be had: one local HTTP server on 127.0.0.1 that serves
+// exactly the calls the app makes, answering from its own state (what is posted can be listed again).
+package stub.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class BackendServer {
+
+    /** One call of the app: reads the request's parameters, returns the answer's data. */
+    public interface Route {
+        Object handle(Request request) throws ApiError;
+    }
+
+    /** The query and form parameters of one call. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+
+        Request(String method, String path) {
+            this.method = method;
+            this.path = path;
+        }
+
+        public String get(String name, String fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : value;
+        }
+
+        public int getInt(String name, int fallback) {
+            String value = params.get(name);
+            try {
+                return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+    }
+
+    /** A refusal the app reads from "ret" and "text", as the real backend sends it. */
+    public static class ApiError extends Exception {
+        public final int ret;
+
+        public ApiError(int ret, String text) {
+            super(text);
+            this.ret = ret;
+        }
+    }
+
+    private final HttpServer http;
+    private final Map<String, Route> routes = new HashMap<>();
+    public final Store store = new Store();
+
+    private BackendServer(HttpServer http) {
+        this.http = http;
+        Routes.register(this);
+        http.createContext("/", this::serve);
+    }
+
+    /** Starts the server on 127.0.0.1:port (0 picks a free port). */
+    public static BackendServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        BackendServer server = new BackendServer(http);
+        http.start();
+        return server;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        String path = uri.getPath().replaceAll("^/+", "");
+        Request request = new Request(exchange.getRequestMethod(), path);
+        parse(uri.getRawQuery(), request.params);
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = read(exchange.getRequestBody());
+        if (contentType != null && contentType.startsWith("application/json") && !body.isEmpty()) {
+            JSONObject json = JSON.parseObject(body);
+            for (String key : json.keySet()) {
+                request.params.put(key, json.getString(key));
+            }
+        } else {
+            parse(body, request.params);
+        }
+        JSONObject answer = new JSONObject(true);
+        int status = 200;
+        Route route = routes.get(path);
+        if (route == null) {
+            status = 404;
+            answer.put("ret", 404);
+            answer.put("text", "no such call: " + path);
+        } else {
+            try {
+                Object data;
+                synchronized (store) {
+                    data = route.handle(request);
+                }
+                answer.put("ret", 0);
+                answer.put("text", "");
+                answer.put("data", data);
+            } catch (ApiError e) {
+                answer.put("ret", e.ret);
+                answer.put("text", e.getMessage());
+            } catch (RuntimeException e) {
+                status = 500;
+                answer.put("ret", 500);
+                answer.put("text", String.valueOf(e));
+            }
+        }
+        byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        int n;
+        while ((n = in.read(chunk)) > 0) {
+            buffer.write(chunk, 0, n);
+        }
+        return buffer.toString(StandardCharsets.UTF_8.name());
+    }
+
+    private static void parse(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            into.put(key, value);
+        }
+    }
+}
