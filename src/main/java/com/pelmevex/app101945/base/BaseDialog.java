@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,6 +21,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseDialog extends DialogFragment {
     private Unbinder unbinder;
+    private DialogStatusView statusView;
 
     protected abstract int getLayoutId();
 
@@ -53,9 +55,19 @@ public abstract class BaseDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
+        // The content sits in a frame with the status overlay (hidden until used) above it.
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        View view = inflater.inflate(getLayoutId(), root, false);
+        root.addView(view);
+        statusView = new DialogStatusView(inflater.getContext());
+        root.addView(statusView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         unbinder = ButterKnife.bind(this, view);
-        return view;
+        return root;
+    }
+
+    /** The loading / failed / message overlay over the content; its layout params are FrameLayout's. */
+    public DialogStatusView getStatusView() {
+        return statusView;
     }
 
     @Override

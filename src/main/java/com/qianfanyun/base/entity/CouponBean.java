@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class CouponBean implements Serializable {
     private int user_coupon_id;
     private int user_get_status;
+    private String name;
 
     public int getUser_coupon_id() {
         return user_coupon_id;
@@ -20,5 +21,13 @@ public class CouponBean implements Serializable {
 
     public void setUser_get_status(int user_get_status) {
         this.user_get_status = user_get_status;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -105,6 +105,11 @@ public class QFSlidingTabLayout extends HorizontalScrollView {
         select(viewPager.getCurrentItem());
     }
 
+    /** The title view of the tab at position, as built by notifyDataSetChanged. */
+    public TextView getTitleView(int position) {
+        return (TextView) tabsContainer.getChildAt(position);
+    }
+
     private void select(int position) {
         boolean changed = position != currentTab;
         int previous = currentTab;

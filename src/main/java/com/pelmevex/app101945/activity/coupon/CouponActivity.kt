@@ -107,7 +107,7 @@ class CouponActivity : BaseActivity() {
                 bundle.putInt("type", 4)
                 fragment.arguments = bundle
             }
-            fragment.setOnCountChanged {
+            fragment.setUpdateTabNum {
                 getData(true)
             }
             fragments.add(fragment)

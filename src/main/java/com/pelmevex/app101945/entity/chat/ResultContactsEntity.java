@@ -1,25 +1,30 @@
 package com.pelmevex.app101945.entity.chat;
 
+import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ResultContactsEntity implements Serializable {
     public static class ContactsDataEntity implements Serializable {
-        private String fixed;
-        private String list;
+        /** Contacts pinned at the top of the list. */
+        private List<ContactsDetailEntity> fixed = new ArrayList<>();
+        private List<ContactsDetailEntity> list = new ArrayList<>();
 
-        public String getFixed() {
+        public List<ContactsDetailEntity> getFixed() {
             return fixed;
         }
 
-        public void setFixed(String fixed) {
+        public void setFixed(List<ContactsDetailEntity> fixed) {
             this.fixed = fixed;
         }
 
-        public String getList() {
+        public List<ContactsDetailEntity> getList() {
             return list;
         }
 
-        public void setList(String list) {
+        public void setList(List<ContactsDetailEntity> list) {
             this.list = list;
         }
     }

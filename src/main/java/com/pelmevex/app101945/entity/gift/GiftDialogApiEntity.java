@@ -24,14 +24,14 @@ public class GiftDialogApiEntity implements Serializable {
     }
 
     public static class DataEntity implements Serializable {
-        private List<String> gifts;
+        private List<GiftDialogEntity> gifts;
         private String gold;
 
-        public List<String> getGifts() {
+        public List<GiftDialogEntity> getGifts() {
             return gifts;
         }
 
-        public void setGifts(List<String> gifts) {
+        public void setGifts(List<GiftDialogEntity> gifts) {
             this.gifts = gifts;
         }
 

@@ -14,7 +14,7 @@ import com.qianfanyun.base.BaseFragment
 import com.qianfanyun.base.base.FragmentBindingDelegate
 import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.CouponEntity
-import com.wangjing.utilslibrary.ClickUtils
+import com.wangjing.utilslibrary.FastClickUtils
 import callback.HttpCallback
 import http.HttpClient
 import api.CouponApi
@@ -24,7 +24,7 @@ class AllCouponFragment : BaseFragment() {
 
     // Binds the fragment's root view through FragmentCouponBinding's static bind method, looked up by name
     private val binding: FragmentCouponBinding by FragmentBindingDelegate {
-        FragmentCouponBinding::class.java.getMethod("a", View::class.java)
+        FragmentCouponBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as FragmentCouponBinding
     }
 
@@ -137,14 +137,14 @@ class AllCouponFragment : BaseFragment() {
 
         //卡券历史
         binding.historyButton.setOnClickListener {
-            if (!ClickUtils.isFastClick()) {
+            if (!FastClickUtils.isFastClick()) {
                 startActivity(Intent(mContext, CouponHistoryActivity::class.java))
             }
         }
 
         //管理
         binding.manageButton.setOnClickListener {
-            if (!ClickUtils.isFastClick()) {
+            if (!FastClickUtils.isFastClick()) {
                 if (bodyAdapter.itemCount <= 1) {
                     Toast.makeText(mContext, "暂无数据可操作", Toast.LENGTH_SHORT).show()
                 } else {
@@ -184,7 +184,7 @@ class AllCouponFragment : BaseFragment() {
 
         //删除
         binding.deleteButton.setOnClickListener {
-            if (!ClickUtils.isFastClick()) {
+            if (!FastClickUtils.isFastClick()) {
                 //提交删除
                 deleteCoupons()
             }

@@ -6,7 +6,7 @@ import java.util.List;
 public class MakeFriendsData implements Serializable {
     private int admin_need_vip;
     private com.qianfanyun.base.entity.my.AudioInfoEntity audio;
-    private String auths;
+    private AuthsEntity auths;
     private String declaration;
     private String distance;
     private int is_friend;
@@ -37,11 +37,11 @@ public class MakeFriendsData implements Serializable {
         this.audio = audio;
     }
 
-    public String getAuths() {
+    public AuthsEntity getAuths() {
         return auths;
     }
 
-    public void setAuths(String auths) {
+    public void setAuths(AuthsEntity auths) {
         this.auths = auths;
     }
 
@@ -150,6 +150,15 @@ public class MakeFriendsData implements Serializable {
     }
 
     public static class AuthsEntity implements Serializable {
+        private List<com.pelmevex.app101945.entity.my.UserTagEntity.GroupsBean> groups;
+
+        public List<com.pelmevex.app101945.entity.my.UserTagEntity.GroupsBean> getGroups() {
+            return groups;
+        }
+
+        public void setGroups(List<com.pelmevex.app101945.entity.my.UserTagEntity.GroupsBean> groups) {
+            this.groups = groups;
+        }
     }
     public static class Liker implements Serializable {
         private String avatar;

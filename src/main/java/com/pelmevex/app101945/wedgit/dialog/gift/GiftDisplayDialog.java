@@ -3,8 +3,8 @@ package com.pelmevex.app101945.wedgit.dialog.gift;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.net.Uri;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -96,7 +96,7 @@ public class GiftDisplayDialog extends BaseDialog {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if(!isAdded()){
             ft.add(this, getClass().getSimpleName());
-            ft.d();
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -105,8 +105,8 @@ public class GiftDisplayDialog extends BaseDialog {
         if(getFragmentManager() != null){
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             if(isAdded()){
-                transaction.a(this);
-                transaction.d();
+                transaction.remove(this);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

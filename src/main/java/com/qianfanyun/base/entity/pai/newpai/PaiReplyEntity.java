@@ -1,20 +1,23 @@
 package com.qianfanyun.base.entity.pai.newpai;
 
+import com.qianfanyun.base.entity.AttachesEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class PaiReplyEntity implements Serializable {
-    private String attaches;
+    private List<AttachesEntity> attaches;
     private String content;
     private int id;
     private List<PaiReplyEntity> items;
     private String reply_num;
+    private String username;
 
-    public String getAttaches() {
+    public List<AttachesEntity> getAttaches() {
         return attaches;
     }
 
-    public void setAttaches(String attaches) {
+    public void setAttaches(List<AttachesEntity> attaches) {
         this.attaches = attaches;
     }
 
@@ -48,5 +51,13 @@ public class PaiReplyEntity implements Serializable {
 
     public void setReply_num(String reply_num) {
         this.reply_num = reply_num;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
     }
 }

@@ -1,0 +1,18 @@
+package com.pelmevex.app101945.base;
+
+import android.content.Context;
+
+import com.qianfanyun.base.wedgit.LoadingView;
+
+/** The loading / failed / message overlay that BaseDialog lays over a dialog's content. */
+public class DialogStatusView extends LoadingView {
+
+    public DialogStatusView(Context context) {
+        super(context);
+    }
+
+    /** Shows text in place of the content; a tap runs the empty click listener. */
+    public void showMessage(boolean overContent, String text) {
+        showEmpty(text, overContent);
+    }
+}
