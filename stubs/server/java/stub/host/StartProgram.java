@@ -148,7 +148,7 @@ public class StartProgram {
 
     private static View findByText(View view, String text) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE
-                && String.valueOf(((TextView) view).getText()).contains(text) && view.isClickable()) {
+                && String.valueOf(((TextView) view).getText()).equals(text) && view.isClickable()) {
             return view;
         }
         if (view instanceof ViewGroup) {

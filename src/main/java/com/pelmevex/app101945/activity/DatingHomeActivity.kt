@@ -31,10 +31,10 @@ import com.qianfanyun.base.entity.event.pai.PaiGreetEvent
 import com.qianfanyun.base.entity.event.pai.RewardSuccessEvent
 import com.qianfanyun.base.entity.gift.GiftSourceEntity
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog
-import com.wangjing.utilslibrary.ColorUtil
+import com.pelmevex.app101945.wedgit.dialog.gift.GiftDialog
+import com.wangjing.utilslibrary.ColorUtils
 import user.UserManager
-import screen.StatusBarUtil
+import com.qianfanyun.base.util.StatusBarUtils as StatusBarUtil
 import callback.HttpCallback
 import http.HttpClient
 import api.DatingService
@@ -96,9 +96,9 @@ class DatingHomeActivity : BaseActivity() {
                     // the background is solid white.
                     val percentage = scollYHeight / 450f
                     binding.viewTitleBg.setBackgroundColor(
-                        ColorUtil.getColorWithAlpha(ContextCompat.getColor(mContext, R.color.white), percentage))//定义一个从透明变到白色的过渡
+                        ColorUtils.INSTANCE.getAlphaColor(ContextCompat.getColor(mContext, R.color.white), percentage))//定义一个从透明变到白色的过渡
                     binding.tvTitle.setTextColor(
-                        ColorUtil.getColorWithAlpha(ContextCompat.getColor(mContext, R.color.color_222222), percentage))
+                        ColorUtils.INSTANCE.getAlphaColor(ContextCompat.getColor(mContext, R.color.color_222222), percentage))
                     binding.tvTitle.visibility = View.VISIBLE
                 } else {
                     binding.viewTitleBg.setBackgroundColor(Color.WHITE)

@@ -15,4 +15,15 @@ public class AppConfig {
     public static final String APP_PARAM = "android";
     /** Folder of the compressed videos of the reply being written (emptied when the page closes). */
     public static final String TEMP_VIDEO_DIR = new File(AppStateUtils.getContext().getCacheDir(), "temp_video").getAbsolutePath() + "/";
+
+    private static final AppConfig INSTANCE = new AppConfig();
+
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** Longest video, in seconds, a web page's upload may record when the page names no limit. */
+    public int getDefaultVideoMaxDuration() {
+        return 60;
+    }
 }

@@ -17,6 +17,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.io.IOException;
+
 /**
  * Camera preview that records a short video (up to getRecordMaxTime() seconds) or takes a
  * picture. Orientation 22 is portrait (recorded width and height are swapped), 33 landscape.
@@ -93,7 +95,7 @@ public class MovieRecorderView extends SurfaceView implements SurfaceHolder.Call
         }
     }
 
-    public void startPreview() {
+    public void startPreview() throws IOException {
         if (camera == null) {
             init();
         }
@@ -110,7 +112,7 @@ public class MovieRecorderView extends SurfaceView implements SurfaceHolder.Call
             camera.setDisplayOrientation(90);
             camera.setPreviewDisplay(getHolder());
             camera.startPreview();
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }
@@ -120,7 +122,11 @@ public class MovieRecorderView extends SurfaceView implements SurfaceHolder.Call
                 ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
         releaseCamera();
         init();
-        startPreview();
+        try {
+            startPreview();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public void record(OnRecordFinishListener listener) {
@@ -314,7 +320,11 @@ public class MovieRecorderView extends SurfaceView implements SurfaceHolder.Call
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         surfaceReady = true;
-        startPreview();
+        try {
+            startPreview();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -263,6 +263,10 @@ public class LoadingView extends FrameLayout {
         return isShowing() && state == STATE_EMPTY;
     }
 
+    public boolean isLoading() {
+        return isShowing() && state == STATE_LOADING;
+    }
+
     public boolean isShowingFailed() {
         return isShowing() && state == STATE_FAILED;
     }

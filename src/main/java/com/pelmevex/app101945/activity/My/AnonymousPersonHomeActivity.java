@@ -57,7 +57,7 @@ import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.module.base.ModuleDivider;
 import com.qianfanyun.base.util.DrawableUtil;
 import com.qianfanyun.base.util.ResultHolder;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app101945.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollHelper;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 import com.qianfanyun.base.wedgit.share.ShareCallback;
@@ -97,7 +97,7 @@ import im.ImSender;
 
 import user.UserManager;
 
-import statusbar.StatusBarUtils;
+import com.qianfanyun.base.util.StatusBarUtils;
 
 public class AnonymousPersonHomeActivity extends BaseActivity {
     /**

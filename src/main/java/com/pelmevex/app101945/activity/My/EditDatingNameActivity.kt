@@ -19,15 +19,15 @@ import com.pelmevex.app101945.entity.my.BasicInfoEntity
 import com.pelmevex.app101945.wedgit.AutoLineFeedLayoutManager
 import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.entity.BaseEntity
-import com.wangjing.utilslibrary.ClickUtil
+import com.wangjing.utilslibrary.FastClickUtils as ClickUtil
 
-import dialog.CommonDialog
+import com.pelmevex.app101945.wedgit.dialog.CommonDialog
 
 import callback.HttpCallback
 
 import http.HttpClient
 
-import api.NameApi
+import api.DatingNameApi as NameApi
 
 import retrofit2.Call
 

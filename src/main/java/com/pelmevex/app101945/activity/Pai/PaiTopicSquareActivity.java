@@ -2,8 +2,8 @@ package com.pelmevex.app101945.activity.Pai;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -29,13 +29,13 @@ public class PaiTopicSquareActivity extends BaseActivity {
 		// The layout must be set before binding, or the lookups find no views and throw.
 		setContentView(R.layout.activity_paitopicsquare);
 		ButterKnife.bind(this);
-		setSlidrCanBack();
+		setSlideBack();
 		setupTabs();
 		setupFinishClick();
 	}
 
 	@Override
-	protected void initExtra() {
+	protected void setAppTheme() {
 
 	}
 	private void setupTabs() {

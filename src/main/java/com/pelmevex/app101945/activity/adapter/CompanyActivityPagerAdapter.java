@@ -32,6 +32,6 @@ public class CompanyActivityPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return position < tabs.size() ? tabs.get(position).getTitle() : "";
+        return position < tabs.size() ? tabs.get(position).getText() : "";
     }
 }

@@ -243,7 +243,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         if (AccountManager.getInstance().isBaseSettingLoaded()) {
             loadContent();
         } else {
-            mLoadingView.showBackButton(new View.OnClickListener() {
+            mLoadingView.setBackListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -740,14 +740,14 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                         if (StringUtils.isEmpty(errMsg)) {
                             errMsg = "该手机已被注册";
                         }
-                        tipDialog.setContent(errMsg, "前去登录", "取消");
-                        tipDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                        tipDialog.showWithButtons(errMsg, "前去登录", "取消");
+                        tipDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 tipDialog.dismiss();
                             }
                         });
-                        tipDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                        tipDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 openLoginActivity();

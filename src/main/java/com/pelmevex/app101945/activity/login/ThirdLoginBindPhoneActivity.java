@@ -57,7 +57,7 @@ import java.util.Map;
 
 import loginapi.LoginApi;
 
-import pwdapi.FindPwdApi;
+import user.FindPwdApi;
 
 import account.AccountManager;
 import setting.BaseSettingListener;

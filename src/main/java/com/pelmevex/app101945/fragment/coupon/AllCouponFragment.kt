@@ -236,8 +236,8 @@ class AllCouponFragment : BaseFragment() {
             binding.selectAllIcon.setImageResource(R.mipmap.select_vip_card)
             binding.deleteButton.isEnabled = true
             binding.deleteButton.text =
-                getString(R.string.forum_delete) + "(" + size
-                        + ")"
+                getString(R.string.forum_delete) + "(" + size +
+                        ")"
         } else {
             binding.selectAllIcon.setImageResource(R.mipmap.icon_checkbox_unselect)
             binding.deleteButton.isEnabled = false
