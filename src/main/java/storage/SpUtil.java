@@ -13,15 +13,18 @@ public class SpUtil {
 
     public static final String FILE_NAME = "qf_sp";
     private static SpUtil instance;
+    private final Context context;
     private final SharedPreferences sp;
 
     private SpUtil(Context context) {
+        this.context = context;
         sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized SpUtil getInstance() {
-        if (instance == null) {
-            instance = new SpUtil(AppStateUtils.getContext());
+        Context context = AppStateUtils.getContext();
+        if (instance == null || instance.context != context) {
+            instance = new SpUtil(context);
         }
         return instance;
     }

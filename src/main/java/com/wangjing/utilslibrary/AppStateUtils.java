@@ -18,11 +18,19 @@ public class AppStateUtils {
     private static final List<Activity> activities = new ArrayList<>();
     private static Activity resumedActivity;
 
+    private static Application trackedApplication;
+
     public static void init(Application app) {
-        if (application != null) {
+        // getContext may have found the application before init; the activity tracking is still
+        // registered here, once per application.
+        if (trackedApplication == app) {
             return;
         }
+        trackedApplication = app;
         application = app;
+        synchronized (activities) {
+            activities.clear();
+        }
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -74,8 +82,10 @@ public class AppStateUtils {
 
     /** The application context; before init it is taken from the running process. */
     public static Context getContext() {
-        if (application == null) {
-            application = ContextHolder.currentApplication();
+        // The running application, also before init (MyApplication reads settings first).
+        Application current = ContextHolder.currentApplication();
+        if (current != null) {
+            application = current;
         }
         return application;
     }

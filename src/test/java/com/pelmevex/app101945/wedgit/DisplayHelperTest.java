@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DisplayHelperTest {
 
     @Test
