@@ -43,12 +43,12 @@ public class RecordAudioActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.btn_record = Utils.f(source, R.id.btn_record, "field 'btn_record'", Button.class);
-    target.tv_text_time = Utils.f(source, R.id.tv_text_time, "field 'tv_text_time'", TextView.class);
-    target.ll_time = Utils.f(source, R.id.ll_time, "field 'll_time'", LinearLayout.class);
-    target.tv_second = Utils.f(source, R.id.tv_second, "field 'tv_second'", TextView.class);
-    view = Utils.e(source, R.id.ll_yuyintiao, "field 'll_yuyintiao' and method 'onClick'");
-    target.ll_yuyintiao = Utils.c(view, R.id.ll_yuyintiao, "field 'll_yuyintiao'", LinearLayout.class);
+    target.btn_record = Utils.findRequiredViewAsType(source, R.id.btn_record, "field 'btn_record'", Button.class);
+    target.tv_text_time = Utils.findRequiredViewAsType(source, R.id.tv_text_time, "field 'tv_text_time'", TextView.class);
+    target.ll_time = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'll_time'", LinearLayout.class);
+    target.tv_second = Utils.findRequiredViewAsType(source, R.id.tv_second, "field 'tv_second'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_yuyintiao, "field 'll_yuyintiao' and method 'onClick'");
+    target.ll_yuyintiao = Utils.castView(view, R.id.ll_yuyintiao, "field 'll_yuyintiao'", LinearLayout.class);
     viewYuyintiao = view;
     // Debounced, so rapid repeated taps are not all passed on to onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,9 +57,9 @@ public class RecordAudioActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_description = Utils.f(source, R.id.tv_description, "field 'tv_description'", TextView.class);
-    view = Utils.e(source, R.id.ll_delete, "field 'll_delete' and method 'onClick'");
-    target.ll_delete = Utils.c(view, R.id.ll_delete, "field 'll_delete'", LinearLayout.class);
+    target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_delete, "field 'll_delete' and method 'onClick'");
+    target.ll_delete = Utils.castView(view, R.id.ll_delete, "field 'll_delete'", LinearLayout.class);
     viewDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,11 +67,11 @@ public class RecordAudioActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_yuyin_time = Utils.f(source, R.id.tv_yuyin_time, "field 'tv_yuyin_time'", TextView.class);
-    target.btn_play_anim = Utils.f(source, R.id.btn_play_anim, "field 'btn_play_anim'", Button.class);
-    view = Utils.e(source, R.id.rl_finish, "field 'rl_finish' and method 'onClick'");
+    target.tv_yuyin_time = Utils.findRequiredViewAsType(source, R.id.tv_yuyin_time, "field 'tv_yuyin_time'", TextView.class);
+    target.btn_play_anim = Utils.findRequiredViewAsType(source, R.id.btn_play_anim, "field 'btn_play_anim'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rl_finish, "field 'rl_finish' and method 'onClick'");
     // Bound as a LinearLayout, so the layout's view with this id must be one or binding fails.
-    target.rl_finish = Utils.c(view, R.id.rl_finish, "field 'rl_finish'", LinearLayout.class);
+    target.rl_finish = Utils.castView(view, R.id.rl_finish, "field 'rl_finish'", LinearLayout.class);
     viewFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class RecordAudioActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_tips = Utils.f(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
-    target.img_head = Utils.f(source, R.id.img_head, "field 'img_head'", ImageView.class);
+    target.tv_tips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
+    target.img_head = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", ImageView.class);
   }
 
   @Override

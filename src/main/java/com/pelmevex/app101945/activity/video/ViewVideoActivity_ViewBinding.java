@@ -22,16 +22,16 @@ public class ViewVideoActivity_ViewBinding implements Unbinder {
   public ViewVideoActivity_ViewBinding(ViewVideoActivity target, View view) {
     this.target = target;
 
-    target.rlFinish = Utils.a(view, R.id.rl_finish, "field 'rlFinish'", RelativeLayout.class);
-    target.tvPosition = Utils.a(view, R.id.tv_position, "field 'tvPosition'", TextView.class);
-    target.btnCommit = Utils.a(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
-    target.toolbar = Utils.a(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.viewPager = Utils.a(view, R.id.viewPager, "field 'viewPager'", FixedViewPager.class);
-    target.tvEdit = Utils.a(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
-    target.rlBottom = Utils.a(view, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
-    target.tvReasonTitle = Utils.a(view, R.id.tv_reason_title, "field 'tvReasonTitle'", TextView.class);
-    target.tvReasonDetail = Utils.a(view, R.id.tv_reason_detail, "field 'tvReasonDetail'", TextView.class);
-    target.tvEditRight = Utils.a(view, R.id.tv_edit_right, "field 'tvEditRight'", TextView.class);
+    target.rlFinish = Utils.castView(view, R.id.rl_finish, "field 'rlFinish'", RelativeLayout.class);
+    target.tvPosition = Utils.castView(view, R.id.tv_position, "field 'tvPosition'", TextView.class);
+    target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
+    target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.castView(view, R.id.viewPager, "field 'viewPager'", FixedViewPager.class);
+    target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
+    target.rlBottom = Utils.castView(view, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+    target.tvReasonTitle = Utils.castView(view, R.id.tv_reason_title, "field 'tvReasonTitle'", TextView.class);
+    target.tvReasonDetail = Utils.castView(view, R.id.tv_reason_detail, "field 'tvReasonDetail'", TextView.class);
+    target.tvEditRight = Utils.castView(view, R.id.tv_edit_right, "field 'tvEditRight'", TextView.class);
   }
 
   @Override

@@ -26,10 +26,10 @@ public class UmengDialog_ViewBinding implements Unbinder {
     public UmengDialog_ViewBinding(UmengDialog target, View source) {
         this.target = target;
 
-        target.dialog_title = Utils.f(source, R.id.dialog_title, "field 'dialog_title'", TextView.class);
-        target.dialog_content = Utils.f(source, R.id.dialog_content, "field 'dialog_content'", TextView.class);
-        target.btnCancel = Utils.f(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-        target.btnSure = Utils.f(source, R.id.btn_sure, "field 'btnSure'", Button.class);
+        target.dialog_title = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'dialog_title'", TextView.class);
+        target.dialog_content = Utils.findRequiredViewAsType(source, R.id.dialog_content, "field 'dialog_content'", TextView.class);
+        target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+        target.btnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btnSure'", Button.class);
     }
 
     @Override
