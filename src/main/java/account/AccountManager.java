@@ -248,6 +248,10 @@ public class AccountManager {
         return i("register_mode");
     }
 
+    public int getLoginMode() {
+        return i("login_mode");
+    }
+
     public int getInternationalMode() {
         return i("international_mode");
     }

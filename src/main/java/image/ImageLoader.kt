@@ -54,4 +54,11 @@ object ImageLoader {
     fun loadResource(view: ImageView, resId: Int) {
         Glide.with(view.context).load(resId).into(view)
     }
+
+    fun loadResource(view: ImageView, resId: Int, options: DisplayOptions?) {
+        var request = RequestOptions()
+        if (options != null && options.placeholderRes != 0) request = request.placeholder(options.placeholderRes)
+        if (options != null && options.errorRes != 0) request = request.error(options.errorRes)
+        Glide.with(view.context).load(resId).apply(request).into(view)
+    }
 }

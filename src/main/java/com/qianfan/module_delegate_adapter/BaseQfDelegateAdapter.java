@@ -85,6 +85,13 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         update();
     }
 
+    /** Takes one module out of the list and shows the rest. */
+    public void removeQfAdapter(QfModuleAdapter adapter) {
+        if (qfAdapters.remove(adapter)) {
+            update();
+        }
+    }
+
     /** Hands the current modules to vlayout. */
     public void update() {
         List<DelegateAdapter.Adapter> adapters = new ArrayList<DelegateAdapter.Adapter>(qfAdapters);

@@ -87,4 +87,11 @@ public abstract class BaseFragment extends Fragment {
             unbinder = null;
         }
     }
+
+    /** Puts fragment in this fragment's place (the same container). */
+    public void switchFragment(Fragment fragment) {
+        if (isAdded()) {
+            getParentFragmentManager().beginTransaction().replace(getId(), fragment).commitAllowingStateLoss();
+        }
+    }
 }

@@ -75,9 +75,9 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import api.LoginApi;
+import login.LoginApi;
 
-import blackbox.BlackBoxHelper;
+import tongdun.BlackBoxHelper;
 
 import account.AccountManager;
 import setting.BaseSettingListener;
@@ -859,7 +859,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             }
 
             updateAccountHint();
-            LinkTextUtil.INSTANCE.setPrivacyLinks(tvDescPrivacy, tvPrivacy, tvService);
+            LinkTextUtil.PrivacyLinkSetter.bind(tvDescPrivacy, tvPrivacy, tvService);
         }
     }
 

@@ -171,7 +171,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                 iv_privacy.setImageDrawable(DrawableUtil.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(context, R.color.white)));
             }
         }
-        LinkTextUtil.INSTANCE.setLinks(tvRead, tvPrivacy, tvService);
+        LinkTextUtil.PrivacyLinkSetter.bind(tvRead, tvPrivacy, tvService);
         BgImageHelper.loadBackground(givBg);
         btnLogin.setOnClickListener(this);
         tvLoginMore.setOnClickListener(this);

@@ -55,4 +55,20 @@ public class DisplayUtil {
             dir.mkdirs();
         }
     }
+
+    /** Reads a text file from the app's assets as UTF-8; empty when it can't be read. */
+    public static String readAssetText(Context context, String fileName) {
+        StringBuilder sb = new StringBuilder();
+        try (java.io.Reader reader = new java.io.InputStreamReader(
+                context.getAssets().open(fileName), "UTF-8")) {
+            char[] buf = new char[4096];
+            int n;
+            while ((n = reader.read(buf)) != -1) {
+                sb.append(buf, 0, n);
+            }
+        } catch (java.io.IOException e) {
+            return "";
+        }
+        return sb.toString();
+    }
 }

@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.wangjing.dbhelper.model.UserDataEntity;
+import com.wangjing.dbhelper.model.UserLoginEntity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import chat.ChatCacheManager;
 import database.DbManager;
@@ -19,6 +24,7 @@ import user.UserManager;
 public class SessionManager {
     private static final String KEY_LOGIN_TYPE = "login_type_";
     private static final String KEY_THIRD_PARTY = "third_party_";
+    private static final String KEY_SAVED_ACCOUNTS = "saved_login_accounts";
 
     public interface SessionCallback {
         void onStart();
@@ -147,5 +153,45 @@ public class SessionManager {
 
     public static boolean interceptLogin(Context context, String phone) {
         return false;
+    }
+
+    /**
+     * Remembers the signed-in account (its name and the password typed) first in the sign-in
+     * screen's list, replacing an older entry of the same user.
+     */
+    public static void saveAccount(UserDataEntity user, String password) {
+        List<UserLoginEntity> accounts = getSavedAccounts();
+        for (int i = accounts.size() - 1; i >= 0; i--) {
+            if (accounts.get(i).getUid() == user.getUser_id()) {
+                accounts.remove(i);
+            }
+        }
+        UserLoginEntity account = new UserLoginEntity();
+        account.setUid(user.getUser_id());
+        account.setUserName(user.getUsername());
+        account.setUserPassword(password == null ? null
+                : android.util.Base64.encodeToString(password.getBytes(), android.util.Base64.NO_WRAP));
+        accounts.add(0, account);
+        SpUtil.getInstance().putString(KEY_SAVED_ACCOUNTS, JSON.toJSONString(accounts));
+    }
+
+    /** The accounts remembered on this device, the latest sign-in first. */
+    public static List<UserLoginEntity> getSavedAccounts() {
+        String json = SpUtil.getInstance().getString(KEY_SAVED_ACCOUNTS, null);
+        if (TextUtils.isEmpty(json)) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(JSON.parseArray(json, UserLoginEntity.class));
+    }
+
+    /** Forgets the remembered account of this user. */
+    public static void deleteAccount(int uid) {
+        List<UserLoginEntity> accounts = getSavedAccounts();
+        for (int i = accounts.size() - 1; i >= 0; i--) {
+            if (accounts.get(i).getUid() == uid) {
+                accounts.remove(i);
+            }
+        }
+        SpUtil.getInstance().putString(KEY_SAVED_ACCOUNTS, JSON.toJSONString(accounts));
     }
 }

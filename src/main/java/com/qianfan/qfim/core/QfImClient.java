@@ -172,6 +172,15 @@ public class QfImClient {
         recallGroupMessage(message);
     }
 
+    /** Marks a received message read here and tells the server (action "read"). */
+    public void markRead(QfMessage message) {
+        message.setStatus(2);
+        JSONObject frame = new JSONObject();
+        frame.put("action", "read");
+        frame.put("id", message.getId());
+        send(frame);
+    }
+
     private void recall(QfMessage message, int chatType) {
         JSONObject frame = new JSONObject();
         frame.put("action", "recall");

@@ -2,7 +2,7 @@ package com.pelmevex.app101945.activity.Setting;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Html;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -25,19 +25,19 @@ public class DisclaimerActivity extends BaseActivity {
     RelativeLayout btnBack;
 
     @Override
-    protected void onSetup() {
+    protected void setAppTheme() {
 
     }
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_disclaimer);
-        setSlidrCanBack();
+        setSlideBack();
         // Bind views
         ButterKnife.bind(this);
 
         // Remove the toolbar's content insets
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         String content = DisplayUtil.readAssetText(this, "mianzeshenming.html");
         // Only content containing "html" is parsed as markup. Anything else is shown verbatim, so

@@ -12,12 +12,12 @@ import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.LoginActivity;
 import com.pelmevex.app101945.activity.Pai.PaiMyTopicActivity;
 import com.pelmevex.app101945.activity.Pai.PaiNewTopicActivity;
-import com.pelmevex.app101945.activity.infoflowmodule.viewholder.BaseView;
-import com.pelmevex.app101945.base.module.QfModuleAdapter;
+import com.qianfanyun.base.BaseView;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 
-import core.base.account.user.UserManager;
-import e.b.a.a.b_2;
-import e.b.a.a.j.h_2;
+import user.UserManager;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * 话题榜顶部
@@ -32,8 +32,8 @@ public class InfoFlowTopicHeardAdapter extends QfModuleAdapter<Object,BaseView> 
     }
 
     @Override
-    public b_2 createLayoutHelper() {
-        return new h_2();
+    public LayoutHelper createLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

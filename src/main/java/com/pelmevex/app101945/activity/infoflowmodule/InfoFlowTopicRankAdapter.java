@@ -10,15 +10,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.pelmevex.app101945.R;
-import com.pelmevex.app101945.activity.infoflowmodule.viewholder.BaseView;
-import com.pelmevex.app101945.base.module.QfModuleAdapter;
+import com.qianfanyun.base.BaseView;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.qianfanyun.base.entity.pai.InfoFlowTopicEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import core.app.main.util.JumpUtils;
-import e.b.a.a.b_2;
-import e.b.a.a.j.h_2;
-import e.h.g.f.a_2;
+import com.pelmevex.app101945.util.UrlJumper;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 import java.util.Random;
 
@@ -47,8 +47,8 @@ public class InfoFlowTopicRankAdapter extends QfModuleAdapter<InfoFlowTopicEntit
     }
 
     @Override
-    public b_2 createLayoutHelper() {
-        return new h_2();
+    public LayoutHelper createLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override
@@ -66,14 +66,14 @@ public class InfoFlowTopicRankAdapter extends QfModuleAdapter<InfoFlowTopicEntit
 
         SimpleDraweeView simpleDraweeView=(SimpleDraweeView) holder.getView(R.id.simpleDraweeView);
 
-        a_2 hierarchy=simpleDraweeView.getHierarchy();
+        GenericDraweeHierarchy hierarchy=simpleDraweeView.getHierarchy();
 
         // A fresh random entry of colorRes is picked on every bind, so the value passed to the
         // hierarchy can differ each time the item is rebound.
         Random random=new Random();
         int pos=random.nextInt(7);
 
-        hierarchy.g(colorRes[pos]);
+        hierarchy.setPlaceholderImage(colorRes[pos]);
         // Concatenating with "" turns a null banner into the text "null", so Uri.parse never
         // receives null.
         simpleDraweeView.setImageURI(Uri.parse(entity.getBanner()+""));
@@ -105,7 +105,7 @@ public class InfoFlowTopicRankAdapter extends QfModuleAdapter<InfoFlowTopicEntit
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpUtils.jump(context,entity.getDirect(),false);
+                UrlJumper.jump(context,entity.getDirect(),false);
             }
         });
     }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.infoflowmodule.commonview.ModuleTopView.BaseModuleTopView;
-import com.pelmevex.app101945.base.module.QfModuleAdapter;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowTopicRecommendEntity;
 
 import core.app.main.module.infoflow.common.top.ModuleTopConfig;
-import core.base.util.LogUtils;
-import e.b.a.a.b_2;
-import e.b.a.a.j.h_2;
+import com.wangjing.utilslibrary.LogUtil;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * 话题榜推荐话题
@@ -27,7 +27,7 @@ public class InfoFlowTopicRecommendAdapter extends QfModuleAdapter<InfoFlowTopic
 
     public RecyclerView.RecycledViewPool recycledViewPool;
     public Context context;
-    public b_2 layoutHelper;
+    public LayoutHelper layoutHelper;
     public int itemCount = 0;
     public LayoutInflater inflater;
     public InfoFlowTopicRecommendEntity entity;
@@ -44,7 +44,7 @@ public class InfoFlowTopicRecommendAdapter extends QfModuleAdapter<InfoFlowTopic
     public InfoFlowTopicRecommendAdapter(Context context, InfoFlowTopicRecommendEntity entity, RecyclerView.RecycledViewPool recycledViewPool) {
         this.context = context;
         // Built once, so createLayoutHelper returns the same instance on every call.
-        layoutHelper = new h_2();
+        layoutHelper = new SingleLayoutHelper();
         itemCount = 1;
         this.entity=entity;
         this.recycledViewPool=recycledViewPool;
@@ -52,7 +52,7 @@ public class InfoFlowTopicRecommendAdapter extends QfModuleAdapter<InfoFlowTopic
     }
 
     @Override
-    public b_2 createLayoutHelper() {
+    public LayoutHelper createLayoutHelper() {
         return layoutHelper;
     }
 
@@ -145,8 +145,8 @@ public class InfoFlowTopicRecommendAdapter extends QfModuleAdapter<InfoFlowTopic
             scrollPosition=firstVisibleItemPosition;
             scrollOffset=left;
 
-            LogUtils.e("position", scrollPosition+"");
-            LogUtils.e("left", scrollOffset+"");
+            LogUtil.e("position", scrollPosition+"");
+            LogUtil.e("left", scrollOffset+"");
         }
 
         super.onViewDetachedFromWindow(holder);

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.infoflowmodule.viewholder.InfoFlowTxtEntranceViewHolder;
-import com.pelmevex.app101945.base.module.QfModuleAdapter;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowTxtEntranceEntity;
 
-import e.b.a.a.b_2;
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-item module whose holder does all the binding.
@@ -29,8 +29,8 @@ public class InfoFlowTxtEntranceAdapter extends QfModuleAdapter<InfoFlowTxtEntra
     }
 
     @Override
-    public b_2 createLayoutHelper() {
-        return new h_2();
+    public LayoutHelper createLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

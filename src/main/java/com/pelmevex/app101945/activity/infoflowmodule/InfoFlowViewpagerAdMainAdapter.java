@@ -13,17 +13,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.pelmevex.app101945.R;
-import com.pelmevex.app101945.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
-import com.pelmevex.app101945.base.module.BaseQfDelegateAdapter;
-import com.pelmevex.app101945.base.module.QfModuleAdapter;
+import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
+import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowViewPagerAdEntity;
 import com.pelmevex.app101945.wedgit.autoviewpager.AutoCircleIndicator;
 import com.pelmevex.app101945.wedgit.autoviewpager.AutoViewPager;
 
 import lib.app.common.util.AdStatUtils;
 import lib.app.common.util.UiUtils;
-import lib.layout.module.helper.ModuleLayoutHelper;
-import lib.layout.module.helper.single.SingleLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import java.util.List;
 
@@ -80,12 +80,12 @@ public class InfoFlowViewpagerAdMainAdapter extends QfModuleAdapter<List<InfoFlo
     }
 
     @Override
-    public ModuleLayoutHelper createLayoutHelper() {
+    public LayoutHelper createLayoutHelper() {
         return new SingleLayoutHelper();
     }
 
     @Override
-    public List<InfoFlowViewPagerAdEntity.Item> getModuleData() {
+    public List<InfoFlowViewPagerAdEntity.Item> getEntity() {
         return items;
     }
 
@@ -102,7 +102,7 @@ public class InfoFlowViewpagerAdMainAdapter extends QfModuleAdapter<List<InfoFlo
     }
 
     @Override
-    public void onBindModuleViewHolder(@NonNull BaseViewHolder holder, int position, int total) {
+    public void bindData(@NonNull BaseViewHolder holder, int position, int total) {
         final RelativeLayout rlAd = (RelativeLayout) holder.getView(R.id.rl_ad);
         final AutoViewPager mainViewPager = (AutoViewPager) holder.getView(R.id.viewpager);
         final AutoCircleIndicator circleIndicator = (AutoCircleIndicator) holder.getView(R.id.circleIndicator);

@@ -12,17 +12,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.Forum.ForumPlateActivity;
-import com.pelmevex.app101945.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
-import com.pelmevex.app101945.base.module.BaseQfDelegateAdapter;
-import com.pelmevex.app101945.base.module.QfModuleAdapter;
+import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
+import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowViewPagerAdEntity;
 import com.pelmevex.app101945.wedgit.autoviewpager.AutoCircleIndicator;
 import com.pelmevex.app101945.wedgit.autoviewpager.AutoViewPager;
 
 import lib.app.common.util.AdStatUtils;
-import lib.core.util.ActivityStack;
-import lib.layout.module.helper.ModuleLayoutHelper;
-import lib.layout.module.helper.single.SingleLayoutHelper;
+import com.wangjing.utilslibrary.AppStateUtils;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import java.util.List;
 
@@ -73,12 +73,12 @@ public class InfoFlowViewpagerAdPaiAdapter extends QfModuleAdapter<List<InfoFlow
     }
 
     @Override
-    public ModuleLayoutHelper createLayoutHelper() {
+    public LayoutHelper createLayoutHelper() {
         return new SingleLayoutHelper();
     }
 
     @Override
-    public List<InfoFlowViewPagerAdEntity.Item> getModuleData() {
+    public List<InfoFlowViewPagerAdEntity.Item> getEntity() {
         return items;
     }
 
@@ -95,7 +95,7 @@ public class InfoFlowViewpagerAdPaiAdapter extends QfModuleAdapter<List<InfoFlow
     }
 
     @Override
-    public void onBindModuleViewHolder(@NonNull BaseViewHolder holder, int position, int total) {
+    public void bindData(@NonNull BaseViewHolder holder, int position, int total) {
         final AutoViewPager mainViewPager = (AutoViewPager) holder.getView(R.id.viewpager);
         final AutoCircleIndicator circleIndicator = (AutoCircleIndicator) holder.getView(R.id.circleIndicator);
         // These are RelativeLayout params, so the viewpager's parent must be a RelativeLayout.
@@ -122,7 +122,7 @@ public class InfoFlowViewpagerAdPaiAdapter extends QfModuleAdapter<List<InfoFlow
                 currentPosition = indexPosition;
                 // The code is chosen from the top activity when a page is selected, not when
                 // bound. PaiItemClickListener uses the same rule.
-                String code = (ActivityStack.getTopActivity() != null && ActivityStack.getTopActivity() instanceof ForumPlateActivity) ? "8_1" : "5_1";
+                String code = (AppStateUtils.getTopActivity() != null && AppStateUtils.getTopActivity() instanceof ForumPlateActivity) ? "8_1" : "5_1";
                 // Exposure is sent at most once per item, since the flag stays on the item.
                 if (!items.get(indexPosition).hasPv) {
                     AdStatUtils.trackExposure(items.get(indexPosition).getId(), code, items.get(indexPosition).getTitle());

@@ -25,7 +25,7 @@ public class RemoveClickListener implements View.OnClickListener {
             if (pagerAdapter.adapter.moduleAdapters != null) {
                 pagerAdapter.adapter.moduleAdapters.remove(pagerAdapter.adapter);
             }
-            pagerAdapter.adapter.delegateAdapter.a(pagerAdapter.adapter);
+            pagerAdapter.adapter.delegateAdapter.removeAdapter(pagerAdapter.adapter);
         }
     }
 }

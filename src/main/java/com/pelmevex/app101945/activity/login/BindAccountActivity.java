@@ -32,7 +32,7 @@ import com.wangjing.utilslibrary.AppStateUtils;
 import com.wangjing.utilslibrary.LogUtil;
 import com.wangjing.utilslibrary.StringUtils;
 
-import api.LoginApi;
+import login.LoginApi;
 
 import callback.HttpCallback;
 

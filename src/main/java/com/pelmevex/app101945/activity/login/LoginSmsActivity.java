@@ -82,7 +82,7 @@ import user.UserManager;
 
 import dialog.DialogFactory;
 
-import l0.LoginApi;
+import login.LoginApi;
 
 /**
  * SMS-code login screen. The layout, the country-prefix row and the image-captcha row depend on
@@ -820,7 +820,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             }
         }
 
-        LinkTextUtil.PrivacyLinkSetter.setPrivacyLinks(tvDescPrivacy, tvService, tvPrivacy);
+        LinkTextUtil.PrivacyLinkSetter.bind(tvDescPrivacy, tvPrivacy, tvService);
 
         setListener();
         initState();
@@ -989,7 +989,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStackManager.getInstance().add(this);
+        ActivityStackManager.getInstance().addActivity(this);
     }
 
     @Override
@@ -998,7 +998,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         MyApplication.getBus().unregister(this);
         if (presenter != null)
             presenter.cancel();
-        ActivityStackManager.getInstance().remove(this);
+        ActivityStackManager.getInstance().removeActivity(this);
     }
 
     /**

@@ -50,8 +50,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import callback.HttpCallback;
-import api.LoginApi;
-import blackbox.BlackBoxHelper;
+import login.LoginApi;
+import tongdun.BlackBoxHelper;
 import account.AccountManager;
 import setting.BaseSettingListener;
 import http.HttpClient;
@@ -340,7 +340,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
             phone = "";
         }
 
-        LinkTextUtil.PrivacyLinkSetter.setupAgreementText(tv_des_privacy, tv_privacy, tv_service);
+        LinkTextUtil.PrivacyLinkSetter.bind(tv_des_privacy, tv_privacy, tv_service);
 
         //dialog初始化
         progressDialog = DialogFactory.createProgressDialog(this);

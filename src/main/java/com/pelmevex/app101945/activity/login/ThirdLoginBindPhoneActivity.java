@@ -55,7 +55,7 @@ import callback.HttpCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import loginapi.LoginApi;
+import login.LoginApi;
 
 import user.FindPwdApi;
 
@@ -285,7 +285,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     private void initView() {
 
         iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
-        LinkTextUtil.INSTANCE.setupLinks(tvRead, tvPrivacy, tvService);
+        LinkTextUtil.PrivacyLinkSetter.bind(tvRead, tvPrivacy, tvService);
 
         messageDialog = new ScrollableMessageDialog(mContext);
         btnNext.setClickable(false);
@@ -452,19 +452,19 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      * instead.
      */
     private void initCountryView(){
-        if(AccountManager.getInstance().getCountryCodeOpen() == 1){
+        if(AccountManager.getInstance().getInternationalMode() == 1){
             rlCountry.setVisibility(View.VISIBLE);
             countryDivider.setVisibility(View.VISIBLE);
-            tvCountryName.setText(AccountManager.getInstance().getDefaultCountryName());
+            tvCountryName.setText(AccountManager.getInstance().getDefaultCountry());
             tvPhone.setText(AccountManager.getInstance().getDefaultMobilePrefix());
             tvCountryName.setOnClickListener(this);
-            InputFilter[] et = {new InputFilter.LengthFilter(PhoneNumberUtils.getPhoneLength(AccountManager.getInstance().getDefaultMobilePrefix()))};
+            InputFilter[] et = {new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(AccountManager.getInstance().getDefaultMobilePrefix()))};
             etPhone.setFilters(et);
         } else {
             rlCountry.setVisibility(View.GONE);
             countryDivider.setVisibility(View.GONE);
             tvPhone.setText(ResUtils.getString(R.string.login_sms_account));
-            InputFilter[] et = {new InputFilter.LengthFilter(PhoneNumberUtils.getPhoneLength(PhoneNumberUtils.DEFAULT_PREFIX))};
+            InputFilter[] et = {new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(PhoneNumberUtils.DEFAULT_PREFIX))};
             etPhone.setFilters(et);
         }
     }
@@ -518,7 +518,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         String phone;
         // With country codes on, the sent number is the prefix label, a space, then the digits.
         // For example, prefix "+86" and number 13800138000 give "+86 13800138000".
-        if(AccountManager.getInstance().getCountryCodeOpen() == 1){
+        if(AccountManager.getInstance().getInternationalMode() == 1){
             phone = tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim();
         } else {
             phone = etPhone.getText().toString().trim();
@@ -526,13 +526,13 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         final String smsCode = etChecksms.getText().toString();
         // Validation checks the raw digits against the selected or default prefix. The combined
         // string is not what gets validated.
-        if (AccountManager.getInstance().getCountryCodeOpen() == 1) {
-            if (!PhoneNumberUtils.isValidPhone(tvPhone.getText().toString().trim(), etPhone.getText().toString())) {
+        if (AccountManager.getInstance().getInternationalMode() == 1) {
+            if (!PhoneNumberUtils.isValid(tvPhone.getText().toString().trim(), etPhone.getText().toString())) {
                 warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));
                 return;
             }
         } else {
-            if (!PhoneNumberUtils.isValidPhone(PhoneNumberUtils.DEFAULT_PREFIX, etPhone.getText().toString())) {
+            if (!PhoneNumberUtils.isValid(PhoneNumberUtils.DEFAULT_PREFIX, etPhone.getText().toString())) {
                 warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));
                 return;
             }
@@ -563,7 +563,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
      * therefore run after initView.
      */
     private void setupPhoneHint() {
-        if(AccountManager.getInstance().getCountryCodeOpen() != 1){
+        if(AccountManager.getInstance().getInternationalMode() != 1){
             tvPhone.setText(getString(R.string.verify_phone));
         }
         etPhone.setHint("输入" + getString(R.string.verify_phone));
@@ -575,7 +575,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     public final void sendSmsWithCaptcha() {
         // 带图形验证码发送
         String phone;
-        if(AccountManager.getInstance().getCountryCodeOpen() == 1){
+        if(AccountManager.getInstance().getInternationalMode() == 1){
             phone = tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim();
         } else {
             phone = etPhone.getText().toString().trim();
@@ -595,7 +595,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         // Used when no image captcha is required. The value from the SMS code field is sent in the
         // "code" slot.
         String phone;
-        if(AccountManager.getInstance().getCountryCodeOpen() == 1){
+        if(AccountManager.getInstance().getInternationalMode() == 1){
             phone = tvPhone.getText().toString().trim() + " " + etPhone.getText().toString().trim();
         } else {
             phone = etPhone.getText().toString().trim();

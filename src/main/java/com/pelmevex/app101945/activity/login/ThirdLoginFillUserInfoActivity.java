@@ -35,8 +35,8 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import api.LoginApi;
-import device.BlackBoxHelper;
+import login.LoginApi;
+import tongdun.BlackBoxHelper;
 import http.HttpClient;
 
 /**

@@ -28,7 +28,7 @@ import com.pelmevex.app101945.util.AgreementNavigator
 import com.pelmevex.app101945.util.DatingHiUtil
 import com.pelmevex.app101945.wedgit.dialog.PaiFriendRecommendDialog
 import com.wangjing.utilslibrary.BackgroundUtils
-import com.wangjing.utilslibrary.ClickUtils
+import com.wangjing.utilslibrary.FastClickUtils as ClickUtils
 import com.wangjing.utilslibrary.DensityUtils
 
 import image.DisplayOptions

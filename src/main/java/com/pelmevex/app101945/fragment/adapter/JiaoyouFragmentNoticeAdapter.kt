@@ -19,12 +19,12 @@ import storage.SpUtil as ConfigManager
 
 /**
  * Shows one dating announcement as a single row in a vlayout list. The entity passed in is the one
- * getData returns and bindData draws.
+ * getEntity returns and bindData draws.
  */
 class JiaoyouFragmentNoticeAdapter(mContext: Context, announcementEntity: DatingAnnouncementEntity) :
     QfModuleAdapter<DatingAnnouncementEntity, JiaoyouFragmentNoticeAdapter.ItemHold>() {
     var inflater: LayoutInflater = LayoutInflater.from(mContext)
-    var entity = announcementEntity
+    private var entity = announcementEntity
     /**
      * There is always exactly one row, whatever the entity holds.
      */
@@ -32,11 +32,11 @@ class JiaoyouFragmentNoticeAdapter(mContext: Context, announcementEntity: Dating
         return 1
     }
 
-    override fun onCreateLayoutHelper(): LayoutHelper {
+    override fun createLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper();
     }
 
-    override fun getData(): DatingAnnouncementEntity {
+    override fun getEntity(): DatingAnnouncementEntity {
         return entity
     }
 

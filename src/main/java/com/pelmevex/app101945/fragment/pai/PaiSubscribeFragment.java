@@ -1,7 +1,7 @@
 package com.pelmevex.app101945.fragment.pai;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentManager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 

@@ -32,7 +32,7 @@ class ConfirmYoungModePasswordActivity: BaseBindingActivity<ActivityConfirmYoung
 
 		binding.toolBar.setContentInsetsAbsolute(0, 0)
 
-		binding.keyboard.setOnInputPasswordSuccess { password ->
+		binding.keyboard.onInputPasswordSuccess = { password ->
 			val intentPassword = intent.getStringExtra("password")
 			// The first entry arrives in the "password" extra. If that extra is absent it is null,
 			// and no input can match.
@@ -50,10 +50,10 @@ class ConfirmYoungModePasswordActivity: BaseBindingActivity<ActivityConfirmYoung
 				YoungModeState.useBaseFunctionMode = true
 				
 				startActivity(Intent(mContext, BaseFunctionActivity::class.java).apply { this.addFlags(
-					Intent.FLAG_ACTIVITY_CLEAR_TASK) })
+					Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) })
 			} else {
 				// On a mismatch the input is cleared, so the user retypes the password from empty.
-				binding.keyboard.clearPassword()
+				binding.keyboard.clear()
 				binding.tvWrong.visibility = View.VISIBLE
 				ViewShakeHelper.shake(binding.tvWrong)
 			}

@@ -48,7 +48,7 @@ class GuardianInfoActivity: BaseBindingActivity<ActivityGuardianInfoBinding, Bas
 				YoungModeState.useBaseFunctionMode = true
 				
 				startActivity(Intent(mContext, BaseFunctionActivity::class.java).apply { this.addFlags(
-					Intent.FLAG_ACTIVITY_CLEAR_TASK) })
+					Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) })
 				showToast("已开启")
 			} else {// <li>身份证格式不正确</li>
 				binding.tvIdcardWarning.visibility = View.VISIBLE
@@ -67,6 +67,6 @@ class GuardianInfoActivity: BaseBindingActivity<ActivityGuardianInfoBinding, Bas
 	}
 
 	fun showKeyboard(vb: ActivityGuardianInfoBinding) {
-		KeyboardUtils.showKeyboard(vb.etName)
+		KeyboardUtils.showSoftInput(vb.etName)
 	}
 }

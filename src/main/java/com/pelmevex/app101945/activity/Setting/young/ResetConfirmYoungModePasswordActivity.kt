@@ -29,7 +29,7 @@ class ResetConfirmYoungModePasswordActivity: BaseBindingActivity<ActivityResetCo
 
 		binding.toolBar.setContentInsetsAbsolute(0, 0)
 
-		binding.keyboard.setOnInputPasswordSuccess { password ->
+		binding.keyboard.onInputPasswordSuccess = { password ->
 			val intentPassword = intent.getStringExtra("password")
 			// A missing "password" extra is null, so no input matches it.
 			if (password == intentPassword) {
@@ -39,7 +39,7 @@ class ResetConfirmYoungModePasswordActivity: BaseBindingActivity<ActivityResetCo
 				
 				finish()
 			} else {
-				binding.keyboard.clearPassword()
+				binding.keyboard.clear()
 				binding.tvWrong.visibility = View.VISIBLE
 				ViewShakeHelper.shake(binding.tvWrong)
 			}

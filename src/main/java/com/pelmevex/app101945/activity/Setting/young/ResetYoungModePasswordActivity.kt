@@ -27,7 +27,7 @@ class ResetYoungModePasswordActivity: BaseBindingActivity<ActivityResetYoungPass
 
 		// The entry is passed to the confirm screen as the "password" extra. Finishing here means
 		// back does not return to this screen.
-		binding.keyboard.setOnInputPasswordSuccess { password ->
+		binding.keyboard.onInputPasswordSuccess = { password ->
 			finish()
 			startActivity(Intent(mContext, ResetConfirmYoungModePasswordActivity::class.java).apply { this.putExtra("password", password) })
 		}

@@ -27,7 +27,7 @@ class SetYoungModePasswordActivity: BaseBindingActivity<ActivitySetYoungPassword
 		binding.toolBar.setContentInsetsAbsolute(0, 0)
 
 		// Finishing here means back from the confirm screen does not return to this one.
-		binding.keyboard.setOnInputPasswordSuccess { password ->
+		binding.keyboard.onInputPasswordSuccess = { password ->
 			finish()
 			startActivity(Intent(mContext, ConfirmYoungModePasswordActivity::class.java).apply { this.putExtra("password", password) })
 		}

@@ -56,6 +56,6 @@ class VerifyGuardianInfoActivity: BaseBindingActivity<ActivityVerifyGuardianInfo
 	}
 
 	private fun showKeyboard(vb: ActivityVerifyGuardianInfoBinding) {
-		KeyboardUtils.showKeyboard(vb.etName)
+		KeyboardUtils.showSoftInput(vb.etName)
 	}
 }

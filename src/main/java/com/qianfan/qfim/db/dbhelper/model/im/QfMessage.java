@@ -24,6 +24,16 @@ public class QfMessage {
 
     public interface MessageSendStatusListener {
         void onSendStatusChanged(QfMessage message, int sendStatus);
+
+        /** Upload progress (percent) of a message with a file, for listeners that show it. */
+        default void onProgress(int progress) {
+        }
+
+        default void onSuccess() {
+        }
+
+        default void onError(int code, String error) {
+        }
     }
 
     private String id;

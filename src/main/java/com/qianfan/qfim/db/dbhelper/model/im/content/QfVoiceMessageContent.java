@@ -8,6 +8,8 @@ public class QfVoiceMessageContent {
     private String local_path;
     private int length;
     private boolean listened;
+    /** 0 not downloaded, 1 downloading, 2 downloaded, 3 failed. */
+    private int download_status;
 
     public String getUrl() {
         return url;
@@ -39,5 +41,13 @@ public class QfVoiceMessageContent {
 
     public void setListened(boolean listened) {
         this.listened = listened;
+    }
+
+    public int getDownload_status() {
+        return download_status;
+    }
+
+    public void setDownload_status(int download_status) {
+        this.download_status = download_status;
     }
 }
