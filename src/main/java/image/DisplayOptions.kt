@@ -6,7 +6,9 @@ class DisplayOptions private constructor(
     val errorRes: Int,
     val width: Int = 0,
     val height: Int = 0,
-    val circle: Boolean = false
+    val circle: Boolean = false,
+    val cornerDp: Int = 0,
+    val centerCrop: Boolean = false
 ) {
 
     class Builder {
@@ -15,6 +17,8 @@ class DisplayOptions private constructor(
         private var width = 0
         private var height = 0
         private var circle = false
+        private var cornerDp = 0
+        private var centerCrop = false
 
         fun placeholder(resId: Int): Builder = apply { placeholder = resId }
 
@@ -28,13 +32,18 @@ class DisplayOptions private constructor(
         /** Crops the image to a circle (avatars). */
         fun circleCrop(circle: Boolean): Builder = apply { this.circle = circle }
 
+        /** Rounds the image's corners by this many dp. */
+        fun corner(dp: Int): Builder = apply { cornerDp = dp }
+
+        fun centerCrop(): Builder = apply { centerCrop = true }
+
         /** Fills what is not set with the loader's defaults (ImageLoader.init). */
         fun applyDefaults(): Builder = apply {
             if (placeholder == 0) placeholder = ImageLoader.defaultPlaceholder
             if (error == 0) error = ImageLoader.defaultError
         }
 
-        fun build(): DisplayOptions = DisplayOptions(placeholder, error, width, height, circle)
+        fun build(): DisplayOptions = DisplayOptions(placeholder, error, width, height, circle, cornerDp, centerCrop)
     }
 
     companion object {
@@ -43,6 +52,9 @@ class DisplayOptions private constructor(
 
         @JvmStatic
         fun newBuilder(): Builder = Builder()
+
+        @JvmStatic
+        fun withCorner(dp: Int): Builder = Builder().corner(dp)
 
         @JvmStatic
         fun placeholder(resId: Int): Builder = Builder().placeholder(resId)

@@ -43,6 +43,12 @@ object ImageLoader {
         if (error != 0) request = request.error(error)
         if (options != null && options.width > 0 && options.height > 0) request = request.override(options.width, options.height)
         if (options != null && options.circle) request = request.circleCrop()
+        if (options != null && options.centerCrop) request = request.centerCrop()
+        if (options != null && options.cornerDp > 0) {
+            val px = (options.cornerDp * view.resources.displayMetrics.density + 0.5f).toInt()
+            request = if (options.centerCrop) request.transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(px))
+            else request.transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(px))
+        }
         Glide.with(view.context).load(model(url)).apply(request).into(view)
     }
 

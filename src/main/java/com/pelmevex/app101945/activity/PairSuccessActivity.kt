@@ -13,7 +13,7 @@ import com.pelmevex.app101945.databinding.ActivityPairsuccessBinding
 import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.entity.BaseEntity
 import image.ImageLoader
-import com.wangjing.utilslibrary.ClickUtils
+import com.wangjing.utilslibrary.FastClickUtils
 import http.HttpClient
 import retrofit2.Call
 import user.UserManager
@@ -57,9 +57,9 @@ class PairSuccessActivity : BaseActivity() {
         binding.tvNickname.setText(Html.fromHtml(getResources().getString(R.string.you_and) + " <b><font>" + nickname + "</font></b> " +getResources().getString(R.string.double_like)))
         with(binding) {
             tvChat.setOnClickListener {
-                // Taps that ClickUtils.isFastClick reports as too quick are ignored, so one tap
+                // Taps that FastClickUtils.isFastClick reports as too quick are ignored, so one tap
                 // cannot open the chat or send the greeting twice.
-                if (ClickUtils.isFastClick()) {
+                if (FastClickUtils.isFastClick()) {
                     return@setOnClickListener
                 }
                 if (UserManager.getInstance().isLogin()) {

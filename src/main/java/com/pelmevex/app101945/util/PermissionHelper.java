@@ -92,4 +92,92 @@ public class PermissionHelper {
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
+
+    /**
+     * Starts a request for any permissions: with(activity).permission(...).request(callback).
+     */
+    public static Request with(Activity activity) {
+        return new Request(activity);
+    }
+
+    public static class Request {
+        private final Activity activity;
+        private final java.util.List<String> permissions = new java.util.ArrayList<>();
+
+        Request(Activity activity) {
+            this.activity = activity;
+        }
+
+        public Request permission(String... names) {
+            permissions.addAll(java.util.Arrays.asList(names));
+            return this;
+        }
+
+        public void request(permission.PermissionCallback callback) {
+            java.util.List<String> missing = new java.util.ArrayList<>();
+            for (String name : permissions) {
+                if (!isGranted(activity, name)) {
+                    missing.add(name);
+                }
+            }
+            if (missing.isEmpty()) {
+                callback.onGranted(permissions, true);
+                return;
+            }
+            if (!(activity instanceof FragmentActivity)) {
+                callback.onDenied(missing, false);
+                return;
+            }
+            AnyRequestFragment fragment = new AnyRequestFragment();
+            fragment.permissions = permissions;
+            fragment.callback = callback;
+            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, "permission_request").commitAllowingStateLoss();
+        }
+    }
+
+    /**
+     * Asks for the permissions of a Request and tells its callback which were granted or denied.
+     */
+    public static class AnyRequestFragment extends Fragment {
+        java.util.List<String> permissions;
+        permission.PermissionCallback callback;
+
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (callback == null) {
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
+            requestPermissions(permissions.toArray(new String[0]), 2);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] names, @NonNull int[] grantResults) {
+            super.onRequestPermissionsResult(requestCode, names, grantResults);
+            if (callback != null) {
+                java.util.List<String> granted = new java.util.ArrayList<>();
+                java.util.List<String> denied = new java.util.ArrayList<>();
+                boolean never = false;
+                for (String name : permissions) {
+                    if (isGranted(requireContext(), name)) {
+                        granted.add(name);
+                    } else {
+                        denied.add(name);
+                        never |= !shouldShowRequestPermissionRationale(name);
+                    }
+                }
+                if (denied.isEmpty()) {
+                    callback.onGranted(granted, true);
+                } else {
+                    if (!granted.isEmpty()) {
+                        callback.onGranted(granted, false);
+                    }
+                    callback.onDenied(denied, never);
+                }
+                callback = null;
+            }
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
 }

@@ -6,6 +6,7 @@ public class CouponBean implements Serializable {
     private int user_coupon_id;
     private int user_get_status;
     private String name;
+    private User user;
 
     public int getUser_coupon_id() {
         return user_coupon_id;
@@ -29,5 +30,26 @@ public class CouponBean implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    /** The user who holds the coupon. */
+    public static class User implements Serializable {
+        private String username;
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.pelmevex.app101945.activity.Chat;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -26,7 +26,7 @@ public class NewGroupAddressActivity extends BaseActivity implements View.OnClic
     @Override
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_new_group_address);
-        setSlidrCanBack();
+        setSlideBack();
         initViews();
         if (getIntent() != null) {
             // groupId stays null when the intent has no "groupId" extra.
@@ -37,7 +37,7 @@ public class NewGroupAddressActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void initData() {
+    protected void setAppTheme() {
 
     }
 

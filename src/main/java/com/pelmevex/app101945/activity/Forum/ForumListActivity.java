@@ -4,13 +4,13 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -367,7 +367,7 @@ public class ForumListActivity extends BaseActivity {
      * Builds each tab fragment once and caches it both in a field and in fragments by position.
      * Its arguments are the forum id, the post-publish flag and upload_entity_id (-1 if absent).
      */
-    private class ForumPagerAdapter extends android.support.v4.app.o {
+    private class ForumPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
         private ForumListLatestReplyFragment latestReplyFragment;
         private ForumListLatestPublishFragment latestPublishFragment;
@@ -378,7 +378,7 @@ public class ForumListActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             Bundle bundle = new Bundle();
             bundle.putString(FID, forumId);
@@ -418,14 +418,14 @@ public class ForumListActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // The tab count comes from tabTitles, whose order must match the cases in a(). A
             // position past 2 yields null.
             return tabTitles.length;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
 

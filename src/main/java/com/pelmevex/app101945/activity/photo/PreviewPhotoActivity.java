@@ -2,8 +2,8 @@ package com.pelmevex.app101945.activity.photo;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -57,7 +57,7 @@ public class PreviewPhotoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initTheme() {
+    protected void setAppTheme() {
 
     }
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;
-import com.pelmevex.app101945.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
+import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
 import com.pelmevex.app101945.base.module.QfModuleAdapter;
 import com.pelmevex.app101945.classify.entity.ClassifyItemEntity;
 import com.pelmevex.app101945.classify.entity.VarInListEntity;

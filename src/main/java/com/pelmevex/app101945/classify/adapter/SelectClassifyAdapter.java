@@ -1,8 +1,8 @@
 package com.pelmevex.app101945.classify.adapter;
 
 import com.pelmevex.app101945.R;
-import com.pelmevex.app101945.base.BaseRecyclerViewAdapterHelper.BaseQuickAdapter;
-import com.pelmevex.app101945.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
+import com.qianfanyun.base.wedgit.BaseRecyclerViewAdapterHelper.BaseQuickAdapter;
+import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
 import com.pelmevex.app101945.classify.entity.CategoryDetailEntity;
 
 import lib.common.text.TextUtil;

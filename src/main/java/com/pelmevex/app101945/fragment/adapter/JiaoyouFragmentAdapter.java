@@ -27,11 +27,11 @@ import com.qianfanyun.base.BaseView;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
-import com.wangjing.utilslibrary.ClickUtil;
+import com.wangjing.utilslibrary.FastClickUtils;
 
 import user.UserManager;
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.DisplayOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
             // Item rows are only the positions below dataList.size(), so this get stays in range.
             final DatingHomeHeaderEntity datingHomeHeaderEntity =dataList.get(position);
             ImageLoader.INSTANCE.loadImage(itemViewHolder.avatarImage,datingHomeHeaderEntity.getAvatar(),
-                    ImageOptions.withCorner(8).placeholder(R.drawable.bg_corner_8_dddddd)
+                    DisplayOptions.withCorner(8).placeholder(R.drawable.bg_corner_8_dddddd)
                             .error(R.drawable.bg_corner_8_dddddd).centerCrop().build());
             itemViewHolder.nameText.setText(datingHomeHeaderEntity.getUsername());
             // Builds "age·height·job", with a dot only between non-empty parts; isShowheight
@@ -185,7 +185,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
             itemViewHolder.hiImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtil.isFastClick()) {
+                    if (FastClickUtils.isFastClick()) {
                         return;
                     }
                     if (!UserManager.getInstance().isLogin()) {
@@ -204,7 +204,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
             itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtil.isFastClick()) {
+                    if (FastClickUtils.isFastClick()) {
                         return;
                     }
                     // The user id goes across as a string extra.
@@ -221,7 +221,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
             footerViewHolder.againText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtil.isFastClick()) {
+                    if (FastClickUtils.isFastClick()) {
                         return;
                     }
                     if (listener != null) {
@@ -251,7 +251,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
                 footerViewHolder.againText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ClickUtil.isFastClick()) {
+                        if (FastClickUtils.isFastClick()) {
                             return;
                         }
                         if (listener != null) {

@@ -32,8 +32,7 @@ abstract class EmMessageConverter {
     fun copyExtraFields(emMessage: EmSyncMessage, extObj: com.alibaba.fastjson.JSONObject) {
         val excludedKeys = listOf("fromid", "from", "fheadimg", "theadimg", "to", "groupname")
         for ((key, value) in emMessage.ext) {
-            // Entries are skipped when their value equals one of the listed names
-            if (value !in excludedKeys) {
+            if (key !in excludedKeys) {
                 // A string value that validates as JSON is stored parsed, so a string holding an
                 // object becomes a nested object. Other values are copied as they are.
                 if (value is String && JSONValidator.from(value).validate()) {

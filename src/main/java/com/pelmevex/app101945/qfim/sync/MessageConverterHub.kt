@@ -25,11 +25,10 @@ object MessageConverterHub {
 
     fun convertMessage(emMessage: EmSyncMessage): QfMessage? {
         var qfMessage: QfMessage? = null
-        // There is no break, so every accepting converter runs and the last one in list order
-        // supplies the result. The result is null only when none accepts.
         for (converter in converters) {
             if (converter.accepts(emMessage)) {
                 qfMessage = converter.convert(emMessage)
+                break
             }
         }
         return qfMessage

@@ -18,7 +18,7 @@ import image.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DpUtil;
+import com.wangjing.utilslibrary.DensityUtils;
 
 /**
  * Image grid with 3 per row and an 8 dp gap. Each cell's height is its width × 1.113.
@@ -26,7 +26,7 @@ import util.DpUtil;
 public class AlbumLayout extends ViewGroup {
 	public static final float ASPECT_RATIO = 1.113f; // 图片高宽比
 	public static final int COLUMN_COUNT = 3; // 每行图片数量
-	public final int spacing = DpUtil.dp2px(getContext(), 8); // 图片间隙
+	public final int spacing = DensityUtils.dp2px(getContext(), 8); // 图片间隙
 	public Context context;
 	public List<ImageView> imageViews;
 	public int itemWidth, itemHeight;

@@ -9,9 +9,9 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -218,7 +218,7 @@ public class ShareChatDialog extends BaseDialog {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             int column = position % spanCount;
             if (includeEdge) {
                 outRect.left = spacing - column * spacing / spanCount;
@@ -343,7 +343,7 @@ public class ShareChatDialog extends BaseDialog {
         }
     }
 
-    public void showShareDialog(android.support.v4.app.k manager, List<ChatRecentlyEntity> entities, ShareEntity shareEntity) {
+    public void showShareDialog(androidx.fragment.app.FragmentManager manager, List<ChatRecentlyEntity> entities, ShareEntity shareEntity) {
         if (entities == null || entities.size() <= 0 || shareEntity == null) {
             Toast.makeText(getContext(), "", Toast.LENGTH_SHORT).show();
             return;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.entity.photo.SelectImageEntity;
 
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import image.DisplayOptions;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import permission.PermissionCallback;
-import permission.PermissionHelper;
+import com.pelmevex.app101945.util.PermissionHelper;
 
 import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;

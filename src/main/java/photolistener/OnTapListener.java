@@ -1,0 +1,8 @@
+package photolistener;
+
+/**
+ * Called when the user taps a photo page.
+ */
+public interface OnTapListener {
+    void onTap();
+}
