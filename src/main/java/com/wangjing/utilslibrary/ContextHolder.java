@@ -3,14 +3,23 @@ package com.wangjing.utilslibrary;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
+import java.lang.reflect.Method;
+
 /** Finds the running application before anything has registered it. */
 public class ContextHolder {
+
+    /** ActivityThread.currentApplication, looked up once; null where it can't be found. */
+    private static Method currentApplication;
+    private static boolean lookedUp;
 
     @SuppressLint("PrivateApi")
     public static Application currentApplication() {
         try {
-            return (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
+            if (!lookedUp) {
+                lookedUp = true;
+                currentApplication = Class.forName("android.app.ActivityThread").getMethod("currentApplication");
+            }
+            return currentApplication == null ? null : (Application) currentApplication.invoke(null);
         } catch (Exception e) {
             return null;
         }
