@@ -15,10 +15,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import user.UserManager;
 
 /**
  * The app's one Retrofit client. The base url is the host setting (R.string.host); every request
- * carries the app's user agent.
+ * carries the app's user agent and, while signed in, the session token.
  */
 public class HttpClient {
 
@@ -33,6 +34,10 @@ public class HttpClient {
                     Request.Builder builder = chain.request().newBuilder();
                     if (AppConstants.userAgent != null && !AppConstants.userAgent.isEmpty()) {
                         builder.header("User-Agent", AppConstants.userAgent.replaceAll("[^\\x20-\\x7e]", ""));
+                    }
+                    String token = UserManager.getInstance().getAccessToken();
+                    if (!token.isEmpty()) {
+                        builder.header("authorization", "Bearer " + token);
                     }
                     return chain.proceed(builder.build());
                 })

@@ -31,6 +31,8 @@ public class BackendServer {
         public final String method;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
+        /** Request headers, names in lower case. */
+        public final Map<String, String> headers = new HashMap<>();
 
         Request(String method, String path) {
             this.method = method;
@@ -40,6 +42,12 @@ public class BackendServer {
         public String get(String name, String fallback) {
             String value = params.get(name);
             return value == null || value.isEmpty() ? fallback : value;
+        }
+
+        /** The session token the app sends when signed in ("authorization: Bearer <token>"), or "". */
+        public String token() {
+            String value = headers.getOrDefault("authorization", "");
+            return value.startsWith("Bearer ") ? value.substring(7).trim() : "";
         }
 
         public int getInt(String name, int fallback) {
@@ -97,6 +105,7 @@ public class BackendServer {
         String path = uri.getPath().replaceAll("^/+", "");
         Request request = new Request(exchange.getRequestMethod(), path);
         parse(uri.getRawQuery(), request.params);
+        exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         String body = read(exchange.getRequestBody());
         if (contentType != null && contentType.startsWith("application/json") && !body.isEmpty()) {
