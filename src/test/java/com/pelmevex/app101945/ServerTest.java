@@ -1,0 +1,62 @@
+package com.pelmevex.app101945;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stub.host.StartProgram;
+import stub.server.BackendServer;
+import user.UserManager;
+
+/** Base of the tests that talk to the stand-in backend: starts it on the app's host setting. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class ServerTest {
+
+    protected BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start(StartProgram.hostPort(RuntimeEnvironment.getApplication()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs the app in as the server's account uid, as a finished sign-in would leave it. */
+    protected JSONObject signIn(int uid) {
+        JSONObject user = server.store.user(uid);
+        JSONObject data = server.store.userData(user, server.store.openSession(user));
+        UserManager.getInstance().saveUser(JSON.toJavaObject(data, UserDataEntity.class));
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (answers of the server arrive on it), or 10 s. */
+    protected static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(30);
+        }
+        return false;
+    }
+}
