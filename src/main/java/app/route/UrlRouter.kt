@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import com.pelmevex.app101945.R
 import com.pelmevex.app101945.util.AgreementNavigator
 import user.UserManager
 import fallback.UrlRouter as AppSchemeHandler
@@ -66,8 +67,11 @@ object UrlRouter {
         // A string with no scheme cannot match any handler.
         if (scheme == null) return null
 
+        // The host handlers (app.route2) are asked with the host of the app's own links.
+        val host = if (scheme == context.getString(R.string.app_name_pinyin)) uri.host else null
         handlers.forEach {
-            if (it.accepts(context, scheme)) {
+            val key = if (it is AbstractUrlHandler) host else scheme
+            if (key != null && it.accepts(context, key)) {
                 return it.resolveIntent(context, uriString, positionAndType)
             }
         }

@@ -22,8 +22,9 @@ import storage.SpUtil;
  * The launcher. Until the privacy policy is agreed it shows PrivacyDialog: allowing stores the
  * agreement and runs the SDK setup that waits for it; the other button goes on in basic mode.
  * Then the home screen opens: BaseFunctionActivity in basic mode, MainTabActivity otherwise.
- * Opened again with "update_config" (back from the background after 3 h) it records the config
- * update and closes; with "again_open_ad" it closes, as there is no start ad to show.
+ * Each start fetches the site's settings (AccountManager), which the home screens read. Opened
+ * again with "update_config" (back from the background after 3 h) it updates them and closes;
+ * with "again_open_ad" it closes, as there is no start ad to show.
  */
 public class StartActivity extends BaseActivity {
 
@@ -50,6 +51,7 @@ public class StartActivity extends BaseActivity {
         }
         MyApplication.mIsConfigFirstConfig = false;
         MyApplication.mConfigLastUpdateTime = System.currentTimeMillis();
+        AccountManager.getInstance().getBaseSetting(null);
         if (intent.getBooleanExtra("update_config", false)) {
             finish();
             return;

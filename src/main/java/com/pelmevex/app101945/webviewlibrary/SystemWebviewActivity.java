@@ -3,11 +3,12 @@ package com.pelmevex.app101945.webviewlibrary;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.FrameLayout;
 
-import com.pelmevex.app101945.activity.PlainScreen;
+import com.pelmevex.app101945.R;
 import com.qianfanyun.base.base.BaseActivity;
 
-/** The in-app web page screen: shows the "url" it was opened with and its other extras. */
+/** The in-app web page screen: loads the "url" it was opened with in a SystemWebViewFragment. */
 public class SystemWebviewActivity extends BaseActivity {
 
     @Override
@@ -16,7 +17,12 @@ public class SystemWebviewActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        PlainScreen.show(this);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(R.id.fl_container);
+        setContentView(container);
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.fl_container, SystemWebViewFragment.newInstance(getIntent().getStringExtra("url"), "", false));
+        }
     }
 
     /** Opens the page for url; tag names where it was opened from (e.g. "scan"). */

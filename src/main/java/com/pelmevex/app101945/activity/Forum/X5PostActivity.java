@@ -59,7 +59,7 @@ import com.pelmevex.app101945.activity.Forum.adapter.PostAlbumAdapter;
 import com.pelmevex.app101945.activity.Forum.adapter.ForumPagerAdapter;
 import com.pelmevex.app101945.activity.LoginActivity;
 import com.pelmevex.app101945.activity.ReportActivity;
-import com.pelmevex.app101945.activity.WebviewActivity;
+import com.pelmevex.app101945.webviewlibrary.SystemWebviewActivity;
 import com.pelmevex.app101945.activity.photo.PhotoActivity;
 import com.pelmevex.app101945.activity.video.RecordVideoActivity;
 import com.qianfanyun.base.base.BaseActivity;
@@ -495,7 +495,7 @@ public class X5PostActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 } else if (url.startsWith("http") || url.startsWith("https")) {
-                    Intent intent = new Intent(mContext, WebviewActivity.class);
+                    Intent intent = new Intent(mContext, SystemWebviewActivity.class);
                     intent.putExtra("url", "" + url);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);

@@ -28,7 +28,7 @@ import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.My.wallet.MyWalletDetailActivity;
 import com.pelmevex.app101945.activity.My.wallet.PayActivity;
-import com.pelmevex.app101945.activity.WebviewActivity;
+import com.pelmevex.app101945.webviewlibrary.SystemWebviewActivity;
 import com.pelmevex.app101945.api.ApiRequest;
 import com.pelmevex.app101945.base.BaseDialog;
 import com.pelmevex.app101945.common.HttpCallback;
@@ -474,7 +474,7 @@ public class GiftDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 String url = AppSettings.getInstance().getConfig().getGold_url();
-                Intent intent = new Intent(context, WebviewActivity.class);
+                Intent intent = new Intent(context, SystemWebviewActivity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
                 confirmDialog.dismiss();
