@@ -16,8 +16,8 @@ import fallback.OtherAppUrlHandler
 import fallback.ThirdPartyAppUrlHandler
 
 /**
- * Matches a URL string against the registered handlers by its URI scheme. The first handler that
- * accepts the scheme handles it.
+ * Matches a URL string against the registered handlers by its URI scheme (the host handlers of
+ * app.route2 by the host of the app's own links). The first handler that accepts it handles it.
  */
 object UrlRouter {
     @JvmField
@@ -67,7 +67,6 @@ object UrlRouter {
         // A string with no scheme cannot match any handler.
         if (scheme == null) return null
 
-        // The host handlers (app.route2) are asked with the host of the app's own links.
         val host = if (scheme == context.getString(R.string.app_name_pinyin)) uri.host else null
         handlers.forEach {
             val key = if (it is AbstractUrlHandler) host else scheme
