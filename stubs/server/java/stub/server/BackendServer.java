@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -116,6 +118,12 @@ public class BackendServer {
         } else {
             parse(body, request.params);
         }
+        File page = new File(Store.DATA.getParentFile(), path);
+        if (path.startsWith("wap/") && page.isFile()) {
+            // The site's web pages (the agreements) are plain HTML files of the stand-in's data.
+            send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(page.toPath()));
+            return;
+        }
         JSONObject answer = new JSONObject(true);
         int status = 200;
         Route route = routes.get(path);
@@ -141,8 +149,11 @@ public class BackendServer {
                 answer.put("text", String.valueOf(e));
             }
         }
-        byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", answer.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
