@@ -13,6 +13,18 @@ import android.widget.TextView;
 public class PlainScreen {
 
     public static TextView show(Activity activity) {
+        TextView textView = new TextView(activity);
+        int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
+        textView.setPadding(padding, padding, padding, padding);
+        textView.setText(text(activity));
+        ScrollView scrollView = new ScrollView(activity);
+        scrollView.addView(textView);
+        activity.setContentView(scrollView);
+        return textView;
+    }
+
+    /** The screen's name, its link and its extras, as show() lists them. */
+    public static String text(Activity activity) {
         StringBuilder text = new StringBuilder(activity.getClass().getSimpleName());
         Intent intent = activity.getIntent();
         if (intent != null) {
@@ -26,13 +38,6 @@ public class PlainScreen {
                 }
             }
         }
-        TextView textView = new TextView(activity);
-        int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
-        textView.setPadding(padding, padding, padding, padding);
-        textView.setText(text);
-        ScrollView scrollView = new ScrollView(activity);
-        scrollView.addView(textView);
-        activity.setContentView(scrollView);
-        return textView;
+        return text.toString();
     }
 }
