@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import config.YoungModeState;
 import storage.SpUtil;
@@ -39,6 +40,7 @@ public class YoungModeTest extends ServerTest {
     @Before
     public void offAtStart() {
         YoungModeState.useBaseFunctionMode = false;
+        YoungModeState.setConflict(false);
     }
 
     private static void type(Activity activity, String password) {
@@ -141,5 +143,23 @@ public class YoungModeTest extends ServerTest {
         assertTrue(confirm.isFinishing());
         // Only the password changes: the mode is left as it was.
         assertFalse(YoungModeState.useBaseFunctionMode);
+    }
+
+    @Test
+    public void conflictRelaunchesTheMainTabsOnEachResumeUntilTheyOpen() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.restartMainTab();
+        next(Robolectric.buildActivity(BaseFunctionActivity.class).get(), MainTabActivity.class);
+
+        ActivityController<BaseFunctionActivity> screen = Robolectric.buildActivity(BaseFunctionActivity.class).setup();
+        Intent relaunch = next(screen.get(), MainTabActivity.class);
+        assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        screen.pause().resume();
+        next(screen.get(), MainTabActivity.class);
+
+        Robolectric.buildActivity(MainTabActivity.class, relaunch).setup();
+        assertFalse(YoungModeState.isConflict());
+        screen.pause().resume();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 }
