@@ -12,6 +12,7 @@ final class Routes {
     static void register(BackendServer server) {
         Store store = server.store;
         LinkRoutes.register(server);
+        ThirdPartyRoutes.register(server);
 
         // api.SettingApi.getBaseSetting
         server.route("site/base-setting", request -> store.baseSetting);
