@@ -15,7 +15,7 @@ public class PhotoManager {
 
     private static final PhotoManager INSTANCE = new PhotoManager();
 
-    public final List<FileEntity> selectedFiles = new ArrayList<>();
+    public List<FileEntity> selectedFiles = new ArrayList<>();
     public boolean needCrop;
     public DataListener<List<FileEntity>> resultListener;
 
@@ -23,11 +23,14 @@ public class PhotoManager {
         return INSTANCE;
     }
 
-    /** Hands the edited files to the result listener and ends the session. */
+    /**
+     * Hands the edited files to the result listener and ends the session; the next session gets a
+     * new list, so the screens still showing this one keep their files.
+     */
     public void finishEditing() {
-        List<FileEntity> result = new ArrayList<>(selectedFiles);
+        List<FileEntity> result = selectedFiles;
         DataListener<List<FileEntity>> listener = resultListener;
-        selectedFiles.clear();
+        selectedFiles = new ArrayList<>();
         needCrop = false;
         resultListener = null;
         if (listener != null) {

@@ -70,7 +70,7 @@ public class BackendServer {
         }
     }
 
-    private final HttpServer http;
+    final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     public final Store store = new Store();
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.pelmevex.app101945.R;
 
@@ -21,11 +21,11 @@ public class PhotoActivity_ViewBinding implements Unbinder {
   public PhotoActivity_ViewBinding(PhotoActivity activity, View view) {
     this.activity = activity;
 
-    activity.toolbar = c.a(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    activity.btn_commit = c.a(view, R.id.btn_commit, "field 'btn_commit'", Button.class);
-    activity.rl_finish = c.a(view, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
-    activity.tv_yulan = c.a(view, R.id.tv_yulan, "field 'tv_yulan'", TextView.class);
-    activity.tv_title = c.a(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+    activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.btn_commit = Utils.findRequiredViewAsType(view, R.id.btn_commit, "field 'btn_commit'", Button.class);
+    activity.rl_finish = Utils.findRequiredViewAsType(view, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+    activity.tv_yulan = Utils.findRequiredViewAsType(view, R.id.tv_yulan, "field 'tv_yulan'", TextView.class);
+    activity.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
   }
 
   @Override

@@ -7,32 +7,43 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.pelmevex.app101945.activity.PlainScreen;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelmevex.app101945.R;
+import com.pelmevex.app101945.activity.photo.adapter.PhotoSeeAndSaveChatAdapter;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.photo.PhotoPreviewEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shows what it was opened with: the chat images ("src" of each) and the position to start at. */
+/** The chat's picture viewer: a pager over the pictures it is opened with, starting at position. */
 public class PhotoSeeAndSaveChatActivity extends BaseActivity {
+
+    public ViewPager viewPager;
+    public PhotoSeeAndSaveChatAdapter adapter;
 
     @Override
     public void setAppTheme() {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void init(Bundle savedInstanceState) {
-        PlainScreen.show(this);
+        setContentView(R.layout.activity_photo_see_and_save_chat);
+        List<PhotoPreviewEntity> previews = (List<PhotoPreviewEntity>) getIntent().getSerializableExtra("photo_list");
+        if (previews == null) {
+            previews = new ArrayList<>();
+        }
+        viewPager = findViewById(R.id.viewpager);
+        adapter = new PhotoSeeAndSaveChatAdapter(this, previews, new ChatHandler(this));
+        viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }
 
     public static void navToActivity(Context context, List<PhotoPreviewEntity> previews, int position, boolean fromChat) {
-        ArrayList<String> srcs = new ArrayList<>();
-        for (PhotoPreviewEntity preview : previews) {
-            srcs.add(String.valueOf(preview.src));
-        }
         Intent intent = new Intent(context, PhotoSeeAndSaveChatActivity.class);
-        intent.putStringArrayListExtra("photo_list", srcs);
+        intent.putExtra("photo_list", new ArrayList<>(previews));
         intent.putExtra("position", position);
         intent.putExtra("from_chat", fromChat);
         if (!(context instanceof android.app.Activity)) {

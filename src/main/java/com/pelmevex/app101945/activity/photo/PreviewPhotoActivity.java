@@ -14,11 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelmevex.app101945.R;
-import com.pelmevex.app101945.activity.photo.adapter.PhotoPagerAdapter;
+import com.pelmevex.app101945.activity.photo.adapter.SelectPhotoAdapter;
 import com.pelmevex.app101945.activity.photo.photodraweeview.MultiTouchViewPager;
 import com.qianfanyun.base.base.BaseActivity;
-import com.r0adkll.slidr.model.SlidrPosition;
-import com.r0adkll.slidr.model.c;
+import com.qianfanyun.base.wedgit.slideback.SwipePanel;
 
 import java.io.Serializable;
 import java.util.List;
@@ -38,7 +37,7 @@ public class PreviewPhotoActivity extends BaseActivity {
     RelativeLayout rl_finish;
     @BindView(R.id.btn_del)
     Button btn_del;
-    private PhotoPagerAdapter photoAdapter;
+    private SelectPhotoAdapter photoAdapter;
 
     private List<String> photoPaths;
 
@@ -68,7 +67,7 @@ public class PreviewPhotoActivity extends BaseActivity {
             // before any view is set up.
             photoPaths = (List<String>) getIntent().getSerializableExtra("list");
             if (photoPaths == null || photoPaths.isEmpty()) {
-                Toast.makeText(context, "图片不能为空哦", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "图片不能为空哦", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             }
@@ -78,7 +77,7 @@ public class PreviewPhotoActivity extends BaseActivity {
         }
 
         setSupportActionBar(toolbar);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
 
         try {
@@ -91,7 +90,7 @@ public class PreviewPhotoActivity extends BaseActivity {
     }
 
     private void setupPager() {
-        photoAdapter = new PhotoPagerAdapter(this, this, photoPaths);
+        photoAdapter = new SelectPhotoAdapter(this, this, photoPaths);
         viewpager.setAdapter(photoAdapter);
         viewpager.setCurrentItem(0);
     }
@@ -100,7 +99,9 @@ public class PreviewPhotoActivity extends BaseActivity {
         rl_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(RESULT_OK);
+                Intent intent = new Intent();
+                intent.putExtra("list", (Serializable) photoPaths);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -115,13 +116,13 @@ public class PreviewPhotoActivity extends BaseActivity {
                         // With more than one path, the current one is removed and the counter is
                         // rebuilt from the pager's index and the new size.
                         photoPaths.remove(viewpager.getCurrentItem());
-                        photoAdapter.c();
+                        photoAdapter.notifyDataSetChanged();
                         tv_select.setText((viewpager.getCurrentItem()+1)+"/" + photoPaths.size());
                     } else {
                         // Deleting the only remaining path returns the now-empty list and closes
                         // the screen.
                         photoPaths.remove(viewpager.getCurrentItem());
-                        photoAdapter.c();
+                        photoAdapter.notifyDataSetChanged();
                         Intent intent = new Intent();
                         intent.putExtra("list", (Serializable) photoPaths);
                         setResult(RESULT_OK, intent);
@@ -140,7 +141,7 @@ public class PreviewPhotoActivity extends BaseActivity {
                 }
             }
         });
-        viewpager.a(new ViewPager.e() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -160,31 +161,17 @@ public class PreviewPhotoActivity extends BaseActivity {
     }
 
     public void setActivitySlidrCanBack() {
-        com.r0adkll.slidr.a_2.a(this, new com.r0adkll.slidr.model.a.a_2().a(primaryColor).b(secondaryColor)
-                .a(SlidrPosition.LEFT).b(1f)
-                .c(0xFF000000).c(0.8f).d(0f).e(2400f).f(0.5f).a(true).a(150f)
-                .a(new c() {
-                    @Override
-                    public void a() {
-                    }
-
-                    @Override
-                    public void a(int i) {
-                    }
-
-                    @Override
-                    public void a(float v) {
-                    }
-
-                    @Override
-                    public void b() {
-                        // This callback stores the current list as the result, in the same form as
-                        // the delete path.
-                        Intent intent = new Intent();
-                        intent.putExtra("list", (Serializable) photoPaths);
-                        setResult(RESULT_OK, intent);
-                    }
-                }).a());
+        setSlideBack(new SwipePanel.OnFullSwipeListener() {
+            @Override
+            public void onFullSwipe(SwipePanel panel, int direction) {
+                // A swipe back stores the current list as the result, in the same form as the
+                // delete path.
+                Intent intent = new Intent();
+                intent.putExtra("list", (Serializable) photoPaths);
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        });
     }
 
     @Override

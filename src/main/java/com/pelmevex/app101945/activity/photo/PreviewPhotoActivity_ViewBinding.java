@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.photo.photodraweeview.MultiTouchViewPager;
@@ -22,11 +22,11 @@ public class PreviewPhotoActivity_ViewBinding implements Unbinder {
   public PreviewPhotoActivity_ViewBinding(PreviewPhotoActivity activity, View view) {
     this.activity = activity;
 
-    activity.toolbar = c.a(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    activity.tv_select = c.a(view, R.id.tv_select, "field 'tv_select'", TextView.class);
-    activity.rl_finish = c.a(view, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
-    activity.btn_del = c.a(view, R.id.btn_del, "field 'btn_del'", Button.class);
-    activity.viewpager = c.a(view, R.id.viewpager, "field 'viewpager'", MultiTouchViewPager.class);
+    activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.tv_select = Utils.findRequiredViewAsType(view, R.id.tv_select, "field 'tv_select'", TextView.class);
+    activity.rl_finish = Utils.findRequiredViewAsType(view, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+    activity.btn_del = Utils.findRequiredViewAsType(view, R.id.btn_del, "field 'btn_del'", Button.class);
+    activity.viewpager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'viewpager'", MultiTouchViewPager.class);
   }
 
   @Override

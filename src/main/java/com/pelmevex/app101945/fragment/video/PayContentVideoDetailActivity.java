@@ -368,9 +368,6 @@ public class PayContentVideoDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int code) {
-                // A failure only installs a click handler on the loading view. The page counter
-                // decides what that click does: on the first page it shows the full-page failure,
-                // and on later pages it switches the footer to retry state 1106.
                 showLoadError(code);
             }
 
@@ -467,17 +464,21 @@ public class PayContentVideoDetailActivity extends BaseActivity {
 
     public final void showLoadError(int code) {
         try {
-            mLoadingView.setOnFailedClickListener(new NoDoubleClickListener() {
-                @Override
-                public void onNoDoubleClick(View v) {
-                    if (page == 1) {
-                        mLoadingView.showFailed(code);
-                    } else {
-                        adapter.setFooterState(1106);
-                        mLoadingView.dismissLoadingView();
+            // The first page shows the full-page failure, whose click loads again; later pages
+            // switch the footer to retry state 1106.
+            if (page == 1) {
+                mLoadingView.showFailed(code);
+                mLoadingView.setOnFailedClickListener(new NoDoubleClickListener() {
+                    @Override
+                    public void onNoDoubleClick(View v) {
+                        mLoadingView.showLoading(true);
+                        getData();
                     }
-                }
-            });
+                });
+            } else {
+                adapter.setFooterState(1106);
+                mLoadingView.dismissLoadingView();
+            }
         } catch (
                 Exception e) {
             e.printStackTrace();
@@ -560,6 +561,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         TimerUtil.getInstance().removeCallbacks(refreshRunnable);
+        MyApplication.getBus().unregister(this);
         super.onDestroy();
     }
 

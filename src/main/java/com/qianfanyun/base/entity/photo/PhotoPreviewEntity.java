@@ -9,8 +9,12 @@ public class PhotoPreviewEntity implements Serializable {
     public String src;
     public int state;
 
+    /** The picture to save: the one set, else the original, else the shown one. */
     public String getDownLoadPic() {
-        return downLoadPic;
+        if (downLoadPic != null && !downLoadPic.isEmpty()) {
+            return downLoadPic;
+        }
+        return big_src != null && !big_src.isEmpty() ? big_src : src;
     }
 
     public void setDownLoadPic(String downLoadPic) {

@@ -146,10 +146,10 @@ class EditPicActivity : com.qianfanyun.base.base.BaseActivity(),
                 ),
                 object : ImageSaveUtil.SaveCallback {
                     override fun onSuccess(path: String) {
-                        // The page is left before the path is handed on; a null callback makes the
-                        // !! throw.
+                        // The page is left before the path is handed on, to the opener's callback if
+                        // it set one.
                         onBackPressed()
-                        EditPicCallbacks.manager.getCallback()!!.getData(path)
+                        EditPicCallbacks.manager.getCallback()?.getData(path)
 
                     }
 

@@ -1,0 +1,121 @@
+// Media state of the stand-in backend: who follows whom, the paid videos with their likes and
+// comments, the comments on other posts, and the pictures it hosts (files/<name>), seeded from
+// stubs/server/data/media.json.
+package stub.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class MediaState {
+
+    public static final File DATA = new File("stubs/server/data/media.json");
+
+    private final Store store;
+    /** uid → the uids it follows. */
+    private final Map<Integer, Set<Integer>> follows = new HashMap<>();
+    /** Paid videos: id, title, description, url, view_num, author, replies, likes (uids). */
+    public final JSONArray videos;
+    /** Comments on other posts, by "type:target id". */
+    private final Map<String, JSONArray> replies = new HashMap<>();
+    /** Pictures served at files/<name>. */
+    public final Map<String, byte[]> files = new HashMap<>();
+    private int nextReplyId = 100;
+
+    public MediaState(Store store) {
+        this.store = store;
+        try {
+            videos = JSON.parseObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8))
+                    .getJSONArray("videos");
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in data missing: " + DATA.getAbsolutePath(), e);
+        }
+    }
+
+    public boolean follows(int uid, int other) {
+        return follows.getOrDefault(uid, Set.of()).contains(other);
+    }
+
+    public void follow(int uid, int other, boolean on) {
+        Set<Integer> set = follows.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+        if (on) {
+            set.add(other);
+        } else {
+            set.remove(other);
+        }
+    }
+
+    public JSONObject video(int id) {
+        for (int i = 0; i < videos.size(); i++) {
+            if (videos.getJSONObject(i).getIntValue("id") == id) {
+                return videos.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The top-level comments of a post: a video's own list for type 1, else kept here. */
+    public JSONArray replies(int type, int target) {
+        JSONObject video = type == 1 ? video(target) : null;
+        if (video != null) {
+            return video.getJSONArray("replies");
+        }
+        return replies.computeIfAbsent(type + ":" + target, k -> new JSONArray());
+    }
+
+    /** Adds a comment (replyId 0) or a reply to one of the post's comments; null when that comment is gone. */
+    public JSONObject reply(int type, int target, int replyId, JSONObject user, String content) {
+        JSONObject reply = new JSONObject(true);
+        reply.put("id", nextReplyId++);
+        reply.put("user_id", user.getIntValue("user_id"));
+        reply.put("content", content);
+        reply.put("items", new JSONArray());
+        JSONArray list = replies(type, target);
+        if (replyId == 0) {
+            list.add(0, reply);
+            return reply;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (list.getJSONObject(i).getIntValue("id") == replyId) {
+                list.getJSONObject(i).getJSONArray("items").add(reply);
+                return reply;
+            }
+        }
+        return null;
+    }
+
+    /** A comment as the app reads it (PaiReplyEntity). */
+    public JSONObject replyEntity(JSONObject reply) {
+        JSONObject entity = new JSONObject(true);
+        entity.put("id", reply.getIntValue("id"));
+        entity.put("content", reply.getString("content"));
+        JSONObject author = store.user(reply.getIntValue("user_id"));
+        entity.put("username", author == null ? "" : author.getString("username"));
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < reply.getJSONArray("items").size(); i++) {
+            items.add(replyEntity(reply.getJSONArray("items").getJSONObject(i)));
+        }
+        entity.put("items", items);
+        entity.put("reply_num", String.valueOf(items.size()));
+        return entity;
+    }
+
+    /** All comments of a post, replies to comments included. */
+    public int replyCount(int type, int target) {
+        JSONArray list = replies(type, target);
+        int count = list.size();
+        for (int i = 0; i < list.size(); i++) {
+            count += list.getJSONObject(i).getJSONArray("items").size();
+        }
+        return count;
+    }
+}
