@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class VideoCommentAdapter extends QfModuleAdapter<PaiReplyEntity, VideoCommentAdapter.CommentViewHolder> {
 
-    private static final int TYPE_COMMENT = 999998;
+    private static final int TYPE_COMMENT = 2;
     private static final int SHOWN_REPLIES = 3;
 
     private final Context context;

@@ -124,7 +124,8 @@ public class PayContentVideoDetailAdapter extends BaseQfDelegateAdapter {
 
         @Override
         public int getItemViewType(int position) {
-            return TYPE_TITLE;
+            // Small: vlayout packs the view type with the adapter's index into one int.
+            return 1;
         }
 
         @Override
