@@ -68,10 +68,10 @@ public class PreviewPhoto_RecyclerView_Adapter extends RecyclerView.Adapter<Prev
         } else {
             holder.topView.setVisibility(View.GONE);
         }
-        ImageLoader.INSTANCE.displayImage(holder.imageView, list.get(position).getPath(), DisplayOptions.Companion
-                .showImageOnLoading(R.mipmap.pictures_no)
+        ImageLoader.INSTANCE.loadImage(holder.imageView, list.get(position).getPath(), DisplayOptions.Companion
+                .placeholder(R.mipmap.pictures_no)
                 //设置图片Uri为空或是错误的时候显示的图片
-                .showImageOnFail(R.mipmap.pictures_no)
+                .error(R.mipmap.pictures_no)
                 .resize(200,200)
                 .build());
         holder.imageView.setOnClickListener(new View.OnClickListener() {
