@@ -12,24 +12,27 @@ import com.wangjing.utilslibrary.AppStateUtils;
 public class DbManager {
 
     private static DbManager instance;
+    /** The application whose database this is. */
+    private final Context app;
     private final AppDbHelper helper;
     private final UserDataDao userDataDao;
     private final UserDataDao oldUserDataDao;
 
     private DbManager(Context context) {
-        helper = new AppDbHelper(context.getApplicationContext());
+        app = context.getApplicationContext();
+        helper = new AppDbHelper(app);
         userDataDao = new UserDataDao(helper, AppDbHelper.TABLE_USER);
         oldUserDataDao = new UserDataDao(helper, AppDbHelper.TABLE_OLD_USER);
     }
 
     static synchronized void init(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new DbManager(context);
         }
     }
 
     public static synchronized DbManager getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.app != AppStateUtils.getContext().getApplicationContext()) {
             init(AppStateUtils.getContext());
         }
         return instance;
