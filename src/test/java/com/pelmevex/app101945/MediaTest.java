@@ -129,6 +129,19 @@ public class MediaTest extends ServerTest {
     }
 
     @Test
+    public void commentingOnAPaidVideoWhenSignedOutOpensSignIn() throws Exception {
+        PayContentVideoDetailActivity page = Robolectric.buildActivity(PayContentVideoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayContentVideoDetailActivity.class)
+                        .putExtra("videoId", "1")).setup().get();
+        assertTrue(waitUntil(() -> "本地风光（付费）".contentEquals(page.titleView.getText())));
+        page.commentLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.commentView);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aVideoThatCannotBeLoadedShowsTheFailureAtOnceAndItsPageLeavesTheBus() throws Exception {
         ActivityController<PayContentVideoDetailActivity> controller = Robolectric.buildActivity(PayContentVideoDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PayContentVideoDetailActivity.class)
