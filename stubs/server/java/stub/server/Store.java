@@ -25,6 +25,7 @@ public class Store {
     public final JSONArray users;
     private final Map<String, Integer> sessions = new HashMap<>();
     public final ThirdPartyState thirdParty = new ThirdPartyState(this);
+    public final MediaState media = new MediaState(this);
 
     public Store() {
         JSONObject data = read(DATA);
