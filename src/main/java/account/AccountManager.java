@@ -117,6 +117,22 @@ public class AccountManager {
         return v == null ? "" : v;
     }
 
+    /** 1: a third-party user without an account verifies a phone first, else fills in a name. */
+    public int getThirdBindPhoneType() {
+        return i("third_bind_phone_type");
+    }
+
+    /** 0: the login page's account field takes a user name or a phone, else only a user name. */
+    public int getAccountHintType() {
+        return i("account_hint_type");
+    }
+
+    /** Forgets what the previous user picked (the contacts to @-mention) when another one signs in. */
+    public void clearCache() {
+        selectedContacts.clear();
+        selectedContactIds.clear();
+    }
+
     public int getUid() {
         return UserManager.getInstance().getUid();
     }

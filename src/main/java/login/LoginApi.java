@@ -54,7 +54,7 @@ public interface LoginApi {
     @POST("user/register")
     Call<BaseEntity<UserDataEntity>> register(@FieldMap Map<String, Object> params);
 
-    /** Binds the phone to the signed-in account after checking its SMS code. */
+    /** Checks the SMS code sent to the phone; a checked phone may then register. */
     @FormUrlEncoded
     @POST("user/verify-phone-code")
     Call<BaseEntity<String>> verifyPhoneCode(@FieldMap Map<String, Object> params);

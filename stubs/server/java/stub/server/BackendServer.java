@@ -63,10 +63,17 @@ public class BackendServer {
     /** A refusal the app reads from "ret" and "text", as the real backend sends it. */
     public static class ApiError extends Exception {
         public final int ret;
+        /** What the refusal carries for the app to go on with, or null. */
+        public final Object data;
 
         public ApiError(int ret, String text) {
+            this(ret, text, null);
+        }
+
+        public ApiError(int ret, String text, Object data) {
             super(text);
             this.ret = ret;
+            this.data = data;
         }
     }
 
@@ -129,20 +136,29 @@ public class BackendServer {
                 synchronized (store) {
                     data = route.handle(request);
                 }
+                if (data instanceof byte[]) {
+                    send(exchange, 200, "image/jpeg", (byte[]) data);
+                    return;
+                }
                 answer.put("ret", 0);
                 answer.put("text", "");
                 answer.put("data", data);
             } catch (ApiError e) {
                 answer.put("ret", e.ret);
                 answer.put("text", e.getMessage());
+                answer.put("data", e.data);
             } catch (RuntimeException e) {
                 status = 500;
                 answer.put("ret", 500);
                 answer.put("text", String.valueOf(e));
             }
         }
-        byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", answer.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Writes the answer: JSON, or the picture that a route returns as bytes (an image captcha). */
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -24,6 +24,7 @@ public class Store {
     /** Accounts: user_id, username, password, phone, avatar, gender, ... */
     public final JSONArray users;
     private final Map<String, Integer> sessions = new HashMap<>();
+    public final LoginState login = new LoginState(this);
 
     public Store() {
         JSONObject data = read(DATA);
@@ -32,7 +33,7 @@ public class Store {
         users = read(USERS).getJSONArray("users");
     }
 
-    private static JSONObject read(File file) {
+    static JSONObject read(File file) {
         try {
             return JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         } catch (IOException e) {

@@ -86,7 +86,7 @@ import user.UserManager;
 
 import callback.HttpCallback;
 
-import tracker.UserTracker;
+import tracker.TrackerHelper;
 
 import storage.SpUtil;
 
@@ -677,7 +677,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         try {
                             final UserDataEntity data = baseEntity.getData();
                             UserDataSaver.saveUserData(context, data, "password");
-                            UserTracker.getInstance().setUserId("" + data.getUser_id());
+                            TrackerHelper.getInstance().setUserId("" + data.getUser_id());
                             AccountManager.getInstance().clearCache();
                             SystemCookieUtil.removeCookie();
                             if (UserManager.getInstance().isLogin()) {

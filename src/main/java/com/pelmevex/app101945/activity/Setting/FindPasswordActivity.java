@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -19,33 +19,32 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.activeandroid.query.c;
 import com.pelmevex.app101945.MainTabActivity;
 import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.ApiRequest2;
 import com.pelmevex.app101945.api.DataLoader;
 import com.qianfanyun.base.base.BaseActivity;
-import com.pelmevex.app101945.base.ImageLoader;
 import com.pelmevex.app101945.callback.ApiUrls;
-import com.pelmevex.app101945.callback.HttpCallback;
+import com.pelmevex.app101945.common.HttpCallback;
 import com.pelmevex.app101945.entity.BaseResultEntity;
-import com.wangjing.dbhelper.model.UserDataEntity;
 import com.pelmevex.app101945.entity.login.UserStatusEntity;
 import com.pelmevex.app101945.entity.login.VerifyCodeEntiry;
 import com.pelmevex.app101945.event.LogoutEvent;
 import com.pelmevex.app101945.js.CookieUtil;
 import com.pelmevex.app101945.js.system.SystemCookieUtil;
-import com.pelmevex.app101945.util.AppSettings;
+import com.pelmevex.app101945.util.SessionManager;
 import com.wangjing.utilslibrary.StringUtils;
 import user.UserManager;
-import com.pelmevex.app101945.wedgit.ConfirmDialog2;
-import com.squareup.okhttp.v;
-import com.umeng.message.UTrack;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import com.squareup.okhttp.Request;
+
+import image.ImageLoader;
 
 public class FindPasswordActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String TAG = "FindPasswordActivity";
+    private final Context context = this;
     private Toolbar toolbar;
     private EditText picCodeEdit;
     private EditText verifyCodeEdit;
@@ -70,17 +69,17 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    protected void onSetup() {
+    protected void setAppTheme() {
 
     }
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_find_password);
-        setSlidrCanBack();
+        setSlideBack();
         findViews();
         // Remove the toolbar's content insets
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         setListeners();
         loadVerifyCode();
     }
@@ -110,10 +109,10 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadVerifyCode() {
-        // confirmDialog comes from the base activity and may be null, so every use here is
+        // mLoadingView comes from the base activity and may be null, so every use here is
         // guarded.
-        if (confirmDialog != null) {
-            confirmDialog.showLoading();
+        if (mLoadingView != null) {
+            mLoadingView.showLoading();
         }
 
         if (verifyCodeRequest == null) {
@@ -129,7 +128,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -139,11 +138,11 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(v call, Exception e, int errorCode) {
+            public void onError(Request call, Exception e, int errorCode) {
                 try {
-                    if (confirmDialog != null) {
-                        confirmDialog.showFailed(errorCode);
-                        confirmDialog.setOnFailedClickListener(new View.OnClickListener() {
+                    if (mLoadingView != null) {
+                        mLoadingView.showFailed(errorCode);
+                        mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 loadVerifyCode();
@@ -160,9 +159,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                 // A non-zero ret is shown as a failure, with a retry that repeats the whole status
                 // request.
                 if (verifyCodeEntiry.getRet() != 0) {
-                    if (confirmDialog != null) {
-                        confirmDialog.showFailed(false, verifyCodeEntiry.getRet());
-                        confirmDialog.setOnFailedClickListener(new View.OnClickListener() {
+                    if (mLoadingView != null) {
+                        mLoadingView.showFailed(false, verifyCodeEntiry.getRet());
+                        mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 loadVerifyCode();
@@ -170,8 +169,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                         });
                     }
                 } else {
-                    if (confirmDialog != null) {
-                        confirmDialog.dismissLoading();
+                    if (mLoadingView != null) {
+                        mLoadingView.dismissLoading();
                     }
                     // With null data, picCodeOpen keeps its previous value (0 on first load) and
                     // the image row stays as laid out.
@@ -191,7 +190,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadPicCode() {
-        ImageLoader.getInstance().display(picCodeImage, ApiUrls.picCodeUrl);
+        ImageLoader.INSTANCE.loadImage(picCodeImage, ApiUrls.picCodeUrl);
     }
 
 
@@ -268,7 +267,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(v call, Exception e, int errorCode) {
+            public void onError(Request call, Exception e, int errorCode) {
                 // Errors only dismiss the dialog; no message is shown.
                 progressDialog.dismiss();
             }
@@ -281,7 +280,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                     // Local login data is wiped before the dialog appears, so the user is logged
                     // out even if OK is never pressed.
                     clearLoginInfo();
-                    ConfirmDialog2 dialog = new ConfirmDialog2(context);
+                    Custom2btnDialog dialog = new Custom2btnDialog(context);
                     // Not cancelable: OK is the only way out, and it reopens the main tab with
                     // should_login set to true.
                     dialog.setCancelable(false);
@@ -300,38 +299,16 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void clearLoginInfo() {
-        // Everything below runs only when count is greater than zero. With zero, nothing is
-        // cleared and no logout event is posted.
-        int count = new c().a(UserDataEntity.class).b().size();
-        if (count > 0) {
+        // Everything below runs only while someone is signed in. Otherwise nothing is cleared and
+        // no logout event is posted.
+        if (UserManager.getInstance().isLogin()) {
             CookieUtil.removeCookie(this);
             SystemCookieUtil.removeCookie(context);
-            try {
-                // Runs before clearUserInfo, so the alias is built from the id of the user being
-                // logged out. Any exception is swallowed so the rest of the logout still runs.
-                MyApplication.getInstance().getmPushAgent().deleteAlias(UserManager.getInstance().getUserId() + ""
-                        , "kUMessageAliasTypeUserId", new UTrack.ICallBack() {
-                            @Override
-                            public void onMessage(boolean b, String s) {
-                                // Only a failed deletion that carries a message is logged; success
-                                // is silent.
-                                if (!b) {//delete failed
-                                    if (s != null) {
-                                        Log.e(TAG, "removeAlias--->" + s);
-                                    }
-                                }
-                            }
-
-                        });
-            }catch (Exception e){
-
-            }
             // Sent before local user data is cleared; its result is not used.
             loadUserStatus(0);
-            UserManager.getInstance().clearUserInfo();
-            AppSettings.getInstance().clear();
+            SessionManager.logout(null);
 
-            MyApplication.getInstance().getParentForumsList().clear();
+            MyApplication.getParentForumsList().clear();
             MyApplication.getBus().post(new LogoutEvent());
             MyApplication.mTags.clear();
         }
@@ -367,7 +344,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(v call, Exception e, int errorCode) {
+            public void onError(Request call, Exception e, int errorCode) {
                 Toast.makeText(context, getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
             }
 

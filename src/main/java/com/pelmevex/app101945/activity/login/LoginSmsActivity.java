@@ -363,8 +363,8 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
         }
-        // Stays null when captcha is off, and null is then sent as the code.
-        String imgCode = null;
+        // Stays empty when captcha is off (a null field value would make the request fail).
+        String imgCode = "";
         if (imageVerifyOpen == 1) {
             imgCode = et_check.getText().toString();
             if (StringUtils.isEmpty(imgCode)) {

@@ -2,15 +2,16 @@ package com.pelmevex.app101945.entity.login;
 
 import java.io.Serializable;
 
+/** The older screens' image-captcha answer: whether a captcha is asked for (data.open 1). */
 public class VerifyCodeEntiry implements Serializable {
-    private String data;
+    private DataEntity data;
     private int ret;
 
-    public String getData() {
+    public DataEntity getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataEntity data) {
         this.data = data;
     }
 
@@ -23,5 +24,14 @@ public class VerifyCodeEntiry implements Serializable {
     }
 
     public static class DataEntity implements Serializable {
+        private int open;
+
+        public int getOpen() {
+            return open;
+        }
+
+        public void setOpen(int open) {
+            this.open = open;
+        }
     }
 }

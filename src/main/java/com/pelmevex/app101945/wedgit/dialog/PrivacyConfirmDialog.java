@@ -64,6 +64,10 @@ public class PrivacyConfirmDialog {
         show(onAgree);
     }
 
+    public void showWithAgree(Function0<Unit> onAgree) {
+        show(onAgree);
+    }
+
     public void showConfirm(Function0<Unit> onAgree) {
         show(onAgree);
     }
