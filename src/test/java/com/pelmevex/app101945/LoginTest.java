@@ -20,6 +20,7 @@ import com.pelmevex.app101945.activity.LoginActivity;
 import com.pelmevex.app101945.activity.Setting.FindPasswordActivity;
 import com.pelmevex.app101945.activity.StartActivity;
 import com.pelmevex.app101945.activity.login.LoginSmsActivity;
+import com.pelmevex.app101945.activity.login.QuickLoginActivity;
 import com.pelmevex.app101945.activity.login.RegistFillCodeActivity;
 import com.pelmevex.app101945.activity.login.RegistIdentifyPhoneActivity;
 import com.pelmevex.app101945.activity.login.RegistUploadAvatarActivity;
@@ -224,6 +225,19 @@ public class LoginTest extends ServerTest {
         LoginFragment again = accountLogin(next(LoginActivity.class));
         passwordLogin(again, "小林", "newpass123");
         assertTrue(waitUntil(() -> UserManager.getInstance().getUid() == 2));
+    }
+
+    /** The older SMS login screen (nothing opens it) signs in through the same calls. */
+    @Test
+    public void olderQuickLoginSignsInBySmsCode() throws Exception {
+        QuickLoginActivity quick = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        ((EditText) quick.findViewById(R.id.et_phone)).setText("13800000001");
+        quick.findViewById(R.id.btn_sms).performClick();
+        assertTrue(waitUntil(() -> server.store.login.sentCode("13800000001") != null));
+        ((EditText) quick.findViewById(R.id.et_verify_code)).setText(server.store.login.sentCode("13800000001"));
+        quick.findViewById(R.id.btn_login).performClick();
+        assertTrue(waitUntil(() -> UserManager.getInstance().getUid() == 1));
+        assertTrue(waitUntil(quick::isFinishing));
     }
 
     /**

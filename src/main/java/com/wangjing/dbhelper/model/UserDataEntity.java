@@ -19,6 +19,8 @@ public class UserDataEntity implements Serializable {
     private String token;
     private String im_id;
     private String im_password;
+    /** The has_received flag of an older SMS sign-in answer, passed on in HasReceivedEvent. */
+    private String has_received;
 
     public int getUser_id() {
         return user_id;
@@ -130,5 +132,13 @@ public class UserDataEntity implements Serializable {
 
     public void setIm_password(String im_password) {
         this.im_password = im_password;
+    }
+
+    public String getHas_received() {
+        return has_received;
+    }
+
+    public void setHas_received(String has_received) {
+        this.has_received = has_received;
     }
 }

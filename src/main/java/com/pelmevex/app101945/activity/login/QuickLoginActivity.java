@@ -29,24 +29,26 @@ import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.ApiRequest2;
 import com.qianfanyun.base.base.BaseActivity;
-import com.pelmevex.app101945.base.ImageLoader;
 import com.pelmevex.app101945.callback.ApiUrls;
-import com.pelmevex.app101945.callback.HttpCallback;
+import com.pelmevex.app101945.common.HttpCallback;
 import com.pelmevex.app101945.entity.SimpleReplyEntity;
 import com.pelmevex.app101945.entity.UsersEntity;
 import com.pelmevex.app101945.entity.login.VerifyCodeEntiry;
 import com.pelmevex.app101945.event.HasReceivedEvent;
 import com.pelmevex.app101945.js.CookieUtil;
 import com.pelmevex.app101945.js.system.SystemCookieUtil;
-import com.pelmevex.app101945.util.AppSettings;
-import com.pelmevex.app101945.util.AtInserter;
-import com.pelmevex.app101945.util.DisplayUtil;
+import com.pelmevex.app101945.util.SessionManager;
+import com.pelmevex.app101945.util.AgreementNavigator;
+import com.wangjing.utilslibrary.AppUtil;
+import com.wangjing.utilslibrary.ResUtils;
 import com.pelmevex.app101945.util.EventBusHelper;
 import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app101945.util.ThirdPartyLogin;
 import user.UserManager;
 import com.dd.processbutton.iml.ActionProcessButton;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
+
+import image.ImageLoader;
 
 /**
  * Phone-number login by SMS code, with an image captcha the server can turn on, and QQ, WeChat and
@@ -139,19 +141,22 @@ public class QuickLoginActivity extends BaseActivity implements
      * in place.
      */
     @Override
-    protected void onInitView(Bundle savedInstanceState) {
-        setIsShowLoadingView(false);
+    protected void setAppTheme() {
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_quick_login);
         ButterKnife.bind(this);
-        setSlidrCanBack();
+        setSlideBack();
         EventBusHelper.getInstance().register(this);
 
         // Keeps the soft keyboard closed when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(false);
-        toolbar.b(0, 0);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
 
         // In ENDLESS mode any nonzero progress shows a looping animation; setFormEnabled only ever
@@ -170,7 +175,7 @@ public class QuickLoginActivity extends BaseActivity implements
         verifyCodeRequest = new ApiRequest2<>();
         verifyCodeRequest.checkImageVerifyOpen(new HttpCallback<VerifyCodeEntiry>() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -219,7 +224,7 @@ public class QuickLoginActivity extends BaseActivity implements
     }
 
     private void loadVerifyImage() {
-        ImageLoader.getInstance().displayImage(imv_check, ApiUrls.VERIFY_IMAGE_URL);
+        ImageLoader.INSTANCE.loadImage(imv_check, ApiUrls.VERIFY_IMAGE_URL);
     }
 
     /**
@@ -227,9 +232,9 @@ public class QuickLoginActivity extends BaseActivity implements
      * none is. view_left goes with Weibo and view_right with WeChat.
      */
     private void setupThirdLoginAndInputs() {
-        boolean isSupportQQ = DisplayUtil.getBoolean(R.string.has_qq);
-        boolean isSupportWeixin = DisplayUtil.getBoolean(R.string.has_weixin);
-        boolean isSupportWeibo = DisplayUtil.getBoolean(R.string.has_weibo);
+        boolean isSupportQQ = ResUtils.getBoolean(R.string.has_qq);
+        boolean isSupportWeixin = ResUtils.getBoolean(R.string.has_weixin);
+        boolean isSupportWeibo = ResUtils.getBoolean(R.string.has_weibo);
         if (!isSupportQQ && !isSupportWeixin && !isSupportWeibo) {
             rl_thirdlogin_tip.setVisibility(View.GONE);
             ll_third.setVisibility(View.GONE);
@@ -394,7 +399,7 @@ public class QuickLoginActivity extends BaseActivity implements
             case R.id.tv_forget:
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("type_find_password", true);
-                AtInserter.openUrl(this, getResources().getString(R.string.find_password_url), bundle);
+                AgreementNavigator.openUrl(this, getResources().getString(R.string.find_password_url), bundle);
                 break;
             case R.id.rl_finish:
                 finish();
@@ -404,7 +409,7 @@ public class QuickLoginActivity extends BaseActivity implements
                 // instead of using the SDK.
                 if (getString(R.string.qq_web).equals("true")) {
                     String qqWebUrl = mContext.getString(R.string.qq_web_url);
-                    AtInserter.openUrl(mContext, qqWebUrl, null);
+                    AgreementNavigator.openUrl(mContext, qqWebUrl, null);
                 } else {
                     String supportSso = getString(R.string.support_sso_qq);
                     // Boolean.valueOf is true only for "true" in any letter case, so every other
@@ -416,9 +421,9 @@ public class QuickLoginActivity extends BaseActivity implements
             case R.id.btn_weixin:
                 if (getString(R.string.weixin_web).equals("true")) {
                     String qqWebUrl = mContext.getString(R.string.weixin_web_url);
-                    AtInserter.openUrl(mContext, qqWebUrl, null);
+                    AgreementNavigator.openUrl(mContext, qqWebUrl, null);
                 } else {
-                    boolean isInstall = DisplayUtil.isAppInstalled(mContext, mContext.getString(R.string.wechat_package_name));
+                    boolean isInstall = AppUtil.isAppInstalled(mContext, mContext.getString(R.string.wechat_package_name));
                     if (!isInstall) {
                         Toast.makeText(mContext, "" + mContext.getString(R.string.remind_install_wechat), Toast.LENGTH_SHORT)
                                 .show();
@@ -433,7 +438,7 @@ public class QuickLoginActivity extends BaseActivity implements
             case R.id.btn_weibo:
                 if (getString(R.string.weibo_web).equals("true")) {
                     String qqWebUrl = mContext.getString(R.string.weibo_web_url);
-                    AtInserter.openUrl(mContext, qqWebUrl, null);
+                    AgreementNavigator.openUrl(mContext, qqWebUrl, null);
                 } else {
                     String supportSso = getString(R.string.support_sso_weibo);
                     thirdPartyLogin = new ThirdPartyLogin(SinaWeibo.NAME, mContext, !Boolean.valueOf(supportSso), this);
@@ -467,7 +472,7 @@ public class QuickLoginActivity extends BaseActivity implements
     private void login(String no, String certNo) {
         new ApiRequest2<UsersEntity>().quickLogin(no, certNo, new HttpCallback<UsersEntity>() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
 
             }
@@ -479,7 +484,7 @@ public class QuickLoginActivity extends BaseActivity implements
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 // A network error unlocks the form so the user can try again.
                 setFormEnabled(true);
             }
@@ -499,15 +504,15 @@ public class QuickLoginActivity extends BaseActivity implements
                         if (entity != null) {
                             if (entity.getRet() == 0) {
                                 //登录成功
-                                AppSettings.getInstance().clearLoginInfo();
+                                SessionManager.logout(null);
                                 // Earlier session state (login info, cookies, forum list, user
                                 // cache) is cleared before the new user data is saved, so nothing
                                 // from a previous account survives.
                                 CookieUtil.removeCookie(mContext);
                                 SystemCookieUtil.removeCookie(mContext);
-                                MyApplication.getInstance().getParentForumsList().clear();
+                                MyApplication.getParentForumsList().clear();
                                 UserManager.getInstance().reset();
-                                entity.getData().save();
+                                UserManager.getInstance().saveUser(entity.getData());
                                 HasReceivedEvent event = new HasReceivedEvent();
                                 event.setHasReceived(entity.getData().getHas_received());
                                 // Passes the has_received value from the reply to bus listeners,
@@ -542,7 +547,7 @@ public class QuickLoginActivity extends BaseActivity implements
         }
         smsRequest.requestSmsCode(mobile, check_code, new HttpCallback<SimpleReplyEntity>() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -657,7 +662,6 @@ public class QuickLoginActivity extends BaseActivity implements
         }
     }
 
-    @Override
     protected void onContentReady() {
 
     }
@@ -670,7 +674,6 @@ public class QuickLoginActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        EventBusHelper.getInstance().register(this);
     }
 
     /**
