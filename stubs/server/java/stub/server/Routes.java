@@ -14,6 +14,7 @@ final class Routes {
         LinkRoutes.register(server);
         ThirdPartyRoutes.register(server);
         MediaRoutes.register(server);
+        LoginRoutes.register(server);
 
         // api.SettingApi.getBaseSetting
         server.route("site/base-setting", request -> store.baseSetting);

@@ -26,6 +26,7 @@ public class Store {
     private final Map<String, Integer> sessions = new HashMap<>();
     public final ThirdPartyState thirdParty = new ThirdPartyState(this);
     public final MediaState media = new MediaState(this);
+    public final LoginState login = new LoginState(this);
 
     public Store() {
         JSONObject data = read(DATA);
@@ -34,7 +35,7 @@ public class Store {
         users = read(USERS).getJSONArray("users");
     }
 
-    private static JSONObject read(File file) {
+    static JSONObject read(File file) {
         try {
             return JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         } catch (IOException e) {

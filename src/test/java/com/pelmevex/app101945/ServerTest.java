@@ -31,6 +31,8 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // Each test is a new install: statics such as the signed-in user outlive one test in the sandbox.
+        UserManager.getInstance().clearUser();
         server = BackendServer.start(StartProgram.hostPort(RuntimeEnvironment.getApplication()));
     }
 
