@@ -30,21 +30,39 @@ public class ConversationManager {
     /**
      * Files a message under its chat: a group message under its group (to), a single-chat message
      * under the other user (from when received, to when sent). A message already there (same id)
-     * is not added twice.
+     * is replaced by this newer state of it (a recall).
      */
     public void addMessage(QfMessage message) {
-        String chatId = message.getChat_type() == 2 || message.getDirect() != 1 ? message.getTo() : message.getFrom();
+        String chatId = message.getChat_type() == 2 || message.getDirect() != 0 ? message.getTo() : message.getFrom();
         List<QfMessage> list = getConversation(chatId, message.getChat_type()).getMessageList();
         synchronized (list) {
-            if (message.getId() == null || !list.contains(message)) {
-                list.add(message);
+            for (int i = 0; message.getId() != null && i < list.size(); i++) {
+                if (message.getId().equals(list.get(i).getId())) {
+                    list.set(i, message);
+                    return;
+                }
             }
+            list.add(message);
         }
     }
 
-    /** Takes a recalled message out of its chat. */
+    /** The message with this id in any chat, or null. */
+    public synchronized QfMessage findMessage(String id) {
+        for (QfConversation conversation : conversations.values()) {
+            synchronized (conversation.getMessageList()) {
+                for (QfMessage message : conversation.getMessageList()) {
+                    if (id != null && id.equals(message.getId())) {
+                        return message;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Takes a deleted message out of its chat. */
     public void removeMessage(QfMessage message) {
-        String chatId = message.getChat_type() == 2 || message.getDirect() != 1 ? message.getTo() : message.getFrom();
+        String chatId = message.getChat_type() == 2 || message.getDirect() != 0 ? message.getTo() : message.getFrom();
         getConversation(chatId, message.getChat_type()).getMessageList().remove(message);
     }
 

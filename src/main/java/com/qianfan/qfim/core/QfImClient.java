@@ -20,7 +20,9 @@ import okhttp3.WebSocketListener;
  * given at init over an OkHttp WebSocket. Frames are JSON objects: it sends
  * {"action":"login",...} after opening and {"action":"send"/"recall",...} later; it receives
  * {"action":"message","message":{...}}, {"action":"login_success"}, {"action":"token_invalid"},
- * {"action":"other_device_login"} and {"action":"recalled","id":...}.
+ * {"action":"other_device_login"}, {"action":"recalled","message":{...}} (the message as recalled),
+ * {"action":"history","messages":[...]} (the user's kept messages, after login) and
+ * {"action":"read","id":...} (the other side read a message this user sent).
  */
 public class QfImClient {
 
@@ -116,6 +118,15 @@ public class QfImClient {
         }
     }
 
+    /** Adds a listener beside the app's (a chat screen while it is open). */
+    public void addMessageListener(MessageListener listener) {
+        messageListeners.addIfAbsent(listener);
+    }
+
+    public void removeMessageListener(MessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
     public void setConnectionListener(ConnectionListener listener) {
         this.connectionListener = listener;
     }
@@ -181,6 +192,14 @@ public class QfImClient {
         send(frame);
     }
 
+    /** Deletes the message from this user's history on the server (action "delete"). */
+    public void deleteMessage(QfMessage message) {
+        JSONObject frame = new JSONObject();
+        frame.put("action", "delete");
+        frame.put("id", message.getId());
+        send(frame);
+    }
+
     private void recall(QfMessage message, int chatType) {
         JSONObject frame = new JSONObject();
         frame.put("action", "recall");
@@ -242,6 +261,21 @@ public class QfImClient {
             if (cl != null) {
                 cl.onOtherDeviceLogin(code, reason);
             }
+        } else if ("history".equals(action)) {
+            for (QfMessage message : frame.getJSONArray("messages").toJavaList(QfMessage.class)) {
+                ConversationManager.instance.addMessage(message);
+            }
+            for (MessageListener l : messageListeners) {
+                l.onConversationChanged();
+            }
+        } else if ("read".equals(action)) {
+            QfMessage message = ConversationManager.instance.findMessage(frame.getString("id"));
+            if (message != null) {
+                message.setStatus(2);
+                for (MessageListener l : messageListeners) {
+                    l.onMessageUpdated(message);
+                }
+            }
         } else if ("message".equals(action) || "recalled".equals(action)) {
             QfMessage message = frame.getObject("message", QfMessage.class);
             if (message == null) {
@@ -250,9 +284,7 @@ public class QfImClient {
                 }
                 return;
             }
-            if ("recalled".equals(action)) {
-                ConversationManager.instance.removeMessage(message);
-            } else if (message.getType() != 0) {
+            if (message.getType() != 0) {
                 ConversationManager.instance.addMessage(message);
             }
             for (MessageListener l : messageListeners) {

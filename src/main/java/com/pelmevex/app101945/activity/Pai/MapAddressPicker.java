@@ -35,4 +35,9 @@ public class MapAddressPicker {
     public static void chooseAddress(Context context, String latitude, String longitude, int source, DataCallback<MapAddressResultData> callback) {
         pick(context, "", latitude, longitude, true, "", callback::getData);
     }
+
+    /** The chat's form: opens at a place given as latitude, longitude and address. */
+    public static void open(Context context, String latitude, String longitude, String address, boolean convertLocation, String title, DataCallback<MapAddressResultData> callback) {
+        pick(context, address, latitude, longitude, convertLocation, title, callback::getData);
+    }
 }

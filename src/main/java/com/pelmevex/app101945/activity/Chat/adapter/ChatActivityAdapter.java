@@ -65,7 +65,7 @@ import account.AccountManager;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import image.DisplayOptions;
 import image.ImageLoader;
-import imageurl.ImageUrlHelper;
+import lib.core.util.url.ImageUrlUtils;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.Gravity;
@@ -99,7 +99,6 @@ import com.qianfanyun.base.entity.chat.ChatRedPacketEntity;
 import com.qianfanyun.base.entity.packet.SendPacketEntity;
 import com.qianfanyun.base.util.NumericUtils;
 import com.qianfanyun.base.util.RedPacketUtils;
-import com.wangjing.utilslibrary.ClickUtils;
 import listener.NoDoubleClickListener;
 import msgtype.MessageTypeUtils;
 import java.util.Date;
@@ -107,7 +106,7 @@ import org.json.JSONArray;
 import android.media.MediaPlayer;
 import android.view.ViewGroup;
 import api.ExpressionApi;
-import audio.AudioPlayManager;
+import audio.AudioPlayer;
 import callback.HttpCallback;
 import download.DownloadCallback;
 import download.VoiceDownloader;
@@ -120,7 +119,7 @@ import com.pelmevex.app101945.wedgit.dialog.DisplayTextDialog;
 import com.qianfan.qfim.db.dbhelper.model.im.content.QfLocationMessageContent;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.MapAddressResultData;
-import com.qianfanyun.base.util.ImageSaver;
+import com.qianfanyun.base.util.ImageSaveUtil;
 import com.qianfanyun.base.wedgit.expression.entity.EveryBigSmileExpression;
 import com.qianfanyun.base.wedgit.expression.entity.ExpressionCollectionState;
 import java.io.IOException;
@@ -129,6 +128,8 @@ import java.util.Comparator;
 import android.text.Html;
 import android.text.Spanned;
 import com.pelmevex.app101945.activity.Chat.ServiceDetailActivity;
+import com.pelmevex.app101945.wedgit.dialog.gift.GiftDialog;
+import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.qianfan.qfim.core.QfImClient;
 import com.qianfan.qfim.core.ImCore;
 import com.qianfan.qfim.db.dbhelper.model.im.content.QfTextMessageContent;
@@ -150,7 +151,6 @@ import com.qianfanyun.base.wedgit.button.VariableStateButton;
 import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelmevex.app101945.util.LatLng;
-import com.wangjing.utilslibrary.FastClickUtil;
 
 
 public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -182,25 +182,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int TYPE_RECEIVED_LOCATION = 5;
     public static final int TYPE_SENT_VOICE = 6;
     public static final int TYPE_RECEIVED_VOICE = 7;
-    public static final int ITEM_TYPE_SERVICE_PUSH = 8;
-    public static final int ITEM_TYPE_LOCATION_SENT = 9;
-    public static final int ITEM_TYPE_ENCOUNTER_SENT = 10;
-    public static final int ITEM_TYPE_ENCOUNTER_RECEIVED = 11;
-    public static final int ITEM_TYPE_VOICE_SENT = 12;
-    public static final int ITEM_TYPE_VOICE_RECEIVED = 13;
-    public static final int ITEM_TYPE_LOCATION_RECEIVED = 14;
-    public static final int ITEM_TYPE_SERVICE_SENT = 15;
-    public static final int ITEM_TYPE_SERVICE_RECEIVED = 16;
-    public static final int TYPE_HINT = 17;
     public static final int TYPE_RECEIVED_CMD_PAIR = 18;
     public static final int TYPE_SENT_CMD_PAIR = 19;
     public static final int TYPE_RECEIVED_CMD_GREET = 20;
-    public static final int VIEW_TYPE_LOCATION = 21;
     public static final int ITEM_TYPE_TIP = 22;
     public static final int TYPE_RECEIVED_GIFT = 23;
     public static final int TYPE_SENT_GIFT = 24;
     public static final int TYPE_RECEIVED_PACKET = 25;
-    public static final int TYPE_SENT_REFERENCE = 26;
     public static final int TYPE_HINT_RED_PACKET = 27;
     public static final int TYPE_RECEIVED_CHAT_SHARE = 28;
     public static final int TYPE_SENT_CHAT_SHARE = 29;
@@ -211,12 +199,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int TYPE_LOCAL_CLASSIFY_INFO = 34;
     public static final int TYPE_RECEIVED_MESSAGE_ALT = 35;
     public static final int TYPE_RECEIVED_PICTURE_ALT = 36;
-    public static final int TYPE_RECEIVED_VIDEO = 37;
-    public static final int TYPE_SENT_VIDEO = 38;
-    public static final int TYPE_RECEIVED_FILE = 39;
-    public static final int TYPE_SENT_FILE = 40;
-    public static final int TYPE_RECEIVED_CARD = 41;
-    public static final int TYPE_SENT_CARD = 42;
 
     // Message codes handled by updateHandler
     public static final int MSG_LISTVIEW_UPDATE_HISTORY = 0;
@@ -708,10 +690,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final List<String> messageKeys = new ArrayList<>();
-    public final String avatarUrl;
-    public final String avatarUrl2;
-    public final String chatId2;
-    public final ClipboardManager clipboardManager;
 
     /**
      * A single shared transparent drawable, used as the say-hi picture placeholder so nothing is
@@ -1244,7 +1222,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             // A failed load shows the friend-failure icon, and the placeholder stays transparent.
-            ImageLoader.INSTANCE.load(viewHolder.iv_Picture, ImageUrlHelper.format(image),
+            ImageLoader.INSTANCE.load(viewHolder.iv_Picture, ImageUrlUtils.format(image),
                     DisplayOptions.newBuilder().placeholder(android.R.color.transparent).error(R.mipmap.icon_pai_friend_failure).build());
 
             final String imageRedirectUrl2 = imageRedirectUrl;
@@ -1286,7 +1264,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
     }
-    public static final int ITEM_TYPE_OTHER = 37;
 
     /**
      * Message code for position updates, matching the what used in postProgress. It shares the
@@ -1296,14 +1273,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public String lastText;
     public final Drawable placeholderDrawable = AppStateUtils.getContext()
             .getDrawable(com.pelmevex.app101945.R.drawable.corner_3_c3c3c3);
-    public final String toUid;
-    public final String toNickname;
-    public final String toAvatar;
-    public final String myAvatar;
-    public final String myUid;
-    public final ImCore.SendCallback sendCallback;
-    public final float lastTouchX;
-    public final float lastTouchY;
 
     public class SaveImageMenuItem implements ChatLongClickPopupWindow.MenuItem {
         /**
@@ -1393,9 +1362,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 redirectUrl = "";
                 imageUrl = "";
             }
-            // A null myAvatar becomes the text "null" through concatenation rather than reaching
+            // A null myAvatarUrl becomes the text "null" through concatenation rather than reaching
             // Uri.parse as null.
-            AvatarLoader.INSTANCE.loadAvatar(sayHiHolder.iv_userhead, Uri.parse("" + myAvatar));
+            AvatarLoader.INSTANCE.loadAvatar(sayHiHolder.iv_userhead, Uri.parse("" + myAvatarUrl));
             ImageLoader.INSTANCE.load(sayHiHolder.iv_sendPicture, lib.core.util.url.ImageUrlUtils.format(imageUrl),
                     DisplayOptions.builder().placeholder(android.R.color.transparent)
                             .error(com.pelmevex.app101945.R.mipmap.icon_pai_friend_failure).build());
@@ -1748,7 +1717,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void bindClassifyView(RecyclerView.ViewHolder holder, int position, QfMessage message) {
-        ClassifySendViewHolder classifyHolder = (ClassifySendViewHolder) holder;
+        SentMessageViewHolder2 classifyHolder = (SentMessageViewHolder2) holder;
         bindTimestamp(classifyHolder.timestamp, position);
         try {
             JSONObject classify;
@@ -1767,11 +1736,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (classify.has("classify_info_direct")) {
                     classify.getString("classify_info_direct");
                 }
-                classifyHolder.classify_content.setText("" + content);
-                ImageLoader.INSTANCE.load(classifyHolder.cover_img, image,
+                classifyHolder.tv_content.setText("" + content);
+                ImageLoader.INSTANCE.load(classifyHolder.iv_userhead, image,
                         DisplayOptions.placeholder(com.pelmevex.app101945.R.mipmap.bg_classify_noimage)
                                 .error(com.pelmevex.app101945.R.mipmap.bg_classify_noimage).build());
-                classifyHolder.sendButton.setOnClickListener(new View.OnClickListener() {
+                classifyHolder.btnSend.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Ignores rapid repeat taps, so one burst of clicks posts a single
@@ -1791,9 +1760,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public static final int MSG_REFRESH = 2;
     public static final int TYPE_HINT_17 = 17;
-    public final String toUserAvatar;
-    public final String toUserName;
-    public final String eid;
     public boolean editMode;
 
     /**
@@ -1918,7 +1884,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Message 4 is posted before the fast-click guard, so it goes out even when a repeated tap
         // is dropped.
         handler.sendEmptyMessage(4);
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
         try {
@@ -1946,27 +1912,27 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             ChatRedPacketEntity entity = new ChatRedPacketEntity();
             entity.setEmMessageId(message.getId());
-            entity.setEid(eid);
+            entity.setEid(chatId);
             // chat_type 1 is treated as a one-to-one chat. Any other value is treated as a group.
             if (message.getChat_type() == 1) {
                 entity.setTargetType(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_CHAT);
                 if (message.getDirect() == 1) {
                     entity.setUid(UserManager.getInstance().getUid());
                     entity.setUserName(UserManager.getInstance().getUserName());
-                    entity.setUserAvatar(myAvatar);
+                    entity.setUserAvatar(myAvatarUrl);
                 } else {
                     // The received sender's uid must parse as an int. A NumberFormatException is
                     // caught below, and the packet is then not opened.
                     entity.setUid(Integer.parseInt(ChatActivity.toUserUid));
-                    entity.setUserName(toUserName);
-                    entity.setUserAvatar(toUserAvatar);
+                    entity.setUserName(otherNickname);
+                    entity.setUserAvatar(otherAvatarUrl);
                 }
             } else {
                 entity.setTargetType(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_GROUP);
                 if (message.getDirect() == 1) {
                     entity.setUid(UserManager.getInstance().getUid());
                     entity.setUserName(UserManager.getInstance().getUserName());
-                    entity.setUserAvatar(myAvatar);
+                    entity.setUserAvatar(myAvatarUrl);
                 } else {
                     // In groups the sender comes from the message's own from_* ext fields, not
                     // from the chat partner.
@@ -1975,7 +1941,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     entity.setUserAvatar(message.getStringExt("from_avatar"));
                 }
             }
-            entity.setPid(packetId);
+            entity.setPid(String.valueOf(packetId));
             entity.setStatus(status);
             entity.setMsg(packetMsg);
             entity.setFailureMsg(failureMsg);
@@ -2455,10 +2421,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
     public static final int TYPE_IMAGE = 2;
-    public static final int TYPE_CUSTOM = 10;
-    public static final int TYPE_SEND_RED_PACKET = 20;
-    public static final int TYPE_RECEIVED_RED_PACKET = 21;
-    public static final int TYPE_SENSITIVE_HINT = 31;
     /**
      * Hashtable rejects null keys and values, so every timer must be stored under a non-null
      * message key.
@@ -2470,10 +2432,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * clip again.
      */
     public Map<String, DownloadTask> customPopups = new HashMap<>();
-    public final String uid;
-    public final String userName;
     public boolean isSelectMode;
-    public final float density;
 
     /**
      * Holder for sensitive-content hints; bindSensitiveHint casts to this type, so the view type
@@ -2523,7 +2482,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void saveFile(String path) {
         // Both outcomes are reported by a long toast. An error shows the message ImageSaver passes
         // back.
-        ImageSaver.save(path, new ImageSaver.SaveCallback() {
+        ImageSaveUtil.saveImage(path, new ImageSaveUtil.SaveCallback() {
             @Override
             public void onError(String s) {
                 Toast.makeText(getAppContext(), s, Toast.LENGTH_LONG).show();
@@ -2539,9 +2498,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     public final void bindAvatar(ImageView emphasisView) {
-        // Concatenating with "" turns a null avatarUrl2 into the string "null", so Uri.parse
+        // Concatenating with "" turns a null myAvatarUrl into the string "null", so Uri.parse
         // always receives a non-null string.
-        ImageLoader.INSTANCE.loadImage(emphasisView, Uri.parse("" + avatarUrl2));
+        ImageLoader.INSTANCE.loadImage(emphasisView, Uri.parse("" + myAvatarUrl));
 
         emphasisView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2936,7 +2895,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                     // Stops whatever AudioPlayManager is playing first, so the
                                     // quoted voice clip does not overlap another clip.
-                                    AudioPlayManager.INSTANCE.stop(AppStateUtils.getTopActivity());
+                                    AudioPlayer.getInstance().stop();
 
                                     MediaPlayer mediaPlayer = new MediaPlayer();
                                     try {
@@ -3033,8 +2992,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         });
 
     }
-    public static final int TYPE_SENT_VOICE_CALL = 12;
-    public static final int TYPE_RECEIVED_VOICE_CALL = 13;
     public ItemActionListener itemActionListener;
 
     /**
@@ -3452,7 +3409,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Reached for any view type without a case, for example 16 or TYPE_HINT_17.
         return null;
     }
-    public static final int ITEM_TYPE_DEFAULT = 2;
 
     public static class ReceiveShareViewHolder extends RecyclerView.ViewHolder{
         public ImageView avatarImage;
@@ -3810,10 +3766,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String str = message.getStringExt("from_avatar");
         // In chat type 1 the adapter's own avatarUrl wins when it is set; otherwise the message's
         // from_avatar extra is used.
-        if (!TextUtils.isEmpty(avatarUrl) && message.getChat_type() == 1) {
+        if (!TextUtils.isEmpty(otherAvatarUrl) && message.getChat_type() == 1) {
             // Concatenating with "" means a null value is passed to Uri.parse as the text "null"
             // rather than as null.
-            AvatarLoader.INSTANCE.loadAvatar(imageView, Uri.parse("" + avatarUrl));
+            AvatarLoader.INSTANCE.loadAvatar(imageView, Uri.parse("" + otherAvatarUrl));
         } else {
             AvatarLoader.INSTANCE.loadAvatar(imageView, Uri.parse("" + str));
         }
@@ -3851,20 +3807,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The item type constants are plain ints with no shared range, so each one must keep a
      * distinct value.
      */
-    public static final int ITEM_TYPE_KEYWORD_REPLY = 41;
-    public static final int ITEM_TYPE_EMPTY = 0;
-    public static final int ITEM_TYPE_RECALL = 2;
-    public static final int ITEM_TYPE_HINT = 22;
-    public static final int ITEM_TYPE_RECEIVED_VIDEO = 33;
-    public static final int ITEM_TYPE_SENT_VIDEO = 34;
-    public static final int ITEM_TYPE_RECEIVED_VOICE = 35;
-    public static final int ITEM_TYPE_SENT_VOICE = 36; // 当前会话
 
     /**
      * Hashtable is synchronized and rejects null keys and null values.
      */
     public final Map<String, Timer> fileDownloadTimers = new Hashtable<>();
-    public final QfImClient.MessageListener messageListener;
 
     public class KeywordReplyViewHolder extends BaseView {
         public TextView timestamp;
@@ -4378,7 +4325,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public static final int VIEW_TYPE = 0x02;
 
     public static class SentMessageViewHolder2 extends RecyclerView.ViewHolder {
         public TextView timestamp;
@@ -4881,14 +4827,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onClick(View v) {
             // A tap that follows the previous one too closely is dropped, so a double tap cannot
             // open the map picker twice.
-            if (FastClickUtil.isFastClick()){
+            if (FastClickUtils.isFastClick()){
                 return;
             }
             // Coordinates become strings through double concatenation, which uses Double.toString.
             // For example, 31.2304 becomes "31.2304", but a magnitude below 0.001 switches to
             // exponent form, so 0.0001 becomes "1.0E-4". location must be non-null here or the
             // click throws NullPointerException.
-            MapAddressPicker.pick(getAppContext(),
+            MapAddressPicker.open(getAppContext(),
                     location.latitude + "",
                     location.longitude + "",
                     address,
@@ -5304,17 +5250,118 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 new LocationClickListener(new LatLng(content.getLat(), content.getLng()), content.getAddress()));
     }
 
-    /** Long-pressing a text bubble offers a copy of its text (a FreeCopyView kept in freeCopyViews). */
+    /**
+     * Long-pressing a text bubble opens the row menu: copy the text, quote, delete, and recall for
+     * a sent message.
+     */
     public final void showFreeCopyMenu(final QfMessage message, final TextView textView, final int position, final boolean sent) {
         textView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 refreshFreeCopyViews();
-                FreeCopyView freeCopyView = new FreeCopyView(textView);
-                freeCopyViews.add(freeCopyView);
-                freeCopyView.show();
+                copyText = textView.getText().toString();
+                ChatLongClickPopupWindow menu = ChatLongClickPopupWindow.create(getAppContext()).setDirection(sent ? 2 : 1)
+                        .addItem(new CopyMenuItem()).addItem(new QuoteMenuItem(message)).addItem(new DeleteMenuItem(message));
+                if (sent) {
+                    menu.addItem(new RecallMenuItem(message));
+                }
+                menu.showAt(textView);
                 return true;
             }
         });
+    }
+
+    /** A pairing card (ext "encounter") from the other side: both heads, age, height and a line. */
+    public final void bindEncounterReceived(RecyclerView.ViewHolder holder, int position, QfMessage message) {
+        ReceivedPairViewHolder pairHolder = (ReceivedPairViewHolder) holder;
+        bindTimestamp(pairHolder.timestamp, position);
+        bindSenderAvatar(message, pairHolder.iv_userhead);
+        bindEncounter(message, pairHolder.smv_my_header, pairHolder.smv_he_header, pairHolder.tv_age, pairHolder.tv_height,
+                pairHolder.tv_pair_des, pairHolder.row_sent_pic);
+    }
+
+    /** A pairing card (ext "encounter") this user sent. */
+    public final void bindEncounterSent(RecyclerView.ViewHolder holder, int position, QfMessage message) {
+        SentPairViewHolder pairHolder = (SentPairViewHolder) holder;
+        bindTimestamp(pairHolder.timestamp, position);
+        bindAvatar(pairHolder.iv_userhead);
+        bindReadStatus(pairHolder.tv_ack, pairHolder.tv_delivered, message);
+        updateSendStatus(position, pairHolder.pb_sending, pairHolder.msg_status);
+        bindEncounter(message, pairHolder.smv_my_header, pairHolder.smv_he_header, pairHolder.tv_age, pairHolder.tv_height,
+                pairHolder.tv_pair_des, pairHolder.row_sent_pic);
+    }
+
+    private void bindEncounter(QfMessage message, ImageView myHead, ImageView hisHead, TextView age, TextView height,
+                               TextView description, View card) {
+        JSONObject encounter = message.getJsonObjectExt("encounter");
+        AvatarLoader.INSTANCE.loadAvatar(myHead, Uri.parse("" + myAvatarUrl));
+        AvatarLoader.INSTANCE.loadAvatar(hisHead, Uri.parse("" + otherAvatarUrl));
+        age.setText(encounter.optString("age"));
+        height.setText(encounter.optString("height"));
+        description.setText(encounter.optString("msg"));
+        final String url = encounter.optString("redirect_url");
+        card.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!TextUtils.isEmpty(url)) {
+                    UrlJumper.openUrl(getAppContext(), url, false);
+                }
+            }
+        });
+    }
+
+    /**
+     * A service account's mixed push (showType 201): a top picture with its title, then a list of
+     * entries; tapping the top opens its url.
+     */
+    public final void bindServicePush(RecyclerView.ViewHolder holder, int position, QfMessage message) {
+        MixedItemViewHolder pushHolder = (MixedItemViewHolder) holder;
+        bindTimestamp(pushHolder.tv_timestamp, position);
+        com.alibaba.fastjson.JSONObject data = JSON.parseObject(message.getStringExt("showData"));
+        if (data == null) {
+            return;
+        }
+        ImageLoader.INSTANCE.load(pushHolder.sdv_top, data.getString("icon"),
+                DisplayOptions.placeholder(R.drawable.corner_3_c3c3c3).error(R.drawable.corner_3_c3c3c3).build());
+        pushHolder.tv_top_inner_title.setText(data.getString("title"));
+        pushHolder.tv_top_outer_title.setText(data.getString("title"));
+        pushHolder.adapter.setData(data.getJSONArray("list"));
+        final String url = data.getString("url");
+        pushHolder.sdv_top.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!TextUtils.isEmpty(url)) {
+                    UrlJumper.jump(getAppContext(), url, false);
+                }
+            }
+        });
+    }
+
+    /** Fetches a received voice message's file (download status 0 or 3), then redraws its row. */
+    public final void sendMessageWithCallback(QfMessage message, final int position) {
+        VoiceDownloader.INSTANCE.download(message, new DownloadCallback() {
+            @Override
+            public void onSuccess(String path) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        notifyItemChanged(position);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(String error) {
+            }
+        });
+    }
+
+    /** A gift card's "buy" button: the gift dialog for the user chatted with, which checks the purchase itself. */
+    public static void buyGift(ChatActivityAdapter adapter) {
+        GiftSourceEntity source = new GiftSourceEntity();
+        source.setType(4);
+        source.setToUid(Integer.parseInt(ChatActivity.toUserUid));
+        source.setTargetId(Integer.parseInt(ChatActivity.toUserUid));
+        new GiftDialog().show(adapter.activity.getSupportFragmentManager(), source);
     }
 }

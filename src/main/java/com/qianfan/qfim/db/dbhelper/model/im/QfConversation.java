@@ -1,5 +1,7 @@
 package com.qianfan.qfim.db.dbhelper.model.im;
 
+import com.qianfan.qfim.core.QfImClient;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -32,12 +34,12 @@ public class QfConversation {
         return messageList;
     }
 
-    /** Marks every message not sent by userId as read (status 2). */
+    /** Marks every unread message not sent by userId as read (status 2), and tells the server. */
     public void markAllMessageRead(String userId) {
         synchronized (messageList) {
             for (QfMessage message : messageList) {
-                if (userId == null || !userId.equals(message.getFrom())) {
-                    message.setStatus(2);
+                if ((userId == null || !userId.equals(message.getFrom())) && message.getStatus() != 2) {
+                    QfImClient.INSTANCE.markRead(message);
                 }
             }
         }

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 /**
  * One IM message. chat_type 1 = single chat, 2 = group; type 0 cmd, 1 text, 2 image, 3 voice,
- * 4 video, 5 location; direct 1 = received, 0 = sent; send_status 2 = sent, 3 = failed.
+ * 4 video, 5 location; direct 0 = received, 1 = sent; send_status 2 = sent, 3 = failed.
  * ext is a JSON object of extra fields (sender name, avatar, cards, ...).
  */
 public class QfMessage {

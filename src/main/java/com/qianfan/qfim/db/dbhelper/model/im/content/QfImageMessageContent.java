@@ -1,11 +1,12 @@
 package com.qianfan.qfim.db.dbhelper.model.im.content;
 
 /**
- * The content of a picture message (type 2): remote url, local file, size in px.
+ * The content of a picture message (type 2): remote url, local file, cover (a smaller picture, if any), size in px.
  */
 public class QfImageMessageContent {
     private String url;
     private String local_path;
+    private String cover;
     private int width;
     private int height;
 
@@ -39,5 +40,13 @@ public class QfImageMessageContent {
 
     public void setHeight(int height) {
         this.height = height;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
     }
 }
