@@ -96,6 +96,7 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        store.im.stop();
     }
 
     public void route(String path, Route route) {

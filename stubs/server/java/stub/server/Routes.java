@@ -13,6 +13,7 @@ final class Routes {
         Store store = server.store;
         LinkRoutes.register(server);
         ThirdPartyRoutes.register(server);
+        ChatRoutes.register(server);
 
         // api.SettingApi.getBaseSetting
         server.route("site/base-setting", request -> store.baseSetting);

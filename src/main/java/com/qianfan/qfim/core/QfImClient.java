@@ -192,6 +192,22 @@ public class QfImClient {
         send(frame);
     }
 
+    /**
+     * Uploads a file to the IM server's file store (the http form of the IM host, path "/upload")
+     * and returns its url, or null. Blocks: call it off the main thread.
+     */
+    public String uploadFile(java.io.File file) {
+        String base = host.replaceFirst("^ws", "http");
+        String name = file.getName();
+        try (Response response = (httpClient == null ? new OkHttpClient() : httpClient).newCall(new Request.Builder()
+                .url(base + "/upload").header("X-File-Type", name.substring(name.lastIndexOf('.') + 1))
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file)).build()).execute()) {
+            return response.isSuccessful() ? JSON.parseObject(response.body().string()).getString("url") : null;
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
     /** Deletes the message from this user's history on the server (action "delete"). */
     public void deleteMessage(QfMessage message) {
         JSONObject frame = new JSONObject();

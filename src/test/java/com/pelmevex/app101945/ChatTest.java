@@ -1,0 +1,236 @@
+package com.pelmevex.app101945;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app101945.activity.Chat.ChatActivity;
+import com.pelmevex.app101945.util.UrlJumper;
+import com.qianfan.qfim.core.ImCoreManager;
+import com.qianfan.qfim.core.QfImClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/** Chats between two users: user 1 in the app, user 2 on its own IM connection to the stand-in. */
+public class ChatTest extends ServerTest {
+
+    private final OkHttpClient http = new OkHttpClient();
+    /** Frames user 2's connection received. */
+    private final List<JSONObject> frames = new CopyOnWriteArrayList<>();
+    private WebSocket other;
+    private ActivityController<ChatActivity> controller;
+
+    @Before
+    public void twoUsers() throws Exception {
+        ImCoreManager.clearLocalData();
+        signIn(1);
+        ((MyApplication) RuntimeEnvironment.getApplication()).initImClient();
+        String token = server.store.openSession(server.store.user(2));
+        other = http.newWebSocket(new Request.Builder().url("ws://127.0.0.1:" + (server.port() + 1) + "/im").build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                frames.add(JSON.parseObject(text));
+            }
+        });
+        other.send("{\"action\":\"login\",\"im_id\":\"2\",\"password\":\"" + token + "\"}");
+        assertTrue(waitUntil(() -> frame("login_success") != null));
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        other.close(1000, null);
+        QfImClient.INSTANCE.disconnect();
+    }
+
+    @Test
+    public void chatLinkOpensTheChatWithItsHistory() throws Exception {
+        // An earlier message from user 2 is kept by the IM server and comes back at sign-in.
+        sendFromOther(1, "早上好");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlJumper.jumpUrl(home, "pelmevex://chat?uid=2&nickname=小林", false);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChatActivity chat = open(opened);
+        assertEquals("小林", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(waitUntil(() -> rowWithText(chat, "早上好") != null));
+    }
+
+    @Test
+    public void textsGoBothWays() throws Exception {
+        ChatActivity chat = open(chatWith2());
+        ((EditText) chat.findViewById(R.id.et_message)).setText("你好，在吗");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertTrue(waitUntil(() -> message("message", "你好，在吗") != null));
+        JSONObject arrived = message("message", "你好，在吗");
+        assertEquals("1", arrived.getString("from"));
+        assertEquals(0, arrived.getIntValue("direct"));
+
+        sendFromOther(1, "在的");
+        assertTrue(waitUntil(() -> rowWithText(chat, "在的") != null));
+        // Showing the received row marks it read: the server keeps that.
+        assertTrue(waitUntil(() -> server.store.im.messages.get(1).getIntValue("status") == 2));
+    }
+
+    @Test
+    public void pictureIsUploadedAndArrives() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cat.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ChatActivity chat = open(chatWith2());
+        chat.findViewById(R.id.imv_picture).performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals("com.pelmevex.app101945.activity.photo.PhotoActivity", picker.getComponent().getClassName());
+        MyApplication.getmSeletedImg().add(file.getAbsolutePath());
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        assertTrue(waitUntil(() -> frame("message") != null));
+        JSONObject picture = JSON.parseObject(frame("message").getJSONObject("message").getString("content"));
+        assertEquals(60, picture.getIntValue("width"));
+        try (Response response = http.newCall(new Request.Builder().url(picture.getString("url")).build()).execute()) {
+            assertEquals(file.length(), response.body().bytes().length);
+        }
+    }
+
+    @Test
+    public void longPressCopiesDeletesAndRecalls() throws Exception {
+        ChatActivity chat = open(chatWith2());
+        for (String text : new String[]{"第一条", "第二条"}) {
+            ((EditText) chat.findViewById(R.id.et_message)).setText(text);
+            chat.findViewById(R.id.btn_send).performClick();
+        }
+        assertTrue(waitUntil(() -> message("message", "第二条") != null && rowWithText(chat, "第二条") != null));
+
+        menuItem(chat, "第一条", "复制").performClick();
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("第一条", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // Recall: both sides see the recall row.
+        menuItem(chat, "第二条", "撤回").performClick();
+        assertTrue(waitUntil(() -> frame("recalled") != null && rowWithText(chat, "你撤回了一条消息") != null));
+        assertEquals("\"站长\"撤回了一条消息", frame("recalled").getJSONObject("message").getString("content"));
+
+        // Delete: gone here and from user 1's history on the server.
+        menuItem(chat, "第一条", "删除").performClick();
+        assertTrue(waitUntil(() -> rowWithText(chat, "第一条") == null));
+        assertTrue(server.store.im.messages.get(0).getJSONArray("deleted_by").contains("1"));
+    }
+
+    private Intent chatWith2() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("uid", "2");
+        intent.putExtra("nickname", "小林");
+        return intent;
+    }
+
+    private ChatActivity open(Intent intent) throws InterruptedException {
+        controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        assertTrue(waitUntil(QfImClient.INSTANCE::isConnected));
+        return controller.get();
+    }
+
+    /** User 2 sends a text to user 1. */
+    private void sendFromOther(int to, String text) {
+        JSONObject message = new JSONObject();
+        message.put("id", UUID.randomUUID().toString());
+        message.put("chat_type", 1);
+        message.put("to", String.valueOf(to));
+        message.put("type", 1);
+        message.put("content", text);
+        message.put("time", System.currentTimeMillis());
+        message.put("ext", "{\"from_uid\":\"2\",\"from_nickname\":\"小林\"}");
+        JSONObject frame = new JSONObject();
+        frame.put("action", "send");
+        frame.put("message", message);
+        other.send(frame.toJSONString());
+    }
+
+    private JSONObject frame(String action) {
+        for (JSONObject frame : frames) {
+            if (action.equals(frame.getString("action"))) {
+                return frame;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject message(String action, String content) {
+        for (JSONObject frame : frames) {
+            if (action.equals(frame.getString("action")) && content.equals(frame.getJSONObject("message").getString("content"))) {
+                return frame.getJSONObject("message");
+            }
+        }
+        return null;
+    }
+
+    /** The text view of a chat row showing this text, or null. */
+    private static TextView rowWithText(ChatActivity chat, String text) {
+        RecyclerView list = chat.findViewById(R.id.rv_chat);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        List<View> views = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            views.add(list.getChildAt(i));
+        }
+        while (!views.isEmpty()) {
+            View view = views.remove(0);
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                return (TextView) view;
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    /** Long-presses the row with this text and returns the menu entry with this label. */
+    private static View menuItem(ChatActivity chat, String row, String label) {
+        rowWithText(chat, row).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup bar = (ViewGroup) menu.getContentView();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (label.equals(((TextView) bar.getChildAt(i)).getText().toString())) {
+                return bar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + label + " in the menu of " + row);
+    }
+}
