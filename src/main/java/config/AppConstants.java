@@ -47,6 +47,8 @@ public class AppConstants {
     public static int screenHeight;
     public static String IMAGE_SAVE_PATH = "";
     public static String VIDEO_SAVE_DIR = "";
+    /** Files made only to be shared (a group's QR card), deleted when their screen closes. */
+    public static String CACHE_PATH = "";
     /** Whether pages use the X5 web engine; it can't run here, so the system WebView is used. */
     public static boolean x5Enabled = false;
     public static boolean privacyAgreed = false;
@@ -100,6 +102,7 @@ public class AppConstants {
             File base = context.getFilesDir();
             IMAGE_SAVE_PATH = (pictures != null ? pictures : base).getAbsolutePath() + "/";
             VIDEO_SAVE_DIR = (movies != null ? movies : base).getAbsolutePath() + "/";
+            CACHE_PATH = context.getCacheDir().getAbsolutePath() + "/share/";
         }
     }
 

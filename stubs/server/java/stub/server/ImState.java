@@ -28,6 +28,13 @@ public class ImState {
     public final Map<String, List<String>> groups = new HashMap<>();
     /** Pictures each user collected as expressions (uid to urls). */
     public final Map<Integer, List<String>> expressions = new HashMap<>();
+    /** Each user's wallet messages (uid to the list, oldest first) and classified-info notices. */
+    public final JSONObject wallet;
+    public final JSONObject classifyNotices;
+    /** The map's places, for the place search (name, address, latitude, longitude). */
+    public final JSONArray places;
+    /** Where each user last asked for nearby people: uid to {latitude, longitude}. */
+    public final Map<Integer, double[]> locations = new HashMap<>();
     /** Files sent in chats, by name. */
     public final Map<String, byte[]> files = new HashMap<>();
     private final Map<WebSocket, String> online = new HashMap<>();
@@ -37,6 +44,9 @@ public class ImState {
         this.store = store;
         try {
             JSONObject data = JSON.parseObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8));
+            wallet = data.getJSONObject("wallet");
+            classifyNotices = data.getJSONObject("classify_notices");
+            places = data.getJSONArray("places");
             JSONArray list = data.getJSONArray("groups");
             for (int i = 0; i < list.size(); i++) {
                 groups.put(list.getJSONObject(i).getString("id"), list.getJSONObject(i).getJSONArray("members").toJavaList(String.class));

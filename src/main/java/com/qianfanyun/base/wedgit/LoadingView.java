@@ -209,6 +209,10 @@ public class LoadingView extends FrameLayout {
         show(STATE_EMPTY, false, text, icon);
     }
 
+    public void showEmpty(int icon, String text, boolean overContent) {
+        show(STATE_EMPTY, overContent, text, icon);
+    }
+
     /** A user page that can't be shown: the reason as text, with the page's own back button. */
     public void showUserState(String uid, boolean followed, boolean overContent, boolean showBack, String text) {
         show(STATE_FAILED, overContent, text, 0);

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.Chat.adapter.NoticeAdapter;
+import com.pelmevex.app101945.api.PagedDataLoader;
+import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.entity.chat.ClassifyNoticeEntity;
 import com.qianfanyun.base.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
@@ -32,15 +35,17 @@ public class ClassifyNoticeActivity extends BaseActivity {
 
     //是否还有更多
     private boolean hasMore = true;
+    /** The next page to load; a pull to refresh starts again at 1. */
+    private int page = 1;
 
     @Override
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_classify_notice);
 
-        setSlidrCanBack();
+        setSlideBack();
         // loadingView is checked for null before use, so init continues when it is not set.
-        if (loadingView != null) {
-            loadingView.showLoading();
+        if (mLoadingView != null) {
+            mLoadingView.showLoading();
         }
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         cleanView = (TextView) findViewById(R.id.tv_clean);
@@ -49,7 +54,7 @@ public class ClassifyNoticeActivity extends BaseActivity {
 
         // The views must be found before initViews runs, because it uses swipeRefreshLayout and
         // recyclerView right away.
-        initToolbar(toolbar, "分类通知");
+        setBaseBackToolbar(toolbar, "分类通知");
         initViews();
         getData();
     }
@@ -62,11 +67,13 @@ public class ClassifyNoticeActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
+        adapter = new NoticeAdapter(this, handler);
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = 1;
                 getData();
             }
         });
@@ -102,12 +109,46 @@ public class ClassifyNoticeActivity extends BaseActivity {
     }
 
     @Override
+    protected void setAppTheme() {
+    }
+
     protected void onLoadData() {
 
     }
 
+    /** Loads the next page of notices (page 1 replaces the list). */
     public void getData() {
+        new PagedDataLoader<ClassifyNoticeEntity>().requestClassifyNotice(page, getLocalClassName(), new HttpCallback<ClassifyNoticeEntity>() {
+            @Override
+            public void onSuccess(ClassifyNoticeEntity entity) {
+                if (entity.getRet() != 0) {
+                    onError(null, null, entity.getRet());
+                    return;
+                }
+                mLoadingView.dismissLoading();
+                if (page == 1) {
+                    adapter.clear();
+                }
+                adapter.addData(entity.getData());
+                hasMore = entity.getData().size() == 10;
+                page++;
+                adapter.setFooterState(hasMore ? 1104 : 1105);
+            }
 
+            @Override
+            public void onError(com.squareup.okhttp.Request request, Exception e, int id) {
+                if (page == 1) {
+                    mLoadingView.showFailed(id);
+                } else {
+                    adapter.setFooterState(1106);
+                }
+            }
+
+            @Override
+            public void onAfter() {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
     }
 
     /**

@@ -27,15 +27,15 @@ import image.ImageLoader;
 import com.qianfanyun.base.util.ImageSaveUtil;
 import com.wangjing.utilslibrary.StringUtils;
 
-import f4.p_2;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
-import bitmap.BitmapUtils;
-import files.FileUtil;
+import imagefile.ImageEncoder;
+import com.pelmevex.app101945.util.FileDeleter;
 
-import static constants.AppConstants.CACHE_PATH;
-import static constants.AppConstants.SAVE_PATH;
+import static config.AppConstants.CACHE_PATH;
+import static config.AppConstants.IMAGE_SAVE_PATH;
 
 /**
  * Shows a group's avatar, name, description and QR code, and lets the user save or share the QR
@@ -116,10 +116,10 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
         }
         if (qrCodeUrl != null) {
             Glide.with(qrCodeImage).load(Uri.parse(qrCodeUrl))
-                    .z0(R.color.color_grey_no_image).z(R.color.color_grey_no_image)
-                    .t1(new RequestListener<Drawable>() {
+                    .placeholder(R.color.color_grey_no_image).error(R.color.color_grey_no_image)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, p_2<Drawable> target, boolean
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean
                                 isFirstResource) {
                             // Returning false leaves Glide's normal failure handling in place;
                             // qrCodeReady stays false.
@@ -127,7 +127,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, p_2<Drawable> target, DataSource dataSource, boolean
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean
                                 isFirstResource) {
                             qrCodeReady = true;
                             // Returning false lets Glide still set the drawable into the view.
@@ -149,8 +149,8 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void finish() {
         File dir = new File(CACHE_PATH);
-        // Deletes every file rendered here for sharing; saved copies under SAVE_PATH are kept.
-        FileUtil.delete(dir);
+        // Deletes every file rendered here for sharing; saved copies under IMAGE_SAVE_PATH are kept.
+        FileDeleter.delete(dir);
         super.finish();
     }
 
@@ -159,10 +159,10 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.tv_save:
                 if (qrCodeReady) {
-                    // No separator is added, so SAVE_PATH must end with one; millis 123456789
-                    // gives SAVE_PATH + "QR_CODE123456789.jpg". Each save writes a new file.
-                    final String file_path = SAVE_PATH + "QR_CODE" + System.currentTimeMillis() + ".jpg";
-                    FileUtil.mkdirs(SAVE_PATH);
+                    // No separator is added, so IMAGE_SAVE_PATH must end with one; millis 123456789
+                    // gives IMAGE_SAVE_PATH + "QR_CODE123456789.jpg". Each save writes a new file.
+                    final String file_path = IMAGE_SAVE_PATH + "QR_CODE" + System.currentTimeMillis() + ".jpg";
+                    new File(IMAGE_SAVE_PATH).mkdirs();
                     saveQrCodeToFile(file_path);
                     ImageSaveUtil.save(file_path, new ImageSaveUtil.SaveCallback() {
                         @Override
@@ -193,7 +193,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                     // Shares the stored path if one exists, otherwise renders a copy into
                     // CACHE_PATH first.
                     if (StringUtils.isEmpty(savedFilePath)) {
-                        FileUtil.mkdirs(CACHE_PATH);
+                        new File(CACHE_PATH).mkdirs();
                         final String file_path = CACHE_PATH + "QR_CODE" + System.currentTimeMillis() + ".jpg";
                         saveQrCodeToFile(file_path);
                         ImageSaveUtil.save(file_path, new ImageSaveUtil.SaveCallback() {
@@ -245,7 +245,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
         // Must follow the visibility changes so the capture reflects them.
         qrCodeLayout.buildDrawingCache();
         File file = new File(file_path);
-        BitmapUtils.saveBitmap(qrCodeLayout.getDrawingCache(), file, 100, false);
+        ImageEncoder.saveBitmap(qrCodeLayout.getDrawingCache(), file, 100, false);
         tvHello.setVisibility(View.INVISIBLE);
         rlButton.setVisibility(View.VISIBLE);
         return file_path;

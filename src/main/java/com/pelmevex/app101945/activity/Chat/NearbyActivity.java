@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.PagedDataLoader;
 import com.pelmevex.app101945.activity.Chat.adapter.ChatNearbyAdapter;
-import com.pelmevex.app101945.callback.HttpCallback;
+import com.pelmevex.app101945.common.HttpCallback;
 import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.entity.BaiduEntity;
 import com.pelmevex.app101945.entity.chat.NearbyEntity;
@@ -39,7 +39,7 @@ import user.UserManager;
 import com.pelmevex.app101945.wedgit.dialog.NearbyDialog;
 import com.pelmevex.app101945.wedgit.ConfirmDialog;
 import com.baidu.location.LocationClient;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Lists nearby users page by page. Every load first takes a fresh location fix and then requests
@@ -119,8 +119,8 @@ public class NearbyActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_nearby);
         ButterKnife.bind(this);
-        setSlidrCanBack();
-        tool_bar.b(0,0);
+        setSlideBack();
+        tool_bar.setContentInsetsAbsolute(0,0);
         className = this.getClass().getName();
 
         // A user who is not logged in leaves before any view, loader or location client is
@@ -140,6 +140,9 @@ public class NearbyActivity extends BaseActivity {
 
 
     @Override
+    protected void setAppTheme() {
+    }
+
     protected void initData() {
 
     }
@@ -181,7 +184,7 @@ public class NearbyActivity extends BaseActivity {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -217,8 +220,8 @@ public class NearbyActivity extends BaseActivity {
         nearbyDialog.setOnFilterChangeListener(new NearbyDialog.OnFilterChangeListener() {
             @Override
             public void onFilterChanged(int age, int sex, int distance) {
-                filterSex = age;
-                filterAge = sex;
+                filterSex = sex;
+                filterAge = age;
                 filterDistance = distance;
                 // A filter change restarts from page 1 and empties the list at once, before the
                 // new data arrives.
@@ -272,7 +275,7 @@ public class NearbyActivity extends BaseActivity {
             public void response(BaiduEntity baiduEntity) {
                 // Double.MIN_VALUE counts as "no fix". On a failed fix, the permission dialog
                 // appears if GPS or Wi-Fi is on; otherwise the GPS/Wi-Fi settings dialog appears.
-                if (baiduEntity.getLongitude() != Double.MIN_VALUE && baiduEntity.getLongitude() != null) {
+                if (baiduEntity.getLongitude() != null && baiduEntity.getLongitude() != Double.MIN_VALUE) {
                     longitude = baiduEntity.getLongitude() + "";
                     latitude = baiduEntity.getLatitude().toString();
 
@@ -311,7 +314,7 @@ public class NearbyActivity extends BaseActivity {
                 locationHelper.locate(locationClient, new LocationHelper.LocationCallback() {
                     @Override
                     public void response(BaiduEntity baiduEntity) {
-                        if (baiduEntity.getLongitude() != Double.MIN_VALUE && baiduEntity.getLongitude() != null) {
+                        if (baiduEntity.getLongitude() != null && baiduEntity.getLongitude() != Double.MIN_VALUE) {
                             longitude = baiduEntity.getLongitude() + "";
                             latitude = baiduEntity.getLatitude().toString();
 
@@ -363,7 +366,7 @@ public class NearbyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                         LogUtil.log(className, longitude + "," + latitude + "," + filterSex + "," + filterAge + "," + filterDistance + "," + page);
                         if (isFirstPage) {
@@ -372,7 +375,7 @@ public class NearbyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(v request, Exception e, int errorCode) {
+                    public void onError(Request request, Exception e, int errorCode) {
                         isLoadingMore = false;
                         // A first-page failure shows the full-screen failed view, and tapping it
                         // relocates and reloads. A failure on a later page only changes the footer

@@ -1,7 +1,6 @@
 package com.pelmevex.app101945.activity.Chat;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
@@ -48,7 +47,7 @@ public class NewGroupAddressActivity extends BaseActivity implements View.OnClic
     }
 
     private void initListeners() {
-        initToolbar(toolbar, "");
+        setBaseBackToolbar(toolbar, "");
         addressView.setOnClickListener(this);
         nextButton.setOnClickListener(this);
     }
@@ -59,11 +58,7 @@ public class NewGroupAddressActivity extends BaseActivity implements View.OnClic
             case R.id.btn_next:
                 break;
             case R.id.tv_address:
-                // The picker opens only below Android M (API 23). On M and later, tapping the
-                // address does nothing here.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    openAddressPicker();
-                }
+                openAddressPicker();
                 break;
         }
     }

@@ -7,7 +7,6 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -70,17 +69,17 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_pick_address);
         // 设置可以滑动返回
-        setSlidrCanBack();
+        setSlideBack();
         initViews();
         setupViews();
-        // Location starts here only below API 23. Until startLocation runs and a fix arrives,
-        // location stays null, so searchPoi returns without touching poiSearch.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            startLocation();
-        }
+        // Until a fix arrives, location stays null, so searchPoi returns without touching poiSearch.
+        startLocation();
     }
 
     @Override
+    protected void setAppTheme() {
+    }
+
     protected void initData() {
     }
 
@@ -92,7 +91,7 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
 
     private void setupViews() {
         //Toolbar
-        initToolbar(toolbar, "");
+        setBaseBackToolbar(toolbar, "");
 
         adapter = new PoiAdapter(this, handler);
 
@@ -306,6 +305,16 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
                         break;
                     case 1103:
                         searchPoi(searchBar.getSearchText());
+                        break;
+                    case 2:
+                        // A place was tapped: it goes back to the screen that asked (name, latitude, longitude).
+                        PoiInfo place = (PoiInfo) msg.obj;
+                        Intent result = new Intent();
+                        result.putExtra("name", place.name);
+                        result.putExtra("latitude", String.valueOf(place.location.latitude));
+                        result.putExtra("longitude", String.valueOf(place.location.longitude));
+                        setResult(RESULT_OK, result);
+                        finish();
                         break;
                 }
             }

@@ -21,16 +21,15 @@ import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.Chat.adapter.WalletDetailAdapter;
 import com.pelmevex.app101945.api.PagedDataLoader;
 import com.qianfanyun.base.base.BaseActivity;
-import com.pelmevex.app101945.base.ImageLoader;
-import com.pelmevex.app101945.callback.HttpCallback;
-import com.pelmevex.app101945.easemob.EasemobHelper;
+import com.pelmevex.app101945.common.HttpCallback;
 import com.pelmevex.app101945.entity.chat.WalletEntity;
-import com.pelmevex.app101945.util.AtInserter;
+import com.pelmevex.app101945.util.UrlJumper;
 import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app101945.wedgit.ConfirmDialog;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
-import com.squareup.okhttp.v;
+import com.qianfan.qfim.core.ConversationManager;
+import com.squareup.okhttp.Request;
+
+import messagestore.MessageStore;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -83,21 +82,19 @@ public class WalletDetailActivity extends BaseActivity {
     public static final int FootView_GET_DATA_AGAIN = 1103;
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_wallet_detail);
 
         ButterKnife.bind(this);
-        setSlidrCanBack();
+        setSlideBack();
         // Used as the request tag and later to release this screen's images in onDestroy.
         localClassName = getLocalClassName();
         messageList = new ArrayList<>();
         requestManager = new PagedDataLoader<>();
         initView();
         //清除未读消息
-        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("qianfan_gold_pocket", EMConversation.EMConversationType.Chat, true);
         // 将该会话的所有消息都设为已读
-        conversation.markAllMessagesAsRead();
-        EasemobHelper.getInstance().getNotifier().reset();
+        ConversationManager.instance.getConversation("qianfan_gold_pocket", 1).markAllMessageRead(MessageStore.instance.getUserId());
         loadData();
     }
 
@@ -105,6 +102,9 @@ public class WalletDetailActivity extends BaseActivity {
 
 
     @Override
+    protected void setAppTheme() {
+    }
+
     protected void onPrepare() {
 
     }
@@ -134,7 +134,7 @@ public class WalletDetailActivity extends BaseActivity {
 
 
     private void initView() {
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         dialog = new ConfirmDialog(this, R.style.DialogTheme);
         // The adapter receives the handler; FootView_GET_DATA_AGAIN messages posted to it reload
         // the current cursor.
@@ -163,9 +163,9 @@ public class WalletDetailActivity extends BaseActivity {
                 // detailUrl stays empty until a successful response sets it, so before that the
                 // click only shows a toast.
                 if (!StringUtils.isEmpty(detailUrl)){
-                    AtInserter.openUrl(context,detailUrl,null);
+                    UrlJumper.openUrl(mContext, detailUrl, false);
                 }else {
-                    Toast.makeText(context,"网络错误",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext,"网络错误",Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
@@ -181,7 +181,7 @@ public class WalletDetailActivity extends BaseActivity {
     }
 
     public void initListener() {
-        dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // lastMessageId is non-zero only after a non-empty page has loaded, so it also
@@ -194,7 +194,7 @@ public class WalletDetailActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        dialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -209,7 +209,7 @@ public class WalletDetailActivity extends BaseActivity {
                 loadData();
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override
@@ -243,14 +243,14 @@ public class WalletDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 try {
                     // Set before the request goes out and restored in onAfter, which runs after
                     // both success and error.
                     canLoadMore = false;
                     if (isFirstPage) {
-                        loadingView.showLoading();
+                        mLoadingView.showLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -263,7 +263,7 @@ public class WalletDetailActivity extends BaseActivity {
                 try {
                     canLoadMore = true;
                     // Stops the pull-to-refresh spinner whatever the outcome.
-                    if (swiperefreshlayout != null && swiperefreshlayout.b()) {
+                    if (swiperefreshlayout != null && swiperefreshlayout.isRefreshing()) {
                         swiperefreshlayout.setRefreshing(false);
 
                     }
@@ -273,12 +273,12 @@ public class WalletDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 if (isFirstPage) {
 
                     //第一次加载直接显示加载失败
-                    loadingView.showFailed(id);
-                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                    mLoadingView.showFailed(id);
+                    mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             loadData();
@@ -299,8 +299,8 @@ public class WalletDetailActivity extends BaseActivity {
             // footer state 1106 afterwards.
             if (entity.getRet() != 0) {
                 if (isFirstPage) {
-                    loadingView.showFailed(entity.getRet());
-                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                    mLoadingView.showFailed(entity.getRet());
+                    mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             loadData();
@@ -311,7 +311,7 @@ public class WalletDetailActivity extends BaseActivity {
                 }
             } else {
                 if (isFirstPage) {
-                    loadingView.dismissLoading();
+                    mLoadingView.dismissLoading();
                     isFirstPage = false;
                 }
                 detailUrl=entity.getData().getDetail_url();
@@ -336,9 +336,9 @@ public class WalletDetailActivity extends BaseActivity {
                     // items, or only one item of view type 1203.
                     adapter.setFooterState(1105);
                     if (adapter.getItemCount() == 0) {
-                        loadingView.showEmpty(R.mipmap.icon_empty, "文章被打赏，或邀请好友成功，\n都会在这里收到消息哦", true);
+                        mLoadingView.showEmpty(R.mipmap.icon_empty, "文章被打赏，或邀请好友成功，\n都会在这里收到消息哦", true);
                     } else if (adapter.getItemCount() == 1 && adapter.getItemViewType(0) == 1203) {
-                        loadingView.showEmpty(R.mipmap.icon_empty, "文章被打赏，或邀请好友成功，\n都会在这里收到消息哦", true);
+                        mLoadingView.showEmpty(R.mipmap.icon_empty, "文章被打赏，或邀请好友成功，\n都会在这里收到消息哦", true);
                     }
                 }
             }
@@ -353,7 +353,6 @@ public class WalletDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImageLoader.release(localClassName);
         layoutManager = null;
         // Queued messages are already ignored once the activity is finishing.
         handler = null;
