@@ -22,10 +22,12 @@ import okio.Buffer;
 
 public class ImServer {
 
+    /** Held so that its quieter level stays (the logging keeps loggers weakly). */
+    private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
     private final MockWebServer web = new MockWebServer();
 
     static ImServer start(final ImState state, int port) {
-        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        LOG.setLevel(Level.WARNING);
         ImServer server = new ImServer();
         server.web.setDispatcher(new Dispatcher() {
             @Override

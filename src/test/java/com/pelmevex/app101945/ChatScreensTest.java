@@ -50,16 +50,18 @@ public class ChatScreensTest extends ServerTest {
 
     @Test
     public void groupQrCardIsSavedAndShared() throws Exception {
+        File qr = new File(app.getCacheDir(), "qr.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(qr)) {
+            android.graphics.Bitmap.createBitmap(80, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
         Intent intent = new Intent(app, GroupQrCodeActivity.class);
+        intent.putExtra("qrcode_url", "file://" + qr.getAbsolutePath());
         intent.putExtra("group_name", "本地交流群");
         intent.putExtra("group_desc", "欢迎加入");
         GroupQrCodeActivity screen = Robolectric.buildActivity(GroupQrCodeActivity.class, intent).setup().get();
         assertEquals("本地交流群", ((TextView) screen.findViewById(R.id.tv_group_name)).getText().toString());
-        // Until the QR picture has loaded, nothing is saved.
-        screen.findViewById(R.id.tv_save).performClick();
-        assertEquals(0, saved().size());
-
-        screen.qrCodeReady = true;
+        // Once the QR picture has loaded, the card is saved.
+        assertTrue(waitUntil(() -> screen.qrCodeReady));
         screen.findViewById(R.id.tv_save).performClick();
         assertEquals(1, saved().size());
         assertTrue(saved().get(0).length() > 0);

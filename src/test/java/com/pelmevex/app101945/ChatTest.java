@@ -23,6 +23,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app101945.activity.Chat.ChatActivity;
 import com.pelmevex.app101945.util.UrlJumper;
+import router.QfRouter;
+import com.qianfan.qfim.core.ConversationManager;
 import com.qianfan.qfim.core.ImCoreManager;
 import com.qianfan.qfim.core.QfImClient;
 
@@ -102,6 +104,10 @@ public class ChatTest extends ServerTest {
         assertEquals("1", arrived.getString("from"));
         assertEquals(0, arrived.getIntValue("direct"));
 
+        // User 2 reads it: the sent message turns read on user 1's side.
+        other.send("{\"action\":\"read\",\"id\":\"" + arrived.getString("id") + "\"}");
+        assertTrue(waitUntil(() -> ConversationManager.instance.findMessage(arrived.getString("id")).getStatus() == 2));
+
         sendFromOther(1, "在的");
         assertTrue(waitUntil(() -> rowWithText(chat, "在的") != null));
         // Showing the received row marks it read: the server keeps that.
@@ -150,6 +156,44 @@ public class ChatTest extends ServerTest {
         menuItem(chat, "第一条", "删除").performClick();
         assertTrue(waitUntil(() -> rowWithText(chat, "第一条") == null));
         assertTrue(server.store.im.messages.get(0).getJSONArray("deleted_by").contains("1"));
+    }
+
+    @Test
+    public void groupChatFromTheRouterReachesTheMembers() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        QfRouter.jumpToChat(home, 2, "", "g1", "", 0, "本地交流群");
+        ChatActivity chat = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((EditText) chat.findViewById(R.id.et_message)).setText("大家好");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertTrue(waitUntil(() -> message("message", "大家好") != null));
+        assertEquals("g1", message("message", "大家好").getString("to"));
+        assertEquals(2, message("message", "大家好").getIntValue("chat_type"));
+    }
+
+    @Test
+    public void imRefusesAForeignTokenAndAForeignRecall() throws Exception {
+        // A connection claiming user 1 with user 2's session is refused.
+        String token2 = server.store.openSession(server.store.user(2));
+        List<JSONObject> refused = new CopyOnWriteArrayList<>();
+        WebSocket impostor = http.newWebSocket(new Request.Builder().url("ws://127.0.0.1:" + (server.port() + 1) + "/im").build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                refused.add(JSON.parseObject(text));
+            }
+        });
+        impostor.send("{\"action\":\"login\",\"im_id\":\"1\",\"password\":\"" + token2 + "\"}");
+        assertTrue(waitUntil(() -> !refused.isEmpty()));
+        assertEquals("token_invalid", refused.get(0).getString("action"));
+        impostor.close(1000, null);
+
+        // User 2 cannot recall what user 1 sent.
+        ChatActivity chat = open(chatWith2());
+        ((EditText) chat.findViewById(R.id.et_message)).setText("只有我能撤回");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertTrue(waitUntil(() -> message("message", "只有我能撤回") != null));
+        other.send("{\"action\":\"recall\",\"id\":\"" + message("message", "只有我能撤回").getString("id") + "\"}");
+        Thread.sleep(300);
+        assertEquals(1, server.store.im.messages.get(0).getIntValue("type"));
     }
 
     private Intent chatWith2() {

@@ -4168,7 +4168,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void bindReceivedVoice(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
         final ItemVoice_ReceivedViewHolder voiceHolder = (ItemVoice_ReceivedViewHolder) holder;
-        if (!voiceHolders.containsValue(message.getId())) {
+        if (!voiceHolders.containsKey(message.getId())) {
             voiceHolders.put(message.getId(), voiceHolder);
         }
         bindTimestamp(voiceHolder.timestamp, position);
