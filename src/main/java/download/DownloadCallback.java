@@ -1,16 +1,15 @@
 package download;
 
-import androidx.annotation.NonNull;
-
-/** Progress and result of one file download; called on the main thread. */
+/** Progress and result of fetching one file; called on the main thread. */
 public interface DownloadCallback {
-
-    void onStart();
+    default void onStart() {
+    }
 
     /** Percent, 0 to 100. */
-    void onProgress(int progress);
+    default void onProgress(int progress) {
+    }
 
-    void onSuccess(@NonNull String path);
+    void onSuccess(String path);
 
-    void onFailure(@NonNull String error);
+    void onFailure(String error);
 }

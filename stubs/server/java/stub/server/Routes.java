@@ -15,6 +15,7 @@ final class Routes {
         ThirdPartyRoutes.register(server);
         MediaRoutes.register(server);
         LoginRoutes.register(server);
+        ChatRoutes.register(server);
 
         // api.SettingApi.getBaseSetting
         server.route("site/base-setting", request -> store.baseSetting);
