@@ -94,4 +94,10 @@ public interface ForumApi {
             @Field("longitude") String longitude, @Field("phone_model") String phoneModel,
             @Field("system_version") String systemVersion, @Field("network") String network,
             @Field("dpi") String dpi, @Field("ats") int[] ats);
+
+    /** A page of a channel's forum column: the board's threads as modules, ext.forumInfo its header. */
+    @GET("channel/forum-column")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getForumData(@Query("tab_id") int tabId, @Query("channel_id") int channelId,
+                                                               @Query("page") int page, @Query("cursor") String cursor,
+                                                               @Query("select_name") String selectName, @QueryMap Map<String, Object> params);
 }

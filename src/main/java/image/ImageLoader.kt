@@ -7,8 +7,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
+import com.facebook.drawee.backends.pipeline.Fresco
 
-/** Loads images into views through Glide, with the app's request headers and default drawables. */
+/**
+ * Loads images into views through Glide, with the app's request headers and default drawables;
+ * init also readies Fresco for the app's drawee views (without its native code).
+ */
 object ImageLoader {
 
     internal var defaultPlaceholder = 0
@@ -18,6 +22,9 @@ object ImageLoader {
     fun init(context: Context, placeholderRes: Int, errorRes: Int) {
         defaultPlaceholder = placeholderRes
         defaultError = errorRes
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(context, null, null, false)
+        }
     }
 
     /** Headers sent with every http(s) image request (e.g. User-Agent). */

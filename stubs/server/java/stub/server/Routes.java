@@ -11,6 +11,7 @@ final class Routes {
 
     static void register(BackendServer server) {
         Store store = server.store;
+        FeedRoutes.register(server);
 
         // api.SettingApi.getBaseSetting
         server.route("site/base-setting", request -> store.baseSetting);

@@ -24,6 +24,7 @@ public class Store {
     /** Accounts: user_id, username, password, phone, avatar, gender, ... */
     public final JSONArray users;
     private final Map<String, Integer> sessions = new HashMap<>();
+    public final FeedState feed = new FeedState(this);
 
     public Store() {
         JSONObject data = read(DATA);

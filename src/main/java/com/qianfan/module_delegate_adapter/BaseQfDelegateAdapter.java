@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -13,11 +14,29 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowFollowAdapter;
+import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowThreeImageAdapter;
+import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowTopicHeardAdapter;
+import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowTopicRankAdapter;
+import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowTopicRecommendAdapter;
+import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowTxtEntranceAdapter;
+import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowViewpagerAdMainAdapter;
+import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowViewpagerAdPaiAdapter;
+import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowListEntity;
+import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowTopicRecommendEntity;
+import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowTxtEntranceEntity;
+import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowViewPagerAdEntity;
+import com.qianfan.module.adapter.a_121.InfoFlowPaiAdapter;
+import com.qianfanyun.base.entity.follow.InfoFollowEntity;
+import com.qianfanyun.base.entity.pai.InfoFlowTopicEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import lib.app.common.util.UiUtils;
 
 /**
  * A page made of modules: each ModuleItemEntity of the server's page data becomes one or more
@@ -56,14 +75,114 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         addData(items);
     }
 
-    /** Appends the modules of these items. */
+    /**
+     * Appends the modules of these items: the page's own types first (addExtraSingleData), then
+     * the types of the module table (addCommonSingleData).
+     */
     public void addData(List<ModuleItemEntity> items) {
         if (items != null) {
             for (ModuleItemEntity item : items) {
+                int before = qfAdapters.size();
                 addExtraSingleData(qfAdapters, item);
+                if (qfAdapters.size() == before) {
+                    addCommonSingleData(qfAdapters, item);
+                }
             }
         }
         update();
+    }
+
+    /**
+     * The module table: the adapter of each module type that any page shows. An item of another
+     * type, or whose data doesn't convert, adds nothing.
+     */
+    public void addCommonSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item) {
+        Object data = item.getData();
+        QfModuleAdapter adapter = null;
+        switch (item.getType()) {
+            case 101: {
+                // Ad carousel: types 1, 4 and 5 with a title, 2 and 3 without (a third of the width high).
+                InfoFlowViewPagerAdEntity ad = getInfoFlowEntity(data, InfoFlowViewPagerAdEntity.class);
+                if (ad != null && ad.getItems() != null && !ad.getItems().isEmpty()) {
+                    if (ad.getType() == 1 || ad.getType() == 4 || ad.getType() == 5) {
+                        adapter = new InfoFlowViewpagerAdMainAdapter(mContext, ad, this, qfAdapters);
+                    } else if (ad.getType() == 2 || ad.getType() == 3) {
+                        adapter = new InfoFlowViewpagerAdPaiAdapter(mContext, ad, (int) (UiUtils.getScreenWidth(mContext) / 3.3023), this, qfAdapters);
+                    }
+                }
+                break;
+            }
+            case 113: {
+                InfoFlowListEntity entity = getInfoFlowEntity(data, InfoFlowListEntity.class);
+                if (entity != null) {
+                    adapter = new InfoFlowThreeImageAdapter(mContext, entity, this, qfAdapters);
+                }
+                break;
+            }
+            case 117: {
+                InfoFlowTopicEntity entity = getInfoFlowEntity(data, InfoFlowTopicEntity.class);
+                if (entity != null) {
+                    adapter = new InfoFlowTopicRankAdapter(mContext, entity);
+                }
+                break;
+            }
+            case 120: {
+                InfoFollowEntity entity = getInfoFlowEntity(data, InfoFollowEntity.class);
+                if (entity != null && mContext instanceof FragmentActivity) {
+                    adapter = new InfoFlowFollowAdapter(mContext, entity, ((FragmentActivity) mContext).getSupportFragmentManager(), recycledViewPool, this);
+                }
+                break;
+            }
+            case 205: {
+                InfoFlowTxtEntranceEntity entity = getInfoFlowEntity(data, InfoFlowTxtEntranceEntity.class);
+                if (entity != null) {
+                    adapter = new InfoFlowTxtEntranceAdapter(mContext, entity);
+                }
+                break;
+            }
+            case 212: {
+                InfoFlowTopicRecommendEntity entity = getInfoFlowEntity(data, InfoFlowTopicRecommendEntity.class);
+                if (entity != null) {
+                    adapter = new InfoFlowTopicRecommendAdapter(mContext, entity, recycledViewPool);
+                }
+                break;
+            }
+            case 1170:
+                adapter = new InfoFlowTopicHeardAdapter(mContext);
+                break;
+            default:
+                break;
+        }
+        if (adapter != null) {
+            adapter.setLine(item.getLine());
+            adapters.add(adapter);
+        }
+    }
+
+    /** Takes the modules of this user (their data's user_id) out of the page. */
+    public void deleteUserWithId(int userId) {
+        deleteWithUserId(qfAdapters, userId);
+        update();
+    }
+
+    /** Removes from adapters each module whose data names this user (user_id). */
+    public static void deleteWithUserId(List<QfModuleAdapter> adapters, int userId) {
+        for (int i = adapters.size() - 1; i >= 0; i--) {
+            Object json = JSON.toJSON(adapters.get(i).getEntity());
+            if (json instanceof JSONObject && ((JSONObject) json).getIntValue("user_id") == userId) {
+                adapters.remove(i);
+            }
+        }
+    }
+
+    /** The pai module of this post (its id) in the page, or null. */
+    public static InfoFlowPaiAdapter findPaiAdapterBySideId(BaseQfDelegateAdapter delegateAdapter, int sideId) {
+        for (QfModuleAdapter adapter : delegateAdapter.getAdapters()) {
+            if (adapter instanceof InfoFlowPaiAdapter && ((InfoFlowPaiAdapter) adapter).getEntity().getId() == sideId) {
+                return (InfoFlowPaiAdapter) adapter;
+            }
+        }
+        return null;
     }
 
     /** Drops every module (the list shows nothing until the next setData/addData). */
@@ -94,6 +213,9 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
 
     /** Hands the current modules to vlayout. */
     public void update() {
+        for (int i = 0; i < qfAdapters.size(); i++) {
+            qfAdapters.get(i).setModuleIndex(i);
+        }
         List<DelegateAdapter.Adapter> adapters = new ArrayList<DelegateAdapter.Adapter>(qfAdapters);
         adapters.add(footerAdapter);
         setAdapters(adapters);

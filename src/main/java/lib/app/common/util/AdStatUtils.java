@@ -27,6 +27,16 @@ public class AdStatUtils {
         record("exposure " + code + " " + adId + " " + title);
     }
 
+    /** A tap on a module row: module type, place in the row, place in the list, item id. */
+    public static void addItemClick(int type, int index, int position, int id) {
+        record("item_click " + type + " " + index + " " + position + " " + id);
+    }
+
+    /** A module row came on screen: place in the list, module index, item id, its link. */
+    public static void addItemExposure(int position, int moduleIndex, int id, String direct) {
+        record("item_exposure " + position + " " + moduleIndex + " " + id + " " + direct);
+    }
+
     private static void record(String event) {
         EVENTS.add(event);
         Log.d(TAG, event);

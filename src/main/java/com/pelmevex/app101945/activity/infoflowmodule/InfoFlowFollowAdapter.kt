@@ -11,7 +11,7 @@ import com.pelmevex.app101945.R
 import com.qianfanyun.base.entity.follow.InfoFollowEntity
 import com.qianfanyun.base.module.base.QfModuleAdapter
 import com.wangjing.utilslibrary.StringUtils
-import delegate.ModuleDelegateAdapter
+import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter as ModuleDelegateAdapter
 import follow.FollowUserHelper
 
 class InfoFlowFollowAdapter(
@@ -22,7 +22,7 @@ class InfoFlowFollowAdapter(
     private val mDelegateAdapter: ModuleDelegateAdapter
 ) : QfModuleAdapter<InfoFollowEntity?, InfoFlowFollowViewHolder>() {
 
-    override fun getData(): InfoFollowEntity? {
+    override fun getEntity(): InfoFollowEntity? {
         return mEntity
     }
 
@@ -34,7 +34,7 @@ class InfoFlowFollowAdapter(
         return InfoFollowItemType
     }
 
-    override fun onCreateLayoutHelper(): LayoutHelper {
+    override fun createLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper()
     }
 

@@ -10,24 +10,24 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app101945.activity.baiduinfoflowmodule.BaiduInfoFlowDetailActivity;
-import com.pelmevex.app101945.activity.infoflowmodule.viewholder.BaseView;
-import com.pelmevex.app101945.base.module.BaseQfDelegateAdapter;
-import com.pelmevex.app101945.base.module.QfModuleAdapter;
+import com.qianfanyun.base.BaseView;
+import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowListEntity;
 
-import core.app.main.api.ApiService;
+import api.ApiService;
 import core.app.main.stats.StatisticsUtils;
-import core.app.main.ui.listener.SingleClickListener;
-import core.app.main.util.JumpUtils;
-import core.app.main.util.ReportUtils;
-import core.base.http.HttpManager;
-import core.base.util.AppContext;
-import core.base.util.StringUtils;
-import e.b.a.a.b_2;
-import e.b.a.a.j.h_2;
+import listener.NoDoubleClickListener;
+import lib.app.common.util.UiUtils;
+import lib.app.common.util.AdStatUtils;
+import http.HttpClient;
+import com.wangjing.utilslibrary.AppStateUtils;
+import com.wangjing.utilslibrary.StringUtils;
 
 import java.util.List;
 
@@ -55,8 +55,8 @@ public class InfoFlowThreeImageAdapter extends QfModuleAdapter<InfoFlowListEntit
     }
 
     @Override
-    public b_2 createLayoutHelper() {
-         return new h_2();
+    public LayoutHelper createLayoutHelper() {
+         return new SingleLayoutHelper();
     }
 
     @Override
@@ -80,9 +80,9 @@ public class InfoFlowThreeImageAdapter extends QfModuleAdapter<InfoFlowListEntit
                 }
             });
 
-            holder.contentView.setOnClickListener(new SingleClickListener() {
+            holder.contentView.setOnClickListener(new NoDoubleClickListener() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onNoDoubleClick(View v) {
                     if(entity.isFromBaiduFlow()){
                         // hasRead is the value captured at bind time. The read record is added
                         // only on a click after an unread bind.
@@ -101,11 +101,11 @@ public class InfoFlowThreeImageAdapter extends QfModuleAdapter<InfoFlowListEntit
                         bundle.putString("title", "详情");
                         bundle.putString("id", "" + entity.getInfo_flow_id());
 
-                        Intent intent = new Intent(AppContext.getContext(), BaiduInfoFlowDetailActivity.class);
+                        Intent intent = new Intent(AppStateUtils.getContext(), BaiduInfoFlowDetailActivity.class);
                         intent.putExtras(bundle);
-                        AppContext.getContext().startActivity(intent);
+                        AppStateUtils.getContext().startActivity(intent);
                     }else {
-                        JumpUtils.jumpWithId(context, entity.getDirect(), entity.getNeed_login(), entity.getId());
+                        UiUtils.openDirect(context, entity.getDirect(), entity.getNeed_login());
                         StatisticsUtils.addReadRecord("" + entity.getId());
                         notifyItemChanged(position);
 
@@ -122,12 +122,12 @@ public class InfoFlowThreeImageAdapter extends QfModuleAdapter<InfoFlowListEntit
                                 source = "8_2";
                             }
 
-                            ReportUtils.addAdClick(context, 0, source, entity.getId() + "");
-                            ReportUtils.addAdClickEvent(entity.getId(), source, entity.getTitle());
+                            AdStatUtils.reportClick(context, 0, source, entity.getId() + "");
+                            AdStatUtils.trackClick(entity.getId() + "", source, entity.getTitle());
                         }
 
                         // 113 is the same value getItemViewType returns for this module.
-                        ReportUtils.addItemClick(113,
+                        AdStatUtils.addItemClick(113,
                                 0,
                                 globalPosition,
                                 entity.getId());
@@ -142,7 +142,7 @@ public class InfoFlowThreeImageAdapter extends QfModuleAdapter<InfoFlowListEntit
         if(null != urlList){
             for (String url : urlList){
                 if(!StringUtils.isEmpty(url)){
-                    HttpManager.create(ApiService.class).request(url).enqueue(new Callback<Void>() {
+                    HttpClient.getInstance().create(ApiService.class).request(url).enqueue(new Callback<Void>() {
                         @Override
                         public void onResponse(Call<Void> call, Response<Void> response) {
 
@@ -179,7 +179,7 @@ public class InfoFlowThreeImageAdapter extends QfModuleAdapter<InfoFlowListEntit
      */
     @Override
     public boolean onItemEvent(BaseView holder, InfoFlowListEntity dataObject) {
-        ReportUtils.addItemExposure(holder.getAdapterPosition(), getModuleIndex(), dataObject.getId(), dataObject.getDirect());
+        AdStatUtils.addItemExposure(holder.getAdapterPosition(), getModuleIndex(), dataObject.getId(), dataObject.getDirect());
 
         return true;
     }

@@ -71,7 +71,7 @@ public class InfoFlowTopicRankAdapter extends QfModuleAdapter<InfoFlowTopicEntit
         // A fresh random entry of colorRes is picked on every bind, so the value passed to the
         // hierarchy can differ each time the item is rebound.
         Random random=new Random();
-        int pos=random.nextInt(7);
+        int pos=random.nextInt(colorRes.length);
 
         hierarchy.setPlaceholderImage(colorRes[pos]);
         // Concatenating with "" turns a null banner into the text "null", so Uri.parse never

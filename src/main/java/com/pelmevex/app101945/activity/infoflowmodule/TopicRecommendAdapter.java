@@ -3,12 +3,13 @@ package com.pelmevex.app101945.activity.infoflowmodule;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowTopicRecommendEntity;
+import com.pelmevex.app101945.util.UrlJumper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,16 +41,25 @@ public class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        FrameLayout view = new FrameLayout(context);
+        TextView view = new TextView(context);
+        view.setPadding(24, 16, 24, 16);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new RecyclerView.ViewHolder(view) {
         };
     }
 
+    /** One topic: its title; a tap opens its link. */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        holder.itemView.setTag(items.get(position));
-        holder.itemView.setVisibility(View.VISIBLE);
+        final InfoFlowTopicRecommendEntity.Item item = items.get(position);
+        holder.itemView.setTag(item);
+        ((TextView) holder.itemView).setText(item.getTitle());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UrlJumper.jump(context, item.getDirect(), false);
+            }
+        });
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.pelmevex.app101945.entity.infoflowmodule;
 
 import java.io.Serializable;
+
+import core.app.main.stats.StatisticsUtils;
 import java.util.List;
 
 public class InfoFlowListEntity implements Serializable {
@@ -13,6 +15,8 @@ public class InfoFlowListEntity implements Serializable {
     private String info_flow_id;
     private String need_login;
     private String title;
+    /** The pictures of a three-image row. */
+    private List<String> images;
     private boolean fromBaiduFlow;
 
     public int getAdvert_id() {
@@ -47,8 +51,9 @@ public class InfoFlowListEntity implements Serializable {
         this.direct = direct;
     }
 
+    /** Sent by the server, or read on this device since (StatisticsUtils). */
     public boolean getHasRead() {
-        return hasRead;
+        return hasRead || StatisticsUtils.isRead(fromBaiduFlow ? info_flow_id : "" + id);
     }
 
     public void setHasRead(boolean hasRead) {
@@ -93,5 +98,13 @@ public class InfoFlowListEntity implements Serializable {
 
     public void setFromBaiduFlow(boolean fromBaiduFlow) {
         this.fromBaiduFlow = fromBaiduFlow;
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public void setImages(List<String> images) {
+        this.images = images;
     }
 }

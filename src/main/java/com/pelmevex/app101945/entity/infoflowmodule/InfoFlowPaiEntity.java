@@ -4,6 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class InfoFlowPaiEntity implements Serializable {
+    private String nickname;
+    private String avatar;
+    private String content;
+    private String image;
     private int id;
     private int is_ad;
     private List<Reply> replies;
@@ -132,5 +136,37 @@ public class InfoFlowPaiEntity implements Serializable {
         public void setUser_id(int user_id) {
             this.user_id = user_id;
         }
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
     }
 }

@@ -69,5 +69,23 @@ public class InfoFlowTopicRecommendEntity implements Serializable {
     }
 
     public static class Item implements Serializable {
+        private String title;
+        private String direct;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getDirect() {
+            return direct;
+        }
+
+        public void setDirect(String direct) {
+            this.direct = direct;
+        }
     }
 }

@@ -15,5 +15,23 @@ public class InfoFlowTxtEntranceEntity implements Serializable {
     }
 
     public static class Item implements Serializable {
+        private String title;
+        private String direct;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getDirect() {
+            return direct;
+        }
+
+        public void setDirect(String direct) {
+            this.direct = direct;
+        }
     }
 }

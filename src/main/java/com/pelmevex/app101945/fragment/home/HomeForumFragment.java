@@ -42,7 +42,7 @@ import image.ImageLoader;
 
 import cache.DataCache;
 
-import api.ForumService;
+import api.ForumApi;
 
 import http.HttpClient;
 
@@ -240,8 +240,8 @@ public class HomeForumFragment extends BaseColumnFragment {
         String levelNums = storage.SpUtil.getInstance().getString("select_name", "");
         // The request always sends the field this.page, not the parameter; the parameter is only
         // read by onFail to choose between first-page cache fallback and the footer state.
-        currentCall = HttpClient.getInstance().create(ForumService.class).getForumData(tabId, channelId, this.page, cursors, levelNums, ValueUtils.Companion.getRequestParam());
-        currentCall.f(new HttpCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+        currentCall = HttpClient.getInstance().create(ForumApi.class).getForumData(tabId, channelId, this.page, cursors, levelNums, ValueUtils.Companion.getRequestParam());
+        currentCall.enqueue(new HttpCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onAfter() {
                 try {
@@ -407,7 +407,7 @@ public class HomeForumFragment extends BaseColumnFragment {
         }
     }
 
-    private void scrollToTop() {
+    public void scrollToTop() {
         if (recyclerView != null) {
             // Same two-step jump as onTabDoubleTapped, but both steps are immediate.
             if (layoutManager.findFirstVisibleItemPosition() > PAGE_SIZE) {

@@ -36,7 +36,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 import image.DisplayOptions;
 import image.ImageLoader;
 
-import cache.CacheHelper;
+import cache.DataCache;
 
 import api.ApiService;
 
@@ -66,7 +66,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
     public boolean hasMore = true;
     public StaggeredGridLayoutManager layoutManager;
     public String cacheKey = null;
-    public CacheHelper cacheHelper;
+    public DataCache cacheHelper;
     public CommonBehavior behavior;
     public Call<BaseEntity<ModuleDataEntity.DataEntity>> call;
 
@@ -101,8 +101,8 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
         // Reacts only inside a channel and only to events tagged for the host channel; the list
         // then restarts from page 1 at the top.
-        if (isInChannel && channelHost != null) {
-            if (event.getTag().equals(channelHost.getTag())) {
+        if (isInChannel && channelAuth != null) {
+            if (event.getTag().equals(channelAuth.getTag())) {
                 resetPaging();
                 scrollToTop();
                 loadData();
@@ -140,8 +140,8 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        behavior = CommonBehavior.from(topLayout).setMinScrollY(80)
-                .setNested(isInChannel).setScrollThreshold(100).setDuration(400)
+        behavior = CommonBehavior.from(topLayout).setShowOffset(80)
+                .setInChannel(isInChannel).setHideOffset(100).setDuration(400)
                 .setInterpolator(new LinearOutSlowInInterpolator());
         if (isInChannel) {
             // Inside a channel with its own header, pull-to-refresh stays off for this list.
@@ -223,7 +223,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
         }));
     }
 
-    private void scrollToTop() {
+    public void scrollToTop() {
         if (recyclerView != null) {
             // The array length must equal the span count of 2 set in initViews; element 0 is the
             // first span.
@@ -247,8 +247,8 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
         loading = true;
         String selectName = SpUtil.getInstance().getString("select_name", "");
         call = HttpClient.getInstance().create(ApiService.class).getTopicData(tabId, channelId,
-                page, cursor, selectName, ValueUtils.INSTANCE.getCommonParam());
-        call.f(new HttpCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+                page, cursor, selectName, ValueUtils.Companion.getRequestParam());
+        call.enqueue(new HttpCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
 
             @Override
             public void onAfter() {
@@ -256,7 +256,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
                     // Runs after every outcome, so loading is cleared and load-more can trigger
                     // again even after a failure.
                     loading = false;
-                    onLoadFinished();
+                    onRequestFinished();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -450,13 +450,13 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
      * rewrites itself.
      */
     public final void loadCachedData() {
-        cacheHelper = CacheHelper.getInstance(context);
-        Object o = cacheHelper.get(cacheKey);
+        cacheHelper = DataCache.get(context);
+        Object o = cacheHelper.getAsObject(cacheKey);
         // Cache entries still in the old HomeTopicEntity format are dropped
         if (o instanceof HomeTopicEntity.DataEntity) {
             cacheHelper.clear();
         }
-        ModuleDataEntity.DataEntity data = (ModuleDataEntity.DataEntity) cacheHelper.get(cacheKey);
+        ModuleDataEntity.DataEntity data = (ModuleDataEntity.DataEntity) cacheHelper.getAsObject(cacheKey);
         if (data != null && data.getFeed() != null && data.getFeed().size() != 0) {
 
             page = 1;
@@ -544,6 +544,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
     @Override
     public void onRefresh() {
         page = 1;
+        cursor = "0";
         loadData();
     }
 

@@ -1,6 +1,12 @@
 package com.qianfanyun.base.base.fragment;
 
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 
 import com.qianfanyun.skinlibrary.bean.config.FloatEntrance;
 import com.qianfanyun.skinlibrary.bean.config.Module;
@@ -10,6 +16,41 @@ import com.qianfanyun.skinlibrary.bean.config.Module;
  * header height and floating entrance, and tells it about shows, module changes and tab taps.
  */
 public abstract class BaseColumnFragment extends BaseHomeFragment {
+
+    /** The column's tab in its channel, the channel, and the tab's rights (arguments of newInstance). */
+    protected int tabId;
+    protected int channelId;
+    protected boolean isInChannel;
+    protected ChannelAuthEntity channelAuth;
+    protected String pageTag;
+    protected String columnName;
+    protected FloatEntrance floatEntrance;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            tabId = args.getInt("tab_id");
+            channelId = args.getInt("channel_id");
+            isInChannel = args.getBoolean("is_in_channel");
+            channelAuth = (ChannelAuthEntity) args.getSerializable("channel_auth");
+            columnName = args.getString("tab_name", "");
+        }
+        pageTag = getClass().getSimpleName() + tabId;
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    /** The first page of the column arrived (before it is shown). */
+    public void onFirstPageLoaded(ModuleDataEntity.DataEntity data) {
+    }
+
+    /** A request of the column ended, whatever its outcome. */
+    public void onRequestFinished() {
+    }
 
     public String getPageTag() {
         return getColumnName();

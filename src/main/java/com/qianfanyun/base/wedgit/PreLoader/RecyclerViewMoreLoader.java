@@ -3,6 +3,7 @@ package com.qianfanyun.base.wedgit.PreLoader;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import loadmore.LoadMoreCallback;
 
@@ -26,10 +27,19 @@ public class RecyclerViewMoreLoader extends RecyclerView.OnScrollListener {
         }
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
-        if (!(manager instanceof LinearLayoutManager) || adapter == null) {
+        if (adapter == null) {
             return;
         }
-        int lastVisible = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
+        int lastVisible = -1;
+        if (manager instanceof LinearLayoutManager) {
+            lastVisible = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
+        } else if (manager instanceof StaggeredGridLayoutManager) {
+            for (int position : ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(null)) {
+                lastVisible = Math.max(lastVisible, position);
+            }
+        } else {
+            return;
+        }
         if (lastVisible >= adapter.getItemCount() - 1 - callback.getThreshold()) {
             callback.loadMore();
         }

@@ -24,6 +24,12 @@ public class InfoFlowDelegateAdapter extends BaseQfDelegateAdapter {
     public void addExtraSingleData(List<QfModuleAdapter> qfModuleAdapters, ModuleItemEntity moduleItemEntity) {
     }
 
+    /** Shows a page's modules instead of the ones shown. */
+    public void setData(ModuleDataEntity.DataEntity data) {
+        getAdapters().clear();
+        addData(data);
+    }
+
     /** Adds a page's modules: top, then head, then feed. */
     public void addData(ModuleDataEntity.DataEntity data) {
         if (data == null) {
