@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -182,7 +183,11 @@ public class ChannelFragment extends BaseHomeFragment {
             params.setBehavior(new AppBarLayout.ScrollingViewBehavior());
             page.addView(moduleList, params);
         }
-        ((VirtualLayoutManager) moduleList.getLayoutManager()).setNestedScrolling(!tabs.isEmpty());
+        if (!tabs.isEmpty()) {
+            // Above the columns the modules stack at their full height (vlayout measures no
+            // wrap_content list), so a plain list lays out the same module rows.
+            moduleList.setLayoutManager(new LinearLayoutManager(context));
+        }
         columns.clear();
         for (ColumnEditEntity tab : tabs) {
             BaseColumnFragment column = "topic".equals(tab.getType())

@@ -2,6 +2,7 @@ package com.pelmevex.app101945.fragment.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,20 +15,26 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.pelmevex.app101945.MainTabActivity;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.ServerTest;
 import com.pelmevex.app101945.activity.ChannelActivity;
 import com.pelmevex.app101945.activity.Forum.ForumPlateActivity;
+import com.pelmevex.app101945.activity.Pai.PaiNewTopicActivity;
 import com.pelmevex.app101945.activity.Pai.PaiTagActivity;
 import com.pelmevex.app101945.fragment.channel.ChannelFragment;
 import com.pelmevex.app101945.fragment.circle.DangZhiBuFragment;
 import com.pelmevex.app101945.fragment.circle.ZhiBuListFragment;
+import com.pelmevex.app101945.wedgit.QfPullRefreshRecycleView;
+import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -55,14 +62,19 @@ public class FeedTest extends ServerTest {
         return channel;
     }
 
-    private static View child(RecyclerView list, int viewType) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-            if (holder.getItemViewType() == viewType) {
-                return holder.itemView;
+    /** The shown row of the module of this view type in the list. */
+    private static View child(RecyclerView list, int viewType) throws InterruptedException {
+        View[] row = {null};
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int position = list.getChildAdapterPosition(list.getChildAt(i));
+                DelegateAdapter.Adapter module = ((DelegateAdapter) list.getAdapter()).findAdapterByPosition(position).second;
+                row[0] = module.getItemViewType(0) == viewType ? list.getChildAt(i) : row[0];
             }
-        }
-        throw new AssertionError("no row of type " + viewType);
+            return row[0] != null;
+        });
+        assertNotNull("no row of type " + viewType, row[0]);
+        return row[0];
     }
 
     private static Intent nextStarted() {
@@ -131,6 +143,62 @@ public class FeedTest extends ServerTest {
     }
 
     @Test
+    public void modulesShowAndOpenTheirTargets() throws Exception {
+        ChannelFragment dynamic = openChannel("动态");
+        // Ad carousel: its first ad is reported once shown, and a tap opens its link and is reported.
+        ViewGroup pager = (ViewGroup) ((ViewGroup) child(dynamic.moduleList, 1009)).findViewById(R.id.viewpager);
+        assertTrue(waitUntil(() -> pager.getChildCount() > 0));
+        assertTrue(logged("exposure 4_1 31 本地生活节开幕"));
+        ((ViewGroup) pager.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("pelmevex://channel?cid=5", nextStarted().getDataString());
+        assertTrue(logged("click 4_1 31 本地生活节开幕") || logged("click 4_1 32 周末亲子活动报名"));
+        // Text entrance: one text per item, each opening its link.
+        TextView entrance = (TextView) ((ViewGroup) child(dynamic.moduleList, 205)).getChildAt(0);
+        assertEquals("本地论坛", entrance.getText().toString());
+        entrance.performClick();
+        assertEquals(ForumPlateActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        ChannelFragment community = openChannel("社区");
+        assertEquals("搜索帖子、用户", ((TextView) child(community.moduleList, 131)).getText().toString());
+        RecyclerView topics = child(community.moduleList, 212).findViewById(R.id.recyclerView);
+        assertEquals("#周末去哪儿#", ((TextView) topics.getChildAt(0)).getText().toString());
+        topics.getChildAt(0).performClick();
+        assertEquals("pelmevex://channel?cid=1", nextStarted().getDataString());
+        View threeImage = child(community.moduleList, 113);
+        assertEquals("地铁三号线下月开通", ((TextView) threeImage.findViewById(R.id.tv_title)).getText().toString());
+        threeImage.performClick();
+        assertNotNull(nextStarted());
+        assertTrue(logged("item_click 113 0 2 103"));
+        threeImage.findViewById(R.id.iv_close).performClick();
+        assertEquals(2, community.moduleAdapter.getAdapters().size());
+
+        ChannelFragment circle = openChannel("圈子");
+        View follow = child(circle.moduleList, 120);
+        assertEquals("老街坊", ((TextView) follow.findViewById(R.id.tv_name)).getText().toString());
+        follow.performClick();
+        assertNotNull(nextStarted());
+        follow.findViewById(R.id.tv_unfollow).performClick();
+        assertEquals(0, circle.moduleAdapter.getAdapters().size());
+
+        ChannelFragment find = openChannel("发现");
+        View rank = child(find.moduleList, 117);
+        assertEquals("#周末去哪儿#", ((TextView) rank.findViewById(R.id.tv_name)).getText().toString());
+        rank.performClick();
+        assertEquals("pelmevex://channel?cid=1", nextStarted().getDataString());
+        child(find.moduleList, 1170).findViewById(R.id.rel_newtopic).performClick();
+        assertEquals(PaiNewTopicActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private static boolean logged(String event) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdStat")) {
+            if (item.msg.equals(event)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
     public void channelLinkOpensTheChannelOfItsCid() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pelmevex://channel?cid=5"))
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -156,5 +224,22 @@ public class FeedTest extends ServerTest {
         assertTrue(waitUntil(() -> tribe.tabs.size() == 2 && tribe.tabs.get(0).isResumed()));
         assertEquals("活动", tribe.tabNames.get(1));
         assertEquals(1, tribe.tribeId);
+        final RecyclerView feed = ((QfPullRefreshRecycleView) tribe.tabs.get(0).getView().findViewById(R.id.recyclerView)).getRecycleView();
+        assertTrue(waitUntil(() -> ((BaseQfDelegateAdapter) feed.getAdapter()).getAdapters().size() == 2));
+    }
+
+    @Test
+    public void aMemberOfNoTribeGetsTheAlertAndAnUnknownChannelOffersARetry() throws Exception {
+        signIn(2);
+        final DangZhiBuFragment tribe = (DangZhiBuFragment) openTab("支部");
+        assertTrue(waitUntil(() -> tribe.alertLayout.getChildCount() == 2));
+        assertEquals("你还没有加入支部", ((TextView) tribe.alertLayout.getChildAt(0)).getText().toString());
+        assertTrue(tribe.tabs.isEmpty());
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pelmevex://channel?cid=9"));
+        ChannelActivity activity = Robolectric.buildActivity(ChannelActivity.class, link).setup().get();
+        final ChannelFragment channel = (ChannelFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(waitUntil(() -> ShadowToast.showedToast("频道不存在")));
+        assertNull(channel.channel);
     }
 }
