@@ -16,6 +16,7 @@ final class Routes {
         MediaRoutes.register(server);
         LoginRoutes.register(server);
         ChatRoutes.register(server);
+        FeedRoutes.register(server);
 
         // api.SettingApi.getBaseSetting
         server.route("site/base-setting", request -> store.baseSetting);

@@ -28,6 +28,7 @@ public class Store {
     public final ThirdPartyState thirdParty = new ThirdPartyState(this);
     public final MediaState media = new MediaState(this);
     public final LoginState login = new LoginState(this);
+    public final FeedState feed = new FeedState(this);
 
     public Store() {
         JSONObject data = read(DATA);
