@@ -31,4 +31,8 @@ public interface CouponApi {
     @FormUrlEncoded
     @POST("coupon/delete-coupons")
     Call<BaseEntity<String>> deleteCoupons(@Field("ids") String ids);
+
+    /** The user's coupons used (type 2), deleted (3) or expired (4). */
+    @GET("coupon/history-list")
+    Call<BaseEntity<CouponEntity>> getCouponHistory(@Query("type") int type, @Query("page") int page);
 }

@@ -1,16 +1,23 @@
 package api;
 
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.my.EnvelopeDetail;
 import com.qianfanyun.base.entity.packet.RedPacketShareEntity;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
+import java.util.List;
+
 /** Server calls about red packets. */
 public interface RedPacketApi {
 
-    /** The red packets shared by or to the user (mode picks which list), 5 a page. */
+    /** The red packets shared by or to the user (mode picks which list), 10 a page. */
     @GET("red-packet/share-list")
     Call<BaseEntity<RedPacketShareEntity.DataBean>> getShareList(@Query("mode") int mode, @Query("page") int page);
+
+    /** The activity red packets the user received, 10 a page. */
+    @GET("red-packet/activity-list")
+    Call<BaseEntity<List<EnvelopeDetail>>> getActivityList(@Query("page") int page);
 }

@@ -2,7 +2,9 @@ package api;
 
 import com.pelmevex.app101945.entity.UserInfoEntity;
 import com.pelmevex.app101945.entity.my.CompanyActivityEntity;
+import com.qianfanyun.base.entity.AttachesEntity;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.my.FaceAuthResultEntity;
 import com.qianfanyun.base.entity.my.MakeFriendsData;
 import com.qianfanyun.base.entity.my.PayListEntity;
@@ -14,6 +16,8 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+
+import java.util.List;
 
 /** Server calls about users: the signed-in user's info, profiles, following. */
 public interface UserApi {
@@ -53,4 +57,18 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("user/blacklist")
     Call<BaseEntity<Void>> setBlacklist(@Field("type") String type, @Field("uid") String uid);
+
+    /** A page of a content tab (type 1, 4 or 5) of uid's page, from cursor. */
+    @GET("user/blend-list")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getBlendList(@Query("uid") int uid, @Query("type") int type,
+                                                               @Query("cursor") String cursor);
+
+    /** The pictures of uid's album. */
+    @GET("user/album")
+    Call<BaseEntity<List<AttachesEntity>>> getAlbum(@Query("uid") int uid);
+
+    /** The signed-in user's remark name for uid (empty removes it). */
+    @FormUrlEncoded
+    @POST("user/set-remark")
+    Call<BaseEntity<String>> setRemark(@Field("uid") int uid, @Field("remark") String remark);
 }

@@ -2,6 +2,8 @@ package api;
 
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.wallet.MyWalletDetailEntity;
+import com.pelmevex.app101945.entity.my.MyAssetBalanceEntity;
+import com.pelmevex.app101945.entity.my.MyRewardBalanceEntity;
 import com.pelmevex.app101945.entity.gift.GiftDialogApiEntity;
 import com.pelmevex.app101945.entity.gift.GiftSendApiEntity;
 
@@ -10,6 +12,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import java.util.List;
 
 /** Server calls about the user's wallet. */
 public interface WalletService {
@@ -30,4 +35,23 @@ public interface WalletService {
     @POST("wallet/send-gift")
     Call<BaseEntity<GiftSendApiEntity.DataEntity>> sendGift(@Field("gid") String gid, @Field("count") int count,
             @Field("type") int type, @Field("targetId") int targetId, @Field("toUid") int toUid, @Field("fid") int fid);
+
+    /** A page of the records of money (type 0), reward money (1) or gold (2), newest first. */
+    @GET("wallet/asset-list")
+    Call<BaseEntity<List<MyAssetBalanceEntity.MyAssetBalanceData>>> getAssetList(@Query("type") int type, @Query("page") int page);
+
+    /** A page of the money others gave the user. */
+    @GET("wallet/reward-list")
+    Call<BaseEntity<List<MyRewardBalanceEntity.MyRewardBalanceData>>> getRewardList(@Query("page") int page);
+
+    /** Puts amount (yuan) into num red packets for the target; the answer is the order to pay. */
+    @FormUrlEncoded
+    @POST("wallet/send-red-packet")
+    Call<BaseEntity<String>> sendRedPacket(@Field("target_type") int targetType, @Field("target_id") int targetId,
+            @Field("amount") String amount, @Field("num") int num, @Field("message") String message);
+
+    /** Pays the order; the answer is the payment's result code (9000 paid). */
+    @FormUrlEncoded
+    @POST("wallet/pay-order")
+    Call<BaseEntity<Integer>> payOrder(@Field("order_id") String orderId);
 }

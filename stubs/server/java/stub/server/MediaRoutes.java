@@ -28,6 +28,9 @@ final class MediaRoutes {
             if (other == null) {
                 throw new BackendServer.ApiError(1, "用户不存在");
             }
+            if (request.getInt("status", 1) == 1 && store.profile.blacklisted(other.getIntValue("user_id"), user.getIntValue("user_id"))) {
+                throw new BackendServer.ApiError(1, "对方拒绝了你的关注");
+            }
             media.follow(user.getIntValue("user_id"), other.getIntValue("user_id"), request.getInt("status", 1) == 1);
             return "";
         });

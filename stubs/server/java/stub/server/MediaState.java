@@ -45,6 +45,22 @@ public class MediaState {
         return follows.getOrDefault(uid, Set.of()).contains(other);
     }
 
+    /** How many users uid follows. */
+    public int followCount(int uid) {
+        return follows.getOrDefault(uid, Set.of()).size();
+    }
+
+    /** How many users follow uid (its fans). */
+    public int fanCount(int uid) {
+        int count = 0;
+        for (Set<Integer> set : follows.values()) {
+            if (set.contains(uid)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     public void follow(int uid, int other, boolean on) {
         Set<Integer> set = follows.computeIfAbsent(uid, k -> new LinkedHashSet<>());
         if (on) {

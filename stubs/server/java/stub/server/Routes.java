@@ -14,6 +14,8 @@ final class Routes {
         LinkRoutes.register(server);
         ThirdPartyRoutes.register(server);
         MediaRoutes.register(server);
+        ProfileRoutes.register(server);
+        WalletRoutes.register(server);
 
         // api.SettingApi.getBaseSetting
         server.route("site/base-setting", request -> store.baseSetting);

@@ -34,7 +34,7 @@ import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
 import com.pelmevex.app101945.wedgit.dialog.gift.GiftDialog
 import com.wangjing.utilslibrary.ColorUtils
 import user.UserManager
-import com.qianfanyun.base.util.StatusBarUtils as StatusBarUtil
+import statusbar.StatusBarHelper as StatusBarUtil
 import callback.HttpCallback
 import http.HttpClient
 import api.DatingService

@@ -12,11 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.qianfanyun.base.base.fragment.BaseHomeFragment;
+import com.qianfanyun.base.wedgit.myscrolllayout.ScrollHelper;
 
 /**
  * A web page inside a tab or a screen (android.webkit.WebView). Links open in the same view.
  */
-public class SystemWebViewFragment extends BaseHomeFragment {
+public class SystemWebViewFragment extends BaseHomeFragment implements ScrollHelper.ScrollChild {
     public WebView webView;
 
     public static SystemWebViewFragment newInstance(String url, String title, boolean isInMainTab) {
@@ -49,6 +50,11 @@ public class SystemWebViewFragment extends BaseHomeFragment {
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
+        return webView;
+    }
+
+    @Override
+    public View getScrollView() {
         return webView;
     }
 

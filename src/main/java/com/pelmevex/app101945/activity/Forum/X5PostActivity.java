@@ -95,7 +95,7 @@ import com.pelmevex.app101945.event.HasReceivedEvent;
 import com.pelmevex.app101945.event.WebviewLoginEvent;
 import com.pelmevex.app101945.event.packet.RedPacketTargetEvent;
 import com.pelmevex.app101945.event.wallet.RedPacketJsEvent;
-import com.pelmevex.app101945.event.wallet.PayResultEvent;
+import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.pelmevex.app101945.event.gift.GiftSendEvent;
 import com.pelmevex.app101945.event.pay.PaymentResultEvent;
 import com.pelmevex.app101945.event.upload.UploadPaiSuccessEvent;

@@ -60,7 +60,7 @@ import com.qianfanyun.base.util.ResultHolder;
 import com.pelmevex.app101945.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollHelper;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
-import com.qianfanyun.base.wedgit.share.ShareCallback;
+import com.qianfanyun.base.wedgit.share.ShareListener;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Chat;
 import com.qianfanyun.skinlibrary.bean.config.Global_icon;
@@ -97,7 +97,7 @@ import im.ImSender;
 
 import user.UserManager;
 
-import com.qianfanyun.base.util.StatusBarUtils;
+import statusbar.StatusBarHelper;
 
 public class AnonymousPersonHomeActivity extends BaseActivity {
     /**
@@ -423,10 +423,10 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         shareDialog.share(shareEntity, localShareEntity, null);
         // Both actions require login. Blacklisting asks for confirmation first; unblacklisting
         // does not.
-        shareDialog.setShareCallback(new ShareCallback() {
+        shareDialog.setShareListener(new ShareListener() {
             @Override
-            public void onBlacklist() {
-                super.onBlacklist();
+            public void onAddBlacklist() {
+                super.onAddBlacklist();
                 if (!UserManager.getInstance().isLogin()) {
                     gotoLogin();
                     return;
@@ -452,8 +452,8 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onUnblacklist() {
-                super.onUnblacklist();
+            public void onRemoveBlacklist() {
+                super.onRemoveBlacklist();
                 if (!UserManager.getInstance().isLogin()) {
                     gotoLogin();
                     return;
@@ -740,7 +740,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) topSpace.getLayoutParams();
         // Spacer height equals the status bar so the content starts below it.
-        lp.height = StatusBarUtils.getStatusBarHeight(this);
+        lp.height = StatusBarHelper.getStatusBarHeight(this);
         topSpace.setLayoutParams(lp);
 
         uid = tmpUid;
@@ -806,10 +806,10 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             // with dark content.
             if (isUser == 1) {
                 cl_root.setBackgroundColor(getResources().getColor(R.color.black));
-                StatusBarUtils.setLightContent(this);
+                StatusBarHelper.setStatusBarDark(this);
             } else {
                 cl_root.setBackgroundColor(getResources().getColor(R.color.white));
-                StatusBarUtils.setDarkContent(this);
+                StatusBarHelper.setStatusBarLight(this);
             }
         }
     }
@@ -833,7 +833,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             divider_bottom.setVisibility(View.GONE);
             // Collapse stops at the title bar plus the status bar. For example, 43 dp is 129 px at
             // density 3.0, before adding the status bar height.
-            scrollableLayout.setToolbarHeight(DensityUtils.dip2px(this, 43) + StatusBarUtils.getStatusBarHeight(this));
+            scrollableLayout.setToolbarHeight(DensityUtils.dip2px(this, 43) + StatusBarHelper.getStatusBarHeight(this));
         } else {
             divider_bottom.setVisibility(View.VISIBLE);
             rl_title.setBackgroundColor(Color.WHITE);

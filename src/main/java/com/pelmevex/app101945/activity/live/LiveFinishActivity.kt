@@ -15,7 +15,7 @@ import com.pelmevex.app101945.databinding.LayoutTopsapceStartliveProcessingBindi
 import com.qianfanyun.base.base.BaseActivity
 import image.DisplayOptions
 import image.ImageLoader
-import com.qianfanyun.base.util.StatusBarUtils
+import statusbar.StatusBarHelper
 
 /**
  * @desc 主播开播后， 下播时界面
@@ -40,7 +40,7 @@ class LiveFinishActivity :BaseActivity(), View.OnClickListener {
         )
         // The top spacer is exactly the status bar's height, so the content starts below the
         // status bar.
-        layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
+        layoutParams.height = StatusBarHelper.getStatusBarHeight(this)
         topSpaceViewBinding.topSpace.layoutParams = layoutParams
 
         // Any exception is caught and logged, and every step after it is skipped, including the

@@ -23,7 +23,7 @@ import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.entity.BaseEntity
 import image.DisplayOptions
 import image.ImageLoader
-import com.qianfanyun.base.util.StatusBarUtils
+import statusbar.StatusBarHelper
 import com.qianfanyun.base.util.TabNavigator
 import config.AppConstants
 import http.HttpClient
@@ -93,7 +93,7 @@ class LiveLookFinishActivity : BaseActivity(), View.OnClickListener {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
+            layoutParams.height = StatusBarHelper.getStatusBarHeight(this)
             topSpaceViewBinding.topSpace.layoutParams = layoutParams
             ImageLoader.loadImage(
                 findViewById<ImageView>(R.id.iv_avatar_livelookfinish), Uri.parse(

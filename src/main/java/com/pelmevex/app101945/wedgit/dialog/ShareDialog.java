@@ -1,32 +1,63 @@
 package com.pelmevex.app101945.wedgit.dialog;
 
-import android.app.AlertDialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
-import android.widget.Toast;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmevex.app101945.R;
+import com.pelmevex.app101945.wedgit.share.adapter.ShareManagerAdapter;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
-import com.qianfanyun.base.wedgit.share.ShareCallback;
 import com.qianfanyun.base.wedgit.share.ShareListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The share sheet of a forum (type 6) or a user page (type 2): send the link with the phone's
- * share chooser, copy it, and on a user page the follow and blacklist actions.
+ * The share sheet of a thread (type 1), a user page (2), a forum (6) or a paid video (8): send
+ * the link with the phone's share chooser, and the page's actions (ShareManagerAdapter): copy the
+ * link, and on a user page remark, report, blacklist, remove fan and manage. The actions answer
+ * through handler messages: 10/11 blacklist, 20 remove fan, 999 done.
  */
 public class ShareDialog {
     private final Context context;
     private final Builder options;
-    private boolean inBlacklist;
+    private Boolean inBlacklist;
     private ShareListener shareListener;
-    private ShareCallback shareCallback;
+    private Dialog dialog;
+
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (shareListener != null) {
+                switch (msg.what) {
+                    case 10:
+                        shareListener.onAddBlacklist();
+                        break;
+                    case 11:
+                        shareListener.onRemoveBlacklist();
+                        break;
+                    case 20:
+                        shareListener.onRemoveFan();
+                        break;
+                }
+            }
+            dismiss();
+        }
+    };
 
     private ShareDialog(Builder builder) {
         this.context = builder.context;
@@ -37,16 +68,13 @@ public class ShareDialog {
         this.inBlacklist = inBlacklist;
     }
 
-    /** The follow state is shown on the user's page itself, not in the sheet. */
+    /** On a user page the blacklist action is offered while the user is followed. */
     public void setFollowState(boolean followState) {
+        options.showBlacklist = followState;
     }
 
     public void setShareListener(ShareListener shareListener) {
         this.shareListener = shareListener;
-    }
-
-    public void setShareCallback(ShareCallback shareCallback) {
-        this.shareCallback = shareCallback;
     }
 
     public void share(ShareEntity shareEntity, LocalShareEntity localShareEntity, Bitmap poster) {
@@ -54,67 +82,68 @@ public class ShareDialog {
     }
 
     public void show(final ShareEntity shareEntity, LocalShareEntity localShareEntity, Bitmap poster) {
-        final List<String> items = new ArrayList<>();
-        if (options.showShare) {
-            items.add(SEND);
-            items.add(COPY);
+        LocalShareEntity local = localShareEntity;
+        if (local == null) {
+            local = new LocalShareEntity(shareEntity == null ? "" : shareEntity.getLink(), null);
+            local.setFrom(-1);
         }
-        if (options.showBeFollowed) {
-            items.add(REMOVE_FAN);
+        if (inBlacklist != null) {
+            local.setIntoBlackList(inBlacklist);
+        }
+        List<Integer> actions = new ArrayList<>();
+        if (options.showShare) {
+            actions.add(2);
+        }
+        if (options.showRemark) {
+            actions.add(8);
+        }
+        if (options.showReport) {
+            actions.add(9);
         }
         if (options.showBlacklist) {
-            items.add(inBlacklist ? UNBLACKLIST : BLACKLIST);
+            actions.add(10);
         }
-        new AlertDialog.Builder(context)
-                .setItems(items.toArray(new String[0]), (dialog, which) -> onItem(items.get(which), shareEntity))
-                .setNegativeButton("取消", null)
-                .show();
+        if (options.showBeFollowed) {
+            actions.add(20);
+        }
+        if (options.showAuthor) {
+            actions.add(3);
+        }
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
+        View send = view.findViewById(R.id.tv_share_send);
+        send.setVisibility(options.showShare ? View.VISIBLE : View.GONE);
+        send.setOnClickListener(v -> {
+            String link = shareEntity == null ? "" : shareEntity.getLink();
+            String title = shareEntity == null || TextUtils.isEmpty(shareEntity.getTitle()) ? "" : shareEntity.getTitle() + " ";
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT, title + link);
+            context.startActivity(Intent.createChooser(intent, "分享"));
+            dismiss();
+        });
+        view.findViewById(R.id.tv_share_cancel).setOnClickListener(v -> dismiss());
+        RecyclerView list = view.findViewById(R.id.rv_share_actions);
+        list.setLayoutManager(new GridLayoutManager(context, 4));
+        ShareManagerAdapter adapter = new ShareManagerAdapter(context, handler, actions);
+        adapter.setShareEntity(local);
+        list.setAdapter(adapter);
+
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(view);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        dialog.show();
     }
 
-    private void onItem(String item, ShareEntity shareEntity) {
-        String link = shareEntity == null ? null : shareEntity.getLink();
-        switch (item) {
-            case SEND:
-                Intent send = new Intent(Intent.ACTION_SEND);
-                send.setType("text/plain");
-                send.putExtra(Intent.EXTRA_SUBJECT, shareEntity == null ? "" : shareEntity.getTitle());
-                send.putExtra(Intent.EXTRA_TEXT, (shareEntity == null || TextUtils.isEmpty(shareEntity.getTitle()) ? "" : shareEntity.getTitle() + " ") + link);
-                context.startActivity(Intent.createChooser(send, SEND));
-                break;
-            case COPY:
-                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText("link", link));
-                Toast.makeText(context, "已复制链接", Toast.LENGTH_SHORT).show();
-                break;
-            case REMOVE_FAN:
-                if (shareListener != null) {
-                    shareListener.onRemoveFan();
-                }
-                break;
-            case BLACKLIST:
-                if (shareListener != null) {
-                    shareListener.onAddBlacklist();
-                }
-                if (shareCallback != null) {
-                    shareCallback.onBlacklist();
-                }
-                break;
-            case UNBLACKLIST:
-                if (shareListener != null) {
-                    shareListener.onRemoveBlacklist();
-                }
-                if (shareCallback != null) {
-                    shareCallback.onUnblacklist();
-                }
-                break;
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
-
-    private static final String SEND = "分享";
-    private static final String COPY = "复制链接";
-    private static final String REMOVE_FAN = "移除粉丝";
-    private static final String BLACKLIST = "加入黑名单";
-    private static final String UNBLACKLIST = "移出黑名单";
 
     public static class Builder {
         private final Context context;
@@ -123,6 +152,9 @@ public class ShareDialog {
         private boolean showFollow;
         private boolean showBlacklist;
         private boolean showBeFollowed;
+        private boolean showReport;
+        private boolean showRemark;
+        private boolean showAuthor;
 
         public Builder(Context context, int type) {
             this.context = context;
@@ -145,14 +177,18 @@ public class ShareDialog {
         }
 
         public Builder setShowReport(boolean showReport) {
+            this.showReport = showReport;
             return this;
         }
 
         public Builder setShowRemark(boolean showRemark) {
+            this.showRemark = showRemark;
             return this;
         }
 
+        /** The manage action (for the site's managers). */
         public Builder setShowAuthor(boolean showAuthor) {
+            this.showAuthor = showAuthor;
             return this;
         }
 

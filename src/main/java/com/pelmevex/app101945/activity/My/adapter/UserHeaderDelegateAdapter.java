@@ -1,11 +1,13 @@
 package com.pelmevex.app101945.activity.My.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,14 +18,25 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
+import com.pelmevex.app101945.MyApplication;
+import com.pelmevex.app101945.R;
+import com.pelmevex.app101945.activity.LoginActivity;
 import com.pelmevex.app101945.entity.my.CompanyActivityEntity;
 import com.pelmevex.app101945.entity.my.PersonHeadItemEntity;
+import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import api.UserApi;
+import callback.HttpCallback;
+import event.FollowChangeEvent;
+import http.HttpClient;
+import retrofit2.Call;
+import user.UserManager;
 
 /**
  * The profile header of a user's home page: built from the page's "top" module (a
@@ -164,6 +177,7 @@ public class UserHeaderDelegateAdapter extends DelegateAdapter {
 
         @Override
         public void bindData(HeaderViewHolder holder, int position, int globalPosition) {
+            String name = username;
             String remark = remarkName;
             String avatar = avatarUrl;
             int follow = followStatus;
@@ -173,6 +187,9 @@ public class UserHeaderDelegateAdapter extends DelegateAdapter {
                     remark = entity.getRemark_name();
                 }
                 if (entity.getUser() != null) {
+                    if (name == null) {
+                        name = entity.getUser().getUsername();
+                    }
                     if (avatar == null) {
                         avatar = entity.getUser().getAvatar();
                     }
@@ -182,13 +199,46 @@ public class UserHeaderDelegateAdapter extends DelegateAdapter {
                 }
                 counts = "关注 " + entity.getFollows() + "  粉丝 " + entity.getFans() + "  获赞 " + entity.getHot();
             }
-            holder.name.setText(username == null ? "" : username);
+            holder.name.setText(name == null ? "" : name);
             holder.remark.setText(TextUtils.isEmpty(remark) ? "" : "备注：" + remark);
             holder.counts.setText(counts + (activeText == null ? "" : "  " + activeText));
             holder.follow.setText(follow == 1 ? "已关注" : follow == 0 ? "关注" : "");
+            final int uid = entity == null || entity.getUser() == null ? 0 : entity.getUser().getUser_id();
+            final int status = follow == 1 ? 0 : 1;
+            holder.follow.setOnClickListener(follow < 0 || uid == 0 ? null : v -> follow(uid, status));
             if (!TextUtils.isEmpty(avatar)) {
                 Glide.with(context).load(avatar).into(holder.avatar);
             }
+        }
+
+        /** Follows (1) or unfollows (0) the page's user; the page hears it as a FollowChangeEvent. */
+        private void follow(final int uid, final int status) {
+            if (!UserManager.getInstance().isLogin()) {
+                context.startActivity(new Intent(context, LoginActivity.class).putExtra("PERSON_HOME", 1));
+                return;
+            }
+            HttpClient.getInstance().create(UserApi.class).followUser(String.valueOf(uid), status).enqueue(new HttpCallback<BaseEntity<String>>() {
+                @Override
+                public void onSuc(BaseEntity<String> result) {
+                    followStatus = status;
+                    notifyDataSetChanged();
+                    MyApplication.getBus().post(new FollowChangeEvent(String.valueOf(uid), status, true));
+                }
+
+                @Override
+                public void onFail(Call<BaseEntity<String>> call, Throwable t, int errType) {
+                    Toast.makeText(context, R.string.http_request_failed, Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onOtherRet(BaseEntity<String> result, int errCode) {
+                    Toast.makeText(context, result.getText(), Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onAfter() {
+                }
+            });
         }
 
         static class HeaderViewHolder extends RecyclerView.ViewHolder {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.pelmevex.app101945.R;
 import com.qianfanyun.base.base.dialog.BaseDialogFragment;
-import com.qianfanyun.base.util.StatusBarUtils;
+import statusbar.StatusBarHelper;
 import com.wangjing.utilslibrary.AppStateUtils;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.DeviceUtils;
@@ -33,7 +33,7 @@ public abstract class BaseRedPacketDialog extends BaseDialogFragment {
         // The height is set only when there is a current activity. Otherwise the window keeps its
         // default layout.
         if (AppStateUtils.getCurrentActivity() != null) {
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight(AppStateUtils.getCurrentActivity());
+            int statusBarHeight = StatusBarHelper.getStatusBarHeight(AppStateUtils.getCurrentActivity());
             // Example: screen 1920px, 50dp at density 3 = 150px, status bar 72px, giving 1920 -
             // 150 - 72 = 1698px.
             int winH = DensityUtils.getScreenHeight(getContext()) -

@@ -39,7 +39,7 @@ import com.pelmevex.app101945.entity.gift.GiftSendApiEntity;
 import com.qianfanyun.base.entity.event.gift.GiftResultEvent;
 import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.pelmevex.app101945.event.gift.GiftSendEvent;
-import com.pelmevex.app101945.event.pay.PayResultEvent;
+import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.pelmevex.app101945.util.AppSettings;
 import com.pelmevex.app101945.util.DisplayUtil;
 import com.wangjing.utilslibrary.StringUtils;
@@ -563,7 +563,7 @@ public class GiftDialog extends BaseDialog {
      * the selected gift and count from GiftManager, which stays intact until onDismiss resets it.
      */
     public void onEvent(PayResultEvent event){
-        if(event.getCode() == 9000){
+        if(event.getResultCode() == 9000){
             // 支付成功，显示礼物
             final GiftManager manager = GiftManager.getInstance();
             final GiftDialogEntity gift = manager.getSelectedGift();
@@ -575,7 +575,7 @@ public class GiftDialog extends BaseDialog {
             displayEntity.setGiftCount(manager.getCount());
             GiftSendEvent sendEvent = new GiftSendEvent();
             sendEvent.setType(1);
-            sendEvent.setOrderId(event.getOrderId());
+            sendEvent.setOrderId(String.valueOf(event.getOrderId()));
             sendEvent.setDisplayEntity(displayEntity);
             sendEvent.setId(sourceId);
             sendEvent.setSourceEntity(sourceEntity);

@@ -9,6 +9,7 @@ public class PayResultEvent {
     private String resultText;
     private int orderId;
     private String functionName;
+    private int rewardId;
 
     public String getTag() {
         return tag;
@@ -48,5 +49,14 @@ public class PayResultEvent {
 
     public void setFunctionName(String functionName) {
         this.functionName = functionName;
+    }
+
+    /** The reward (tip) the payment was for, on a thread page. */
+    public int getRewardId() {
+        return rewardId;
+    }
+
+    public void setRewardId(int rewardId) {
+        this.rewardId = rewardId;
     }
 }

@@ -1,0 +1,89 @@
+// Profile state of the stand-in backend: each user's page (tabs, album, contents, works, privacy
+// and make-friends data, seeded from stubs/server/data/profile.json), blacklists, remark names and
+// the greetings sent. Who follows whom is MediaState's.
+package stub.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class ProfileState {
+
+    public static final File DATA = new File("stubs/server/data/profile.json");
+
+    private final Store store;
+    private final JSONArray profiles;
+    /** The greeting texts offered to say hi with; a greeting is sent by its index. */
+    public final JSONArray greetings;
+    /** uid → the uids on its blacklist. */
+    private final Map<Integer, Set<Integer>> blacklists = new HashMap<>();
+    /** uid → (other uid → the remark name uid gave other). */
+    private final Map<Integer, Map<Integer, String>> remarks = new HashMap<>();
+    /** Greetings sent: from, to, text. */
+    public final List<JSONObject> greetingsSent = new ArrayList<>();
+
+    public ProfileState(Store store) {
+        this.store = store;
+        try {
+            JSONObject data = JSON.parseObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8));
+            profiles = data.getJSONArray("profiles");
+            greetings = data.getJSONArray("greetings");
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in data missing: " + DATA.getAbsolutePath(), e);
+        }
+    }
+
+    /** The page of user uid; a user without one (a new account) has no tabs and no content. */
+    public JSONObject profile(int uid) {
+        for (int i = 0; i < profiles.size(); i++) {
+            if (profiles.getJSONObject(i).getIntValue("user_id") == uid) {
+                return profiles.getJSONObject(i);
+            }
+        }
+        JSONObject profile = new JSONObject(true);
+        profile.put("user_id", uid);
+        profile.put("tabs", new JSONArray());
+        profile.put("home_page_privacy", JSON.parseObject("{\"user_list_who\":0,\"user_list_how_long\":0}"));
+        profile.put("album", new JSONArray());
+        profile.put("contents", new JSONObject());
+        profile.put("works", new JSONArray());
+        profile.put("make_friends", new JSONObject());
+        profiles.add(profile);
+        return profile;
+    }
+
+    public boolean blacklisted(int uid, int other) {
+        return blacklists.getOrDefault(uid, Set.of()).contains(other);
+    }
+
+    /** Puts other on (or takes them off) uid's blacklist; putting on ends the follows both ways. */
+    public void blacklist(int uid, int other, boolean on) {
+        Set<Integer> set = blacklists.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+        if (on) {
+            set.add(other);
+            store.media.follow(uid, other, false);
+            store.media.follow(other, uid, false);
+        } else {
+            set.remove(other);
+        }
+    }
+
+    public String remark(int uid, int other) {
+        return remarks.getOrDefault(uid, Map.of()).getOrDefault(other, "");
+    }
+
+    public void setRemark(int uid, int other, String remark) {
+        remarks.computeIfAbsent(uid, k -> new HashMap<>()).put(other, remark);
+    }
+}
