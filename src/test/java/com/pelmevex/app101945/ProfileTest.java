@@ -13,11 +13,25 @@ import android.os.Looper;
 import android.view.View;
 
 import com.pelmevex.app101945.activity.My.PersonHomeActivity;
+import com.pelmevex.app101945.activity.My.SetBakNameActivity;
+import com.pelmevex.app101945.activity.ReportActivity;
+import com.pelmevex.app101945.fragment.person.AlbumFragment;
+import com.pelmevex.app101945.wedgit.ConfirmDialog;
+import com.pelmevex.app101945.wedgit.dialog.PaiFriendRecommendDialog;
+import com.pelmevex.app101945.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app101945.wedgit.dialog.gift.GiftManager;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import fallback.UrlRouter;
 import user.UserManager;
@@ -34,6 +48,12 @@ public class ProfileTest extends ServerTest {
         Intent intent = new UrlRouter().resolveIntent(RuntimeEnvironment.getApplication(), link, null);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps the view and lets the main looper run (ButterKnife takes no second tap before that). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View text(Activity page, String text) {
@@ -59,5 +79,108 @@ public class ProfileTest extends ServerTest {
         text(page, "已关注").performClick();
         assertTrue(waitUntil(() -> text(page, "关注 0  粉丝 0  获赞 8") != null));
         assertFalse(server.store.media.follows(1, 2));
+    }
+
+    /** Taps the share sheet's action with this name (its icon takes the tap). */
+    private static void action(Dialog sheet, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View title = withText(sheet.getWindow().getDecorView(), name);
+        assertNotNull(name, title);
+        ((View) title.getParent()).findViewById(R.id.icon_share_cus).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private PersonHomeActivity otherUsersPage() throws Exception {
+        signIn(1);
+        PersonHomeActivity page = open(PersonHomeActivity.class, "pelmevex://profile?uid=2");
+        assertTrue(waitUntil(() -> text(page, "小林") != null));
+        return page;
+    }
+
+    @Test
+    public void aGreetingAndAGiftAreSentFromAnotherUsersPage() throws Exception {
+        PersonHomeActivity page = otherUsersPage();
+        tap(page.findViewById(R.id.iv_active_company));
+        tap(page.findViewById(R.id.iv_sayhi_company));
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PaiFriendRecommendDialog));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "可以交个朋友吗？").performClick();
+        assertTrue(waitUntil(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("{\"from\":1,\"to\":2,\"text\":\"可以交个朋友吗？\"}", server.store.profile.greetingsSent.get(0).toJSONString());
+
+        tap(page.findViewById(R.id.iv_active_company));
+        tap(page.findViewById(R.id.iv_gift_company));
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftDialog gifts = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            gifts = fragment instanceof GiftDialog ? (GiftDialog) fragment : gifts;
+        }
+        View give = gifts.getDialog().findViewById(R.id.btn_give);
+        assertTrue(waitUntil(() -> GiftManager.getInstance().getSelectedGift() != null));
+        give.performClick();
+        assertTrue(waitUntil(() -> server.store.wallet.account(1).getLongValue("gold") == 490));
+    }
+
+    @Test
+    public void theShareSheetReportsRemovesAFanAndBlacklists() throws Exception {
+        server.store.media.follow(1, 2, true);
+        server.store.media.follow(2, 1, true);
+        PersonHomeActivity page = otherUsersPage();
+
+        tap(page.findViewById(R.id.rl_share));
+        action(ShadowDialog.getLatestDialog(), "举报");
+        Intent report = shadowOf(page).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(2, report.getIntExtra("belong_id", 0));
+
+        tap(page.findViewById(R.id.rl_share));
+        action(ShadowDialog.getLatestDialog(), "移除粉丝");
+        assertTrue(waitUntil(() -> !server.store.media.follows(2, 1)));
+
+        tap(page.findViewById(R.id.rl_share));
+        action(ShadowDialog.getLatestDialog(), "拉黑");
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        assertTrue(waitUntil(() -> server.store.profile.blacklisted(1, 2)));
+        assertFalse(server.store.media.follows(1, 2));
+    }
+
+    @Test
+    public void aRemarkSetFromTheShareSheetShowsOnThePage() throws Exception {
+        PersonHomeActivity page = otherUsersPage();
+        tap(page.findViewById(R.id.rl_share));
+        action(ShadowDialog.getLatestDialog(), "设置备注名");
+        SetBakNameActivity remark = Robolectric.buildActivity(SetBakNameActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("小林", remark.nameEdit.getText().toString());
+        remark.nameEdit.setText("摄影师小林");
+        remark.findViewById(R.id.btn_save_bak_name).performClick();
+        assertTrue(waitUntil(() -> "（摄影师小林）".contentEquals(((TextView) page.findViewById(R.id.tv_title_bakname)).getText())));
+        assertEquals("摄影师小林", server.store.profile.remark(1, 2));
+    }
+
+    @Test
+    public void onesOwnPageOffersNoFollowOrReportAndShowsTheWholeAlbum() throws Exception {
+        signIn(2);
+        PersonHomeActivity page = open(PersonHomeActivity.class, "pelmevex://profile");
+        assertTrue(waitUntil(() -> text(page, "小林") != null));
+        assertEquals(View.GONE, page.findViewById(R.id.view_active_company).getVisibility());
+        text(page, "相册").performClick();
+        assertTrue(waitUntil(() -> {
+            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof AlbumFragment && ((AlbumFragment) fragment).albumLayout.getChildCount() == 4) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        tap(page.findViewById(R.id.rl_share));
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接"));
+        assertEquals(null, withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报"));
+    }
+
+    @Test
+    public void anAlbumForFansOnlyIsClosedToOthers() throws Exception {
+        PersonHomeActivity page = otherUsersPage();
+        text(page, "相册").performClick();
+        assertTrue(waitUntil(() -> text(page, "对方设置了相册仅粉丝可见") != null));
     }
 }

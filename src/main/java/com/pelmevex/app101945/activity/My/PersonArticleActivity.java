@@ -116,7 +116,7 @@ public class PersonArticleActivity extends BaseActivity {
                 }
                 // hasMoreData drives both the footer state and whether scrolling may request
                 // another page.
-                if (entity.getData().hasModuleData()) {
+                if (entity.getData() != null && entity.getData().hasModuleData()) {
                     adapter.setFooterState(1104);
                     hasMore = true;
                 } else {

@@ -252,8 +252,8 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
         }
         // When a coupon is present, its remark and name replace the packet and brand texts.
         if (detail.getAward_coupon() == null) {
-            brandDescText.setText(detail.getPacketName());
-            packetNameText.setText(detail.getBrand_desc());
+            brandDescText.setText(detail.getBrand_desc());
+            packetNameText.setText(detail.getPacketName());
         } else {
             brandDescText.setText(detail.getAward_coupon().getRemark());
             packetNameText.setText(detail.getAward_coupon().getName());

@@ -166,7 +166,7 @@ class AllCouponFragment : BaseFragment() {
                 updateDeleteButton(false, 0)
             } else {
                 allChecked = true
-                updateDeleteButton(true, bodyAdapter.itemCount)
+                updateDeleteButton(true, bodyAdapter.itemCount - 1)
             }
             bodyAdapter.setSelectAll(allChecked)
         }

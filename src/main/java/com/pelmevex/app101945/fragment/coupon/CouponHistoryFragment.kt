@@ -52,7 +52,7 @@ class CouponHistoryFragment() : BaseFragment() {
     private fun loadCoupons() {
         HttpClient.getInstance()
             .create(CouponApi::class.java)
-            .getCouponList(type, 0, page)
+            .getCouponHistory(type, page)
             .enqueue(object : HttpCallback<BaseEntity<CouponEntity>>() {
                 override fun onAfter() {
                     binding.swipeRefresh.isRefreshing = false
