@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.pelmevex.app101945.activity.My.AnonymousPersonHomeActivity;
+import com.pelmevex.app101945.activity.My.PersonArticleActivity;
 import com.pelmevex.app101945.activity.My.PersonHomeActivity;
 import com.pelmevex.app101945.activity.My.SetBakNameActivity;
 import com.pelmevex.app101945.activity.ReportActivity;
@@ -25,6 +27,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +48,9 @@ public class ProfileTest extends ServerTest {
     }
 
     private static <T extends Activity> T open(Class<T> screen, String link) {
-        Intent intent = new UrlRouter().resolveIntent(RuntimeEnvironment.getApplication(), link, null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new UrlRouter().resolveIntent(host, link, null);
+        intent = intent != null ? intent : shadowOf(host).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -182,5 +187,26 @@ public class ProfileTest extends ServerTest {
         PersonHomeActivity page = otherUsersPage();
         text(page, "相册").performClick();
         assertTrue(waitUntil(() -> text(page, "对方设置了相册仅粉丝可见") != null));
+    }
+
+    @Test
+    public void aPrivacyProtectedPageShowsOnlyTheNameItWasOpenedWith() {
+        AnonymousPersonHomeActivity page = open(AnonymousPersonHomeActivity.class,
+                "pelmevex://privacyuser?username=lin&avatar=a.png&gender=2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(text(page, "lin"));
+        assertNotNull(text(page, "对方设置了隐私保护，\n您无法查看他的信息"));
+        assertEquals(View.GONE, page.findViewById(R.id.rl_share).getVisibility());
+        tap(page.findViewById(R.id.rl_finish));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theWorksListPagesThroughTheUsersWorks() throws Exception {
+        PersonArticleActivity works = open(PersonArticleActivity.class, "pelmevex://contentWorks?uid=2");
+        assertTrue(waitUntil(() -> text(works, "小林的内容作品") != null && text(works, "上拉加载更多") != null));
+        RecyclerView list = works.findViewById(R.id.rv_article);
+        list.smoothScrollBy(0, 50);
+        assertTrue(waitUntil(() -> text(works, "已经到底了") != null));
     }
 }
