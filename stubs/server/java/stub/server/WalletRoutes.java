@@ -29,7 +29,7 @@ final class WalletRoutes {
             JSONObject data = new JSONObject(true);
             data.put("balance", WalletState.money(account.getLongValue("balance")));
             data.put("gold", String.valueOf(account.getLongValue("gold")));
-            data.put("gold_name", store.baseSetting.getString("gold_name") == null ? "金币" : store.baseSetting.getString("gold_name"));
+            data.put("gold_name", store.baseSetting.getString("gold_name"));
             data.put("encourage_coin", WalletState.money(account.getLongValue("encourage")));
             data.put("encourage_desc", "奖励金来自站内活动，可在明细中查看来源");
             if (user.getString("phone") == null || user.getString("phone").isEmpty()) {
