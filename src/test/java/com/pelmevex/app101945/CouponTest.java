@@ -20,6 +20,7 @@ import com.pelmevex.app101945.activity.photo.CaptureActivity;
 import com.pelmevex.app101945.fragment.coupon.AllCouponFragment;
 import com.pelmevex.app101945.fragment.coupon.CouponHistoryFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +32,9 @@ import user.UserManager;
 /** The user's coupons from the "mycoupon" link, on the stand-in server. */
 public class CouponTest extends ServerTest {
 
+    /** Statics outlive a test in the sandbox: each test starts and leaves signed out. */
     @Before
+    @After
     public void signedOut() {
         UserManager.getInstance().clearUser();
     }

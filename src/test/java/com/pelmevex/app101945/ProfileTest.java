@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,7 +43,9 @@ import user.UserManager;
 /** Users' pages opened from their links, on the stand-in server. */
 public class ProfileTest extends ServerTest {
 
+    /** Statics outlive a test in the sandbox: each test starts and leaves signed out. */
     @Before
+    @After
     public void signedOut() {
         UserManager.getInstance().clearUser();
     }

@@ -27,6 +27,7 @@ import com.pelmevex.app101945.activity.redpacket.SendRedPacketActivity;
 import com.pelmevex.app101945.wedgit.share.adapter.ShareManagerAdapter;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +44,9 @@ import user.UserManager;
 /** The wallet, its records, red packets and paying, on the stand-in server. */
 public class WalletTest extends ServerTest {
 
+    /** Statics outlive a test in the sandbox: each test starts and leaves signed out. */
     @Before
+    @After
     public void signedOut() {
         UserManager.getInstance().clearUser();
     }
