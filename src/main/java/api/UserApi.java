@@ -2,6 +2,7 @@ package api;
 
 import com.pelmevex.app101945.entity.UserInfoEntity;
 import com.pelmevex.app101945.entity.my.CompanyActivityEntity;
+import com.pelmevex.app101945.entity.my.ResultTipMessageEntity;
 import com.qianfanyun.base.entity.AttachesEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
@@ -71,4 +72,13 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("user/set-remark")
     Call<BaseEntity<String>> setRemark(@Field("uid") int uid, @Field("remark") String remark);
+
+    /** A page of the signed-in user's notices of type (1 pai, 2 threads), from the page-th one on. */
+    @GET("user/tip-messages")
+    Call<BaseEntity<List<ResultTipMessageEntity.TipMessage>>> getTipMessages(@Query("type") int type, @Query("page") String page);
+
+    /** Clears the signed-in user's notices of type up to mid. */
+    @FormUrlEncoded
+    @POST("user/clear-tip-messages")
+    Call<BaseEntity<String>> clearTipMessages(@Field("type") int type, @Field("mid") int mid);
 }

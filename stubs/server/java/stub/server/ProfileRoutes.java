@@ -172,6 +172,35 @@ final class ProfileRoutes {
             return "";
         });
 
+        // api.UserApi.getTipMessages(type, page): the user's notices of a type, newest first, from the page-th on
+        server.route("user/tip-messages", request -> {
+            JSONObject me = store.requireUser(request);
+            JSONArray mine = new JSONArray();
+            for (int i = profiles.messages.size() - 1; i >= 0; i--) {
+                JSONObject message = profiles.messages.getJSONObject(i);
+                if (message.getIntValue("user_id") == me.getIntValue("user_id") && message.getIntValue("type") == request.getInt("type", 0)) {
+                    JSONObject from = store.user(message.getIntValue("from"));
+                    JSONObject row = (JSONObject) message.clone();
+                    row.put("username", from == null ? "" : from.getString("username"));
+                    row.put("avatar", from == null ? "" : from.getString("avatar"));
+                    mine.add(row);
+                }
+            }
+            int from = Math.max(0, request.getInt("page", 0));
+            return new JSONArray(mine.subList(Math.min(from, mine.size()), Math.min(mine.size(), from + PAGE)));
+        });
+
+        // api.UserApi.clearTipMessages(type, mid): the user's notices of a type up to mid are gone
+        server.route("user/clear-tip-messages", request -> {
+            JSONObject me = store.requireUser(request);
+            profiles.messages.removeIf(item -> {
+                JSONObject message = (JSONObject) item;
+                return message.getIntValue("user_id") == me.getIntValue("user_id") && message.getIntValue("type") == request.getInt("type", 0)
+                        && message.getIntValue("mid") <= request.getInt("mid", 0);
+            });
+            return null;
+        });
+
         // api.PaiFriendApi.getHiList(uid): the greetings the user may send
         server.route("pai-friend/hi-list", request -> {
             store.requireUser(request);

@@ -1,6 +1,6 @@
 // Profile state of the stand-in backend: each user's page (tabs, album, contents, works, privacy
 // and make-friends data, seeded from stubs/server/data/profile.json), blacklists, remark names and
-// the greetings sent. Who follows whom is MediaState's.
+// the greetings sent and notices. Who follows whom is MediaState's.
 package stub.server;
 
 import com.alibaba.fastjson.JSON;
@@ -26,6 +26,8 @@ public class ProfileState {
     private final JSONArray profiles;
     /** The greeting texts offered to say hi with; a greeting is sent by its index. */
     public final JSONArray greetings;
+    /** Notices to a user (user_id) of a type (1 pai, 2 threads): mid, from, content, title, direct, date. */
+    public final JSONArray messages;
     /** uid → the uids on its blacklist. */
     private final Map<Integer, Set<Integer>> blacklists = new HashMap<>();
     /** uid → (other uid → the remark name uid gave other). */
@@ -39,6 +41,7 @@ public class ProfileState {
             JSONObject data = JSON.parseObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8));
             profiles = data.getJSONArray("profiles");
             greetings = data.getJSONArray("greetings");
+            messages = data.getJSONArray("messages");
         } catch (IOException e) {
             throw new IllegalStateException("stand-in data missing: " + DATA.getAbsolutePath(), e);
         }

@@ -16,6 +16,7 @@ import com.pelmevex.app101945.activity.My.AnonymousPersonHomeActivity;
 import com.pelmevex.app101945.activity.My.PersonArticleActivity;
 import com.pelmevex.app101945.activity.My.PersonHomeActivity;
 import com.pelmevex.app101945.activity.My.SetBakNameActivity;
+import com.pelmevex.app101945.activity.My.myforums.ForumMessageActivity;
 import com.pelmevex.app101945.activity.ReportActivity;
 import com.pelmevex.app101945.fragment.person.AlbumFragment;
 import com.pelmevex.app101945.wedgit.ConfirmDialog;
@@ -211,5 +212,20 @@ public class ProfileTest extends ServerTest {
         RecyclerView list = works.findViewById(R.id.rv_article);
         list.smoothScrollBy(0, 50);
         assertTrue(waitUntil(() -> text(works, "已经到底了") != null));
+    }
+
+    /** Nothing in the app opens the notices screens (an older version's); opened here as a screen would. */
+    @Test
+    public void theThreadNoticesListAndAreClearedUpToTheNewest() throws Exception {
+        signIn(2);
+        ForumMessageActivity notices = Robolectric.buildActivity(ForumMessageActivity.class).setup().get();
+        assertTrue(waitUntil(() -> text(notices, "赞了你的帖子") != null && text(notices, "没有更多了") != null));
+        assertNotNull(text(notices, "回复了你：拍得真好"));
+        assertEquals(null, text(notices, "评论了你的动态：好看"));
+
+        tap(notices.findViewById(R.id.rl_clear_msg));
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        assertTrue(waitUntil(() -> text(notices, "赞了你的帖子") == null));
+        assertEquals(1, server.store.profile.messages.size());
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -18,12 +18,12 @@ import butterknife.ButterKnife;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.DataRequest;
 import com.pelmevex.app101945.activity.adapter.PaiAdapter;
-import com.pelmevex.app101945.callback.HttpCallback;
+import com.pelmevex.app101945.common.HttpCallback;
 import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.entity.SimpleReplyEntity;
 import com.pelmevex.app101945.entity.my.ResultTipMessageEntity;
 import com.pelmevex.app101945.wedgit.ConfirmDialog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Shows the type 1 message list with pull-to-refresh, loading more on scroll, and a dialog that
@@ -67,13 +67,16 @@ public class PaiMessageActivity extends BaseActivity {
         setContentView(R.layout.activity_pai_message);
         // Binding must come before initViews, which reads the bound views.
         ButterKnife.bind(this);
-        setSlidrCanBack();
+        setSlideBack();
         // Set before initViews, which hands it to the layout manager.
         context = this;
         initViews();
     }
 
     @Override
+    protected void setAppTheme() {
+    }
+
     protected void initData() {
 
     }
@@ -150,10 +153,10 @@ public class PaiMessageActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 if (firstLoad){
-                    loadingView.showLoading();
+                    mLoadingView.showLoading();
                     firstLoad = false;
                 }
 
@@ -167,14 +170,14 @@ public class PaiMessageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 Toast.makeText(context,getResources().getString(R.string.loading_failed),Toast.LENGTH_SHORT).show();
                 adapter.setFooterState(3);
                 // Only a failed first page replaces the screen with a retry view; later pages just
                 // set footer state 3.
                 if (page == 0){
-                    loadingView.showFailed(false,errorCode);
-                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                    mLoadingView.showFailed(false,errorCode);
+                    mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             loadMessages();
@@ -185,7 +188,7 @@ public class PaiMessageActivity extends BaseActivity {
 
     public void handleResult(ResultTipMessageEntity resultTipMessageEntity){
         super.onSuccess(resultTipMessageEntity);
-        loadingView.dismissLoadingView();
+        mLoadingView.dismissLoadingView();
         int ret = resultTipMessageEntity.getRet();
         // Any nonzero ret counts as a failure and is shown as the error code on the first page.
         if (ret==0){
@@ -200,8 +203,8 @@ public class PaiMessageActivity extends BaseActivity {
         }else {
             adapter.setFooterState(3);
             if (page == 0) {
-                loadingView.showFailed(false, ret);
-                loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                mLoadingView.showFailed(false, ret);
+                mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // A retry starts again from the first page.
@@ -262,7 +265,7 @@ public class PaiMessageActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onBefore(v request) {
+                        public void onBefore(Request request) {
                             super.onBefore(request);
                         }
 
@@ -272,7 +275,7 @@ public class PaiMessageActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(v request, Exception e, int errorCode) {
+                        public void onError(Request request, Exception e, int errorCode) {
                             Toast.makeText(context,getResources().getString(R.string.loading_failed),Toast.LENGTH_SHORT).show();
                         }
 
