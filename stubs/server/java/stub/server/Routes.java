@@ -17,6 +17,8 @@ final class Routes {
         LoginRoutes.register(server);
         ChatRoutes.register(server);
         FeedRoutes.register(server);
+        ProfileRoutes.register(server);
+        WalletRoutes.register(server);
 
         // api.SettingApi.getBaseSetting
         server.route("site/base-setting", request -> store.baseSetting);

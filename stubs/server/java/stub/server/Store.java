@@ -25,6 +25,8 @@ public class Store {
     public final JSONArray users;
     private final Map<String, Integer> sessions = new HashMap<>();
     public final ImState im = new ImState(this);
+    public final ProfileState profile = new ProfileState(this);
+    public final WalletState wallet = new WalletState();
     public final ThirdPartyState thirdParty = new ThirdPartyState(this);
     public final MediaState media = new MediaState(this);
     public final LoginState login = new LoginState(this);
