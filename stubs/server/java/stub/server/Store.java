@@ -24,6 +24,7 @@ public class Store {
     /** Accounts: user_id, username, password, phone, avatar, gender, ... */
     public final JSONArray users;
     private final Map<String, Integer> sessions = new HashMap<>();
+    public final ForumState forum = new ForumState(this);
     public final ThirdPartyState thirdParty = new ThirdPartyState(this);
 
     public Store() {
@@ -33,7 +34,7 @@ public class Store {
         users = read(USERS).getJSONArray("users");
     }
 
-    private static JSONObject read(File file) {
+    static JSONObject read(File file) {
         try {
             return JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         } catch (IOException e) {

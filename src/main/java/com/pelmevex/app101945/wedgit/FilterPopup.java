@@ -10,14 +10,17 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pelmevex.app101945.MyApplication;
 import com.qianfanyun.base.entity.forum.ForumPlateFilterEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import event.SortSelectEvent;
+
 /**
  * The sort choices of a forum's thread list, under the toolbar. Each tab of the forum keeps its
- * own choice; picking one marks it and closes the popup.
+ * own choice; picking one marks it, tells that tab (SortSelectEvent) and closes the popup.
  */
 public class FilterPopup extends PopupWindow {
     private final Activity activity;
@@ -80,6 +83,7 @@ public class FilterPopup extends PopupWindow {
                 @Override
                 public void onClick(View v) {
                     selectedByTab.put(tab, index);
+                    MyApplication.getBus().post(new SortSelectEvent(tab, filters.get(index).getSortid()));
                     render();
                     close();
                 }

@@ -1,26 +1,25 @@
 package com.pelmevex.app101945.fragment.adapter;
 
-import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.pelmevex.app101945.fragment.forum.FilterTypeFragment;
+import com.pelmevex.app101945.fragment.forum.ForumPlateTabFragment;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 
 import java.util.List;
 
 /**
- * The tab pages of a forum plate: one page per tab the server listed, titled with its name.
+ * The tab pages of a forum plate: one page per tab the server listed, titled with its name, each
+ * listing that tab's threads.
  */
 public class ForumPlatePagerAdapter extends FragmentStatePagerAdapter {
     public final String fid;
     public final int typeId;
     public final int sortId;
     public final List<ModuleDataEntity.DataEntity.ExtEntity.Tabs> tabs;
-    private final Fragment[] pages;
+    public final Fragment[] pages;
 
     public ForumPlatePagerAdapter(FragmentManager fm, String fid, int typeId, List<ModuleDataEntity.DataEntity.ExtEntity.Tabs> tabs, int sortId) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -35,7 +34,7 @@ public class ForumPlatePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (pages[position] == null) {
-            pages[position] = FilterTypeFragment.newInstance(position);
+            pages[position] = ForumPlateTabFragment.newInstance(fid, tabs.get(position).getTab_id(), typeId, sortId, position);
         }
         return pages[position];
     }
@@ -55,10 +54,7 @@ public class ForumPlatePagerAdapter extends FragmentStatePagerAdapter {
      */
     public void scrollToTop(int position) {
         if (position >= 0 && position < pages.length && pages[position] != null) {
-            View view = pages[position].getView();
-            if (view != null) {
-                view.scrollTo(0, 0);
-            }
+            ((ForumPlateTabFragment) pages[position]).scrollToTop();
         }
     }
 }

@@ -574,9 +574,9 @@ public class ForumPlateFragment extends BaseHomeFragment {
                             // switches tabs.
                             viewpager.setOffscreenPageLimit(3);
 
-                            // The last tab whose id equals the server's tabid wins. That index is
-                            // both shown and stored as tabId.
-                            int selectIndex = -1;
+                            // The last tab whose id equals the server's tabid wins, the first tab
+                            // when none does. That index is both shown and stored as tabId.
+                            int selectIndex = 0;
                             for (int i = 0; i < tabs.size(); i++) {
                                 if (ext.getTabid() == tabs.get(i).getTab_id()) {
                                     selectIndex = i;
