@@ -10,7 +10,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.CusShareEntity;
+import com.qianfanyun.base.entity.my.CollectResponse;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.wedgit.share.ShareListener;
@@ -18,7 +20,10 @@ import com.qianfanyun.base.wedgit.share.ShareListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.ForumApi;
 import browser.IWebview;
+import callback.HttpCallback;
+import http.HttpClient;
 
 /**
  * The share and manage menu of a post page: send or copy the link, open it in the browser,
@@ -149,11 +154,17 @@ public class ShareMenu {
                 break;
             case COLLECT:
             case UNCOLLECT:
-                int collect = COLLECT.equals(item) ? 1 : 0;
-                local.setIsCollect(collect);
-                if (shareListener != null) {
-                    shareListener.onCollectChanged(collect);
-                }
+                final int collect = COLLECT.equals(item) ? 1 : 0;
+                HttpClient.getInstance().create(ForumApi.class).collectThread(Integer.parseInt(local.getTid()), collect)
+                        .enqueue(new HttpCallback<BaseEntity<CollectResponse>>() {
+                            @Override
+                            public void onSuc(BaseEntity<CollectResponse> response) {
+                                local.setIsCollect(collect);
+                                if (shareListener != null) {
+                                    shareListener.onCollectChanged(collect);
+                                }
+                            }
+                        });
                 break;
             case REFRESH:
                 if (webview.getX5WebView() != null) {

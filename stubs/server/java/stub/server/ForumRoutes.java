@@ -12,6 +12,7 @@ final class ForumRoutes {
 
     /** The app's own link scheme (R.string.app_name_pinyin): a thread's link opens its page. */
     static final String THREAD_LINK = "pelmevex://thread?tid=";
+    static final String BOARD_LINK = "pelmevex://forumplate?fid=";
 
     private ForumRoutes() {
     }
@@ -78,12 +79,19 @@ final class ForumRoutes {
             int pages = Math.max(1, (replies.size() + ForumState.PAGE_SIZE - 1) / ForumState.PAGE_SIZE);
             int page = Math.min(Math.max(1, request.getInt("page", 1)), pages);
             String author = forum.authorName(thread);
-            StringBuilder html = new StringBuilder("<html><body><h1>").append(escape(thread.getString("title")))
-                    .append("</h1><p>").append(escape(author)).append(" <a href=\"javascript:QFNewPost.client_follow_user(1,'followed')\">关注</a></p><div>")
+            boolean following = user != null && user.containsKey("follows") && user.getJSONArray("follows").contains(thread.getIntValue("uid"));
+            String title = escape(thread.getString("title"));
+            // The page's links: follow (client_follow_user tells the current state), like, copy
+            // the title, open the thread's board, and reply to a floor.
+            StringBuilder html = new StringBuilder("<html><head><title>").append(title).append("</title></head><body><h1>")
+                    .append(title).append("</h1><p>").append(escape(author))
+                    .append(" <a href=\"javascript:QFNewPost.client_follow_user(").append(following ? 1 : 0).append(",'followed')\">")
+                    .append(following ? "已关注" : "关注").append("</a></p><div>")
                     .append(escape(text(thread.getString("content")))).append("</div><p>")
                     .append("<a href=\"javascript:QFNewPost.client_ping_thread('liked')\">赞</a> ")
                     .append("<a href=\"javascript:QFNewPost.contentCopy(document.title)\">复制</a> ")
-                    .append("<a href=\"javascript:QFNewPost.openUrl(location.href)\">打开</a></p>");
+                    .append("<a href=\"javascript:QFNewPost.openUrl('").append(BOARD_LINK).append(thread.getString("fid")).append("')\">")
+                    .append(escape(board(store, thread.getString("fid")).getString("name"))).append("</a></p>");
             for (int i = (page - 1) * ForumState.PAGE_SIZE; i < Math.min(replies.size(), page * ForumState.PAGE_SIZE); i++) {
                 JSONObject reply = replies.getJSONObject(i);
                 String name = escape(forum.authorName(reply));
@@ -112,7 +120,6 @@ final class ForumRoutes {
             params.put("shareTitle", thread.getString("title"));
             params.put("sharecontent", text(thread.getString("content")));
             params.put("sharelink", "http://" + request.headers.get("host") + "/wap/thread?tid=" + thread.getIntValue("tid"));
-            params.put("direct", THREAD_LINK + thread.getIntValue("tid"));
             JSONObject data = new JSONObject(true);
             data.put("data", html.toString());
             data.put("params", params);

@@ -6,6 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import com.pelmevex.app101945.js.WapAppInterface;
+import com.pelmevex.app101945.js.WebAppInterface;
+import com.qianfanyun.skinlibrary.ConfigProvider;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -15,7 +34,10 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.pelmevex.app101945.activity.Forum.PostActivity;
+import com.pelmevex.app101945.activity.Forum.SystemPostActivity;
 import com.pelmevex.app101945.activity.StartActivity;
+import com.pelmevex.app101945.util.UrlJumper;
 import com.pelmevex.app101945.fragment.forum.ForumPlateFragment;
 import com.pelmevex.app101945.fragment.forum.ForumPlateTabFragment;
 
@@ -122,5 +144,179 @@ public class ForumTest extends ServerTest {
         assertTrue(waitUntil(() -> !refresh.isRefreshing()));
         waitForAll(hot);
         assertEquals("11", hot.cursors);
+    }
+
+    /** Opens the thread as its row in the board does: by the thread's link. */
+    private SystemPostActivity openThread(int tid) throws Exception {
+        UrlJumper.jumpUrl(main, "pelmevex://thread?tid=" + tid, false);
+        Robolectric.buildActivity(PostActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        SystemPostActivity thread = Robolectric.buildActivity(SystemPostActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(waitUntil(() -> thread.forumId != 0));
+        return thread;
+    }
+
+    private static String page(SystemPostActivity thread) {
+        return shadowOf(SystemPostActivity.getWebViewHelper(thread).getWebView()).getLastLoadDataWithBaseURL().data;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private String nextScreen() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getShortClassName();
+    }
+
+    @Test
+    public void threadOpensFromItsLinkWithItsRepliesAndCounts() throws Exception {
+        SystemPostActivity thread = openThread(1);
+        assertTrue(page(thread).contains("<h1>欢迎来到本地论坛</h1>"));
+        assertTrue(page(thread).contains("1# 小林: 报到！"));
+        // One reply, one like, one page.
+        assertEquals("1", text(thread, R.id.tv_reply_num));
+        assertEquals("1", text(thread, R.id.post_zan_num));
+        assertEquals("1/1", text(thread, R.id.tv_page));
+    }
+
+    @Test
+    public void threadLinkWithoutATidOpensNothing() {
+        UrlJumper.jumpUrl(main, "pelmevex://thread", false);
+        PostActivity dispatcher = Robolectric.buildActivity(PostActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(dispatcher.isFinishing());
+        assertNull(nextScreen());
+    }
+
+    @Test
+    public void likeAsksForSignInThenCountsTheLike() throws Exception {
+        SystemPostActivity thread = openThread(4);
+        thread.findViewById(R.id.rl_forum_detail_like).performClick();
+        assertEquals(".activity.LoginActivity", nextScreen());
+
+        signIn(2);
+        thread.findViewById(R.id.rl_forum_detail_like).performClick();
+        assertTrue(waitUntil(() -> "2".equals(text(thread, R.id.post_zan_num))));
+        assertTrue(server.store.forum.thread(4).getJSONArray("likes").contains(2));
+    }
+
+    @Test
+    public void collectButtonAndShareMenu() throws Exception {
+        signIn(2);
+        SystemPostActivity thread = openThread(3);
+        thread.findViewById(R.id.rl_collect).performClick();
+        assertTrue(waitUntil(() -> server.store.forum.thread(3).getJSONArray("collects").contains(2)));
+        thread.findViewById(R.id.rl_collect).performClick();
+        assertTrue(waitUntil(() -> server.store.forum.thread(3).getJSONArray("collects").isEmpty()));
+
+        thread.findViewById(R.id.icon_share).performClick();
+        AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        assertEquals("复制链接", items.getAdapter().getItem(1));
+        // Collect from the menu too.
+        assertEquals("收藏", items.getAdapter().getItem(3));
+        shadowOf(items).performItemClick(3);
+        assertTrue(waitUntil(() -> SystemPostActivity.getCollectState(thread) == 1));
+        assertTrue(server.store.forum.thread(3).getJSONArray("collects").contains(2));
+
+        thread.findViewById(R.id.icon_share).performClick();
+        items = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        assertEquals("取消收藏", items.getAdapter().getItem(3));
+        shadowOf(items).performItemClick(1);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/wap/thread?tid=3"));
+    }
+
+    @Test
+    public void pageMenuJumpsToAnotherPageOfReplies() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            server.store.forum.reply(server.store.user(1), server.store.forum.thread(3), "0", "第" + i + "条", 0);
+        }
+        SystemPostActivity thread = openThread(3);
+        assertEquals("1/2", text(thread, R.id.tv_page));
+        assertTrue(page(thread).contains("10# 站长: 第10条"));
+        thread.findViewById(R.id.tv_page).performClick();
+        PopupWindow menu = SystemPostActivity.getMenuDialog(thread);
+        ((ViewGroup) ((ViewGroup) menu.getContentView()).getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(waitUntil(() -> page(thread).contains("12# 站长: 第12条")));
+        assertFalse(page(thread).contains("10# "));
+        assertEquals("2/2", text(thread, R.id.tv_page));
+    }
+
+    @Test
+    public void replyFromTheBottomBarIsPostedAndCounted() throws Exception {
+        signIn(2);
+        SystemPostActivity thread = openThread(3);
+        thread.findViewById(R.id.ll_say_post).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog composer = ShadowDialog.getLatestDialog();
+        ViewGroup box = (ViewGroup) ((ViewGroup) composer.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) box.getChildAt(1)).setText("我也来说两句");
+        box.getChildAt(2).performClick();
+        assertTrue(waitUntil(() -> "1".equals(text(thread, R.id.tv_reply_num))));
+        assertEquals("我也来说两句", server.store.forum.thread(3).getJSONArray("replies").getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void replyGates() throws Exception {
+        SystemPostActivity thread = openThread(3);
+        // Signed out: the login screen.
+        thread.findViewById(R.id.ll_say_post).performClick();
+        assertEquals(".activity.LoginActivity", nextScreen());
+        // A site that wants face authentication before replies says so and opens nothing.
+        signIn(2);
+        ConfigProvider.getInstance(app).getConfig().getBase_setting().setFace_auth_types(java.util.Arrays.asList(1));
+        try {
+            // (A second tap within a second is taken for a double tap and ignored.)
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            thread.findViewById(R.id.ll_say_post).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
+            assertNull(thread.getSupportFragmentManager().findFragmentByTag("JsReplyView"));
+        } finally {
+            ConfigProvider.getInstance(app).getConfig().getBase_setting().setFace_auth_types(null);
+        }
+    }
+
+    @Test
+    public void pageBridgeCopiesOpensAndAsksForSignIn() throws Exception {
+        SystemPostActivity thread = openThread(2);
+        ShadowWebView web = shadowOf(SystemPostActivity.getWebViewHelper(thread).getWebView());
+        WapAppInterface bridge = (WapAppInterface) web.getJavascriptInterface("QFNewPost");
+        bridge.contentCopy("附近哪里可以修自行车");
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("附近哪里可以修自行车", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        bridge.openUrl("pelmevex://forumplate?fid=1");
+        assertEquals(".activity.Forum.ForumPlateActivity", nextScreen());
+        bridge.client_follow_user(0, "followed");
+        assertEquals(".activity.LoginActivity", nextScreen());
+        bridge.client_comment_user("2", "1", "站长", "站长", "");
+        assertEquals(".activity.LoginActivity", nextScreen());
+        bridge.client_ping_thread("liked");
+        assertEquals(".activity.LoginActivity", nextScreen());
+        bridge.rewardTopList(1, "站长", "");
+        assertEquals(".activity.Forum.RankListActivity", nextScreen());
+
+        signIn(1);
+        bridge.client_follow_user(0, "followed");
+        assertTrue(waitUntil(() -> "关注用户成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.store.user(1).getJSONArray("follows").contains(2));
+        bridge.client_ping_thread("liked");
+        assertTrue(waitUntil(() -> server.store.forum.thread(2).getJSONArray("likes").contains(1)));
+    }
+
+    @Test
+    public void pageRequestsOfTheSiteReachTheScreen() throws Exception {
+        SystemPostActivity thread = openThread(2);
+        WebAppInterface h5 = (WebAppInterface) shadowOf(SystemPostActivity.getWebViewHelper(thread).getWebView()).getJavascriptInterface("QFH5");
+        h5.hideMenu(2, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, thread.findViewById(R.id.icon_share).getVisibility());
+        h5.closePage(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(thread.isFinishing());
     }
 }

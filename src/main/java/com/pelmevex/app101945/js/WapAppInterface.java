@@ -35,7 +35,7 @@ import user.UserManager;
 import config.UrlConfig;
 
 import wapevent.CancelReplyEvent;
-import wapevent.RewardTopListEvent;
+import jsevent.RewardListEvent;
 
 import browser.IWebview;
 
@@ -313,10 +313,8 @@ public class WapAppInterface {
             public void run() {
                 try {
                     LogUtil.e("QfWapJsScope", "rewardTopList");
-                    RewardTopListEvent event = new RewardTopListEvent();
-                    event.setId(id);
-                    event.setName(name);
-                    event.setAvatar(avator);
+                    // The thread page opens the thread's reward ranking.
+                    RewardListEvent event = new RewardListEvent();
                     event.setTag("" + WapAppInterface.this.getTag());
                     MyApplication.getBus().post(event);
                 } catch (Exception e) {

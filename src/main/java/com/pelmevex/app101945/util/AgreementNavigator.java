@@ -170,7 +170,8 @@ public class AgreementNavigator {
      */
     public static Intent getThreadIntent(String tid, String replyId, String toComment) {
         Intent intent = new Intent(AppStateUtils.getContext(), PostActivity.class);
-        intent.putExtra("tid", "" + tid);
+        // A link without a tid hands on an empty one, which the post screen closes on.
+        intent.putExtra("tid", tid == null ? "" : tid);
         intent.putExtra("reply_id", TextUtils.isEmpty(replyId) ? "0" : replyId);
         intent.putExtra("toComment", "1".equals(toComment) || "true".equals(toComment));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -2,9 +2,11 @@ package com.qianfanyun.base.wedgit;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.entity.pai.newpai.PaiReplyCallBackEntity;
 import com.qianfanyun.base.apiservice.ReplyService;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.event.forum.ForumReplySuccessEvent;
 import com.qianfanyun.base.entity.pai.PaiPublishZhuanFaEntity;
 import com.qianfanyun.base.wedgit.custom.ReplyConfig;
 
@@ -26,6 +28,7 @@ public class JsReplyView extends BaseReplyView {
     private int fid;
     private int tid;
     private String pid = "0";
+    private String text;
     private OnReplyListener onReplyListener;
 
     public void setOnReplyListener(OnReplyListener listener) {
@@ -55,12 +58,19 @@ public class JsReplyView extends BaseReplyView {
 
     @Override
     protected Call<BaseEntity<PaiReplyCallBackEntity>> createCall(ReplyService service, String text) {
+        this.text = text;
         // hideUser 1 = every reply is anonymous.
         return service.replyThread(fid, tid, pid, text, config.hideUser == 1 ? 1 : 0);
     }
 
     @Override
     protected void onReplied(PaiReplyCallBackEntity reply) {
+        // The thread's page (tagged with its tid) shows the new reply and counts it.
+        ForumReplySuccessEvent event = new ForumReplySuccessEvent();
+        event.setTag(String.valueOf(tid));
+        event.setReplyContent(text);
+        event.setPid(reply == null ? "0" : String.valueOf(reply.getId()));
+        MyApplication.getBus().post(event);
         if (onReplyListener != null) {
             onReplyListener.onReply(reply);
         }

@@ -277,8 +277,6 @@ public class SystemPostActivity extends BaseActivity {
 
     public String shareContent;
 
-    public String shareImage;
-
     public int praiseCount;
 
     public boolean isPraised;
@@ -392,8 +390,6 @@ public class SystemPostActivity extends BaseActivity {
     LinearLayout ll_novideo;
 
     public int replyNum;
-
-    public String shareLink;
 
     public int zanNum;
 
@@ -1525,13 +1521,13 @@ public class SystemPostActivity extends BaseActivity {
                                 SystemPostActivity.setTotalPage(SystemPostActivity.this, params.getTotalpages());//总页数
                                 SystemPostActivity.setCanDelete(SystemPostActivity.this, params.getIs_can_del());
                                 SystemPostActivity.setReplyPage(SystemPostActivity.this, params.getPackage_id());
-                                SystemPostActivity.setReplyPageSize(SystemPostActivity.this, params.getPackage_status());
+                                SystemPostActivity.setSharePacketState(SystemPostActivity.this, params.getPackage_status());
                                 SystemPostActivity.setDirect(SystemPostActivity.this, params.getDirect());
                                 SystemPostActivity.setAllowEditUrl(SystemPostActivity.this, params.getAllow_edit_url());
                                 SystemPostActivity.setAuthor(SystemPostActivity.this, params.getAuthor());
                                 SystemPostActivity.setSharePosterUrl(SystemPostActivity.this, params.getShare_poster_url());
-                                SystemPostActivity.setForumId(SystemPostActivity.this, params.getIs_hot_pings());
-                                SystemPostActivity.setReplyCount(SystemPostActivity.this, params.getIs_hide_poster());
+                                SystemPostActivity.setForumId(SystemPostActivity.this, params.getFid());
+                                SystemPostActivity.setReplyCount(SystemPostActivity.this, params.getReplies());
                                 SystemPostActivity.setFullVideoState(SystemPostActivity.this, params.getIs_hide_poster_content());
                                 //获取是否展示点赞，回复，分享上方的icon
                                 if (params.getIfcheck() == 1) {
@@ -1546,11 +1542,11 @@ public class SystemPostActivity extends BaseActivity {
                                 SystemPostActivity.accessSaveReadHistory(SystemPostActivity.this, params);
                                 // INVISIBLE rather than GONE, so tv_reply_num keeps its space in
                                 // the layout when the value is 0.
-                                if (SystemPostActivity.getCollectState(SystemPostActivity.this) == 0) {
+                                if (SystemPostActivity.getReplyCount(SystemPostActivity.this) == 0) {
                                     tv_reply_num.setVisibility(View.INVISIBLE);
                                 } else {
                                     tv_reply_num.setVisibility(View.VISIBLE);
-                                    tv_reply_num.setText(formatCount(SystemPostActivity.getCollectState(SystemPostActivity.this) + ""));
+                                    tv_reply_num.setText(formatCount(SystemPostActivity.getReplyCount(SystemPostActivity.this) + ""));
                                     adjustButtonWidths();
                                 }
                                 // A like count of 0 is hidden with GONE, and any other value is
@@ -1828,8 +1824,6 @@ public class SystemPostActivity extends BaseActivity {
     public String pageTitle;
 
     public int loadState;
-
-    public int totalPage;
 
     public String coverUrl;
 
@@ -2203,6 +2197,7 @@ public class SystemPostActivity extends BaseActivity {
 
     public static void setShareContent(SystemPostActivity activity, String content) {
         activity.shareContent = content;
+        activity.avatarUrl = content;
     }
 
 
@@ -2247,7 +2242,7 @@ public class SystemPostActivity extends BaseActivity {
 
 
     public static void setTotalPage(SystemPostActivity activity, int total) {
-        activity.totalPage = total;
+        activity.maxPage = total;
     }
 
 
@@ -3186,7 +3181,7 @@ public class SystemPostActivity extends BaseActivity {
 
 
     public final String getDisplayTitle() {
-        return TextUtils.isEmpty(authorName3) ? authorName2 : authorName3;
+        return TextUtils.isEmpty(title) ? threadTitle : title;
     }
 
 
@@ -3456,7 +3451,7 @@ public class SystemPostActivity extends BaseActivity {
                             isGoToMain = false;
                         }
                     }
-                    threadId = "" + uri.getQueryParameter("tid");
+                    threadId = StringUtils.isEmpty(uri.getQueryParameter("tid")) ? "" : uri.getQueryParameter("tid");
                     replyId = "" + uri.getQueryParameter("replyid");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4128,9 +4123,10 @@ public class SystemPostActivity extends BaseActivity {
                             SystemPostActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Dialog cleanup runs on the UI thread. It skips the dismiss
-                                    // when the activity is finishing or no dialog exists.
-                                    SystemPostActivity.setFullScreenMode(SystemPostActivity.this, false);
+                                    // The follow is no longer in flight. Dialog cleanup runs on
+                                    // the UI thread. It skips the dismiss when the activity is
+                                    // finishing or no dialog exists.
+                                    SystemPostActivity.setLikeRequesting(SystemPostActivity.this, false);
                                     if (SystemPostActivity.this.isFinishing()) {
                                         return;
                                     }
@@ -4888,7 +4884,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
 
-    public void onEvent(PublishCancelEvent event) {
+    public void onEvent(PublishSuccessEvent event) {
         if (TextUtils.isEmpty(pageUrl)) {
             return;
         }
@@ -4924,7 +4920,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
 
-    public void onEvent(PublishSuccessEvent event) {
+    public void onEvent(PublishCancelEvent event) {
         if (TextUtils.isEmpty(extraText)) {
             return;
         }
@@ -5285,7 +5281,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public static int getTotalPages(SystemPostActivity a) {
-        return a.totalPage;
+        return a.maxPage;
     }
 
     public static boolean hasJsLikeCallback(SystemPostActivity a) {
@@ -5420,12 +5416,17 @@ public class SystemPostActivity extends BaseActivity {
         a.replyCount = count;
     }
 
+    public static int getReplyCount(SystemPostActivity a) {
+        return a.replyCount;
+    }
+
     public static void setReplyPage(SystemPostActivity a, int page) {
         a.replyPage = page;
     }
 
-    public static void setReplyPageSize(SystemPostActivity a, int size) {
-        a.shareMode = size;
+    /** The thread's share red packet (package_status): 0 none, 1 open, 2 used up; the share bar shows it. */
+    public static void setSharePacketState(SystemPostActivity a, int state) {
+        a.shareMode = state;
     }
 
     public static void setSelected(SystemPostActivity a, boolean selected) {
@@ -5436,12 +5437,14 @@ public class SystemPostActivity extends BaseActivity {
         a.postState = tab;
     }
 
+    // The thread's shares read the link from shareTitle, the image from shareContent2, the
+    // description from avatarUrl and the title from title, as the page's share info sets them.
     public static void setShareImage(SystemPostActivity a, String image) {
-        a.shareImage = image;
+        a.shareContent2 = image;
     }
 
     public static void setShareLink(SystemPostActivity a, String link) {
-        a.shareLink = link;
+        a.shareTitle = link;
     }
 
     public static void setSharePosterUrl(SystemPostActivity a, String url) {
@@ -5449,7 +5452,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public static void setShareTitle(SystemPostActivity a, String title) {
-        a.shareTitle = title;
+        a.title = title;
     }
 
     public static void setShowShare(SystemPostActivity a, boolean show) {

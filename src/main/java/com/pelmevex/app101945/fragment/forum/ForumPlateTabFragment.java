@@ -24,12 +24,14 @@ import event.TabRefreshEvent;
 import event.TypeSelectEvent;
 import http.HttpClient;
 import loadmore.LoadMoreCallback;
+import publishevent.ForumRefreshEvent;
 import retrofit2.Call;
 
 /**
  * One tab of a board (ForumPlatePagerAdapter): the tab's threads as module rows, a page at a time
  * from getForumPlate, each next page after the cursor of the last. It starts over on its tab's
- * TabRefreshEvent and on a thread type or sort pick, and then posts RefreshDoneEvent.
+ * TabRefreshEvent, on a thread type or sort pick and when a thread is published on the board, and
+ * then posts RefreshDoneEvent.
  */
 public class ForumPlateTabFragment extends BaseFragment {
 
@@ -219,6 +221,13 @@ public class ForumPlateTabFragment extends BaseFragment {
     public void onEvent(SortSelectEvent event) {
         if (event.getPosition() == position) {
             sortId = event.getSortId();
+            reload();
+        }
+    }
+
+    /** A thread was published: the board's lists show it. */
+    public void onEvent(ForumRefreshEvent event) {
+        if (String.valueOf(event.getFid()).equals(fid)) {
             reload();
         }
     }
