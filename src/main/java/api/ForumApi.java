@@ -3,11 +3,13 @@ package api;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.forum.CheckAnonymous;
 import com.qianfanyun.base.entity.forum.PostData;
+import com.qianfanyun.base.entity.forum.SortTypeEntity;
 import com.qianfanyun.base.entity.forum.ThumbsUpEntity;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 import com.qianfanyun.base.entity.forum.newforum.PublishInitConfig;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.my.CollectResponse;
+import com.pelmevex.app101945.entity.forum.ResultPublishForumEntity;
 
 import java.util.Map;
 
@@ -94,4 +96,18 @@ public interface ForumApi {
             @Field("longitude") String longitude, @Field("phone_model") String phoneModel,
             @Field("system_version") String systemVersion, @Field("network") String network,
             @Field("dpi") String dpi, @Field("ats") int[] ats);
+
+    /**
+     * A new thread on board fid: content is the JSON list of its text items, sort the JSON object
+     * of the classification picks (kindid to optionid), anonymous 1 hides the author.
+     */
+    @FormUrlEncoded
+    @POST("forum/publish")
+    Call<BaseEntity<ResultPublishForumEntity.DataEntity>> publishThread(@Field("fid") String fid, @Field("typeid") int typeId,
+                                                                       @Field("title") String title, @Field("content") String content,
+                                                                       @Field("sort") String sort, @Field("anonymous") int anonymous);
+
+    /** The classification fields (kinds and their options) a thread of board fid fills in. */
+    @GET("forum/sort-type")
+    Call<BaseEntity<java.util.List<SortTypeEntity.DataBean>>> getSortType(@Query("fid") String fid, @Query("typeid") int typeId);
 }

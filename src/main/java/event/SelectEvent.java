@@ -31,4 +31,24 @@ public class SelectEvent {
     public void setDataBean(SortTypeEntity.DataBean dataBean) {
         this.dataBean = dataBean;
     }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getOptionId() {
+        return optionId;
+    }
+
+    public int getKindId() {
+        return kindId;
+    }
+
+    public SortTypeEntity.DataBean getDataBean() {
+        return dataBean;
+    }
 }

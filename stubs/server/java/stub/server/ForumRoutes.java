@@ -195,13 +195,25 @@ final class ForumRoutes {
             if (title.isEmpty() || text(request.get("content", "")).trim().isEmpty()) {
                 throw new BackendServer.ApiError(1, title.isEmpty() ? "请输入标题" : "请输入内容");
             }
+            // A board that sorts its threads wants each of its kinds picked.
+            JSONObject sort = JSON.parseObject(request.get("sort", "{}"));
+            if (board.getIntValue("is_sort") == 1) {
+                for (Object kind : kinds(forum, board)) {
+                    if (!sort.containsKey(((JSONObject) kind).getString("kindid"))) {
+                        throw new BackendServer.ApiError(1, "请选择" + ((JSONObject) kind).getString("title"));
+                    }
+                }
+            }
             JSONObject thread = forum.publish(user, board.getString("fid"), request.getInt("typeid", 0), title,
-                    request.get("content", ""), request.getInt("anonymous", 0));
+                    request.get("content", ""), request.getInt("anonymous", 0), sort);
             JSONObject data = new JSONObject(true);
             data.put("tid", thread.getIntValue("tid"));
             data.put("tips", "发布成功");
             return data;
         });
+
+        // getSortType(fid, typeid): the classification kinds a thread of the board fills in.
+        server.route("forum/sort-type", request -> kinds(forum, board(store, request.get("fid", ""))));
 
         // getPublishInitConfig(fid, tid, type): the board's name and thread types for the editor.
         server.route("forum/publish-init-config", request -> {
@@ -240,6 +252,11 @@ final class ForumRoutes {
             throw new BackendServer.ApiError(1, "版块不存在");
         }
         return board;
+    }
+
+    private static JSONArray kinds(ForumState forum, JSONObject board) {
+        JSONArray kinds = forum.kinds.getJSONArray(board.getString("fid"));
+        return kinds == null ? new JSONArray() : kinds;
     }
 
     private static JSONObject thread(ForumState forum, int tid) throws BackendServer.ApiError {

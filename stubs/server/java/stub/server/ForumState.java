@@ -23,12 +23,16 @@ public class ForumState {
 
     private final Store store;
     public final JSONArray threads;
+    /** Per board (fid): the classification kinds its threads fill in when the board sorts them. */
+    public final JSONObject kinds;
     /** Order of publishing and replying. */
     private int clock;
 
     ForumState(Store store) {
         this.store = store;
-        threads = Store.read(DATA).getJSONArray("threads");
+        JSONObject data = Store.read(DATA);
+        threads = data.getJSONArray("threads");
+        kinds = data.getJSONObject("kinds");
         for (int i = 0; i < threads.size(); i++) {
             clock = Math.max(clock, lastActive(threads.getJSONObject(i)));
         }
@@ -72,7 +76,7 @@ public class ForumState {
     }
 
     /** A new thread of the account on the board; it heads the board's latest tab. */
-    public JSONObject publish(JSONObject user, String fid, int typeId, String title, String content, int anonymous) {
+    public JSONObject publish(JSONObject user, String fid, int typeId, String title, String content, int anonymous, JSONObject sort) {
         int tid = 0;
         for (int i = 0; i < threads.size(); i++) {
             tid = Math.max(tid, threads.getJSONObject(i).getIntValue("tid"));
@@ -83,6 +87,7 @@ public class ForumState {
         thread.put("typeid", typeId);
         thread.put("uid", user.getIntValue("user_id"));
         thread.put("anonymous", anonymous);
+        thread.put("sort", sort);
         thread.put("title", title);
         thread.put("content", content);
         thread.put("digest", 0);

@@ -6,6 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app101945.activity.Forum.ForumPublishActivity;
+import com.pelmevex.app101945.activity.Forum.SelectTypeActivity;
+import com.pelmevex.app101945.activity.Forum.SingleSelectActivity;
+import java.util.ArrayList;
+import java.util.List;
+import event.RefreshDoneEvent;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -318,5 +326,106 @@ public class ForumTest extends ServerTest {
         h5.closePage(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(thread.isFinishing());
+    }
+
+    /** Notes the cursor that each first page of a tab ends with (RefreshDoneEvent follows a first page). */
+    public static class FirstPages {
+        private final ForumPlateTabFragment tab;
+        public final List<String> cursors = new ArrayList<>();
+
+        FirstPages(ForumPlateTabFragment tab) {
+            this.tab = tab;
+            MyApplication.getBus().register(this);
+        }
+
+        public void onEvent(RefreshDoneEvent event) {
+            cursors.add(tab.cursors);
+        }
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private ForumPublishActivity openPublishForm(Intent intent) {
+        assertEquals(ForumPublishActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ForumPublishActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void publishingFromTheBoardListsTheNewThread() throws Exception {
+        board.getView().findViewById(R.id.iv_publish).performClick();
+        assertEquals(".activity.LoginActivity", nextScreen());
+
+        signIn(2);
+        FirstPages firstPages = new FirstPages(tab(0));
+        board.getView().findViewById(R.id.iv_publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ForumPublishActivity form = openPublishForm(shadowOf(app).getNextStartedActivity());
+        assertEquals("本地论坛", form.publish_forum_title.getText().toString());
+        form.tv_forum_publish.performClick();
+        assertEquals(app.getString(R.string.forum_title_hint), ShadowToast.getTextOfLatestToast());
+
+        form.edit_forumPublishTitle.setText("二手自行车转让");
+        firstEditText(form.rv_add_content).setText("八成新，价格面议");
+        // The board's types: 闲聊, 求助.
+        form.rv_themes.getChildAt(1).findViewById(R.id.type_name).performClick();
+        assertEquals(2, form.typeId);
+        form.tv_forum_publish.performClick();
+        assertTrue(waitUntil(form::isFinishing));
+        JSONObject thread = server.store.forum.thread(13);
+        assertEquals("二手自行车转让", thread.getString("title"));
+        assertEquals(2, thread.getIntValue("typeid"));
+        assertEquals(2, thread.getIntValue("uid"));
+        // The latest tab starts over: its first page now runs from the new thread to thread 4.
+        assertTrue(waitUntil(() -> firstPages.cursors.contains("4")));
+        MyApplication.getBus().unregister(firstPages);
+    }
+
+    @Test
+    public void classifiedBoardAsksForTheTypeThenItsOptions() throws Exception {
+        server.store.board("1").put("is_sort", 1);
+        signIn(1);
+        // The board's page learns that its threads are classified.
+        SwipeRefreshLayout refresh = main.findViewById(R.id.srf_refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        assertTrue(waitUntil(() -> board.isSort == 1));
+        board.getView().findViewById(R.id.iv_publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectTypeActivity.class.getName(), next.getComponent().getClassName());
+        SelectTypeActivity types = Robolectric.buildActivity(SelectTypeActivity.class, next).setup().get();
+        RecyclerView list = types.findViewById(R.id.rv_select_content);
+        assertTrue(waitUntil(() -> list.getChildCount() == 2));
+        list.getChildAt(0).performClick();
+        ForumPublishActivity form = openPublishForm(shadowOf(app).getNextStartedActivity());
+        assertEquals(1, form.typeId);
+        assertTrue(waitUntil(() -> form.ll_classify_info.getChildCount() == 2));
+        form.edit_forumPublishTitle.setText("出闲置台灯");
+        firstEditText(form.rv_add_content).setText("自提");
+        form.tv_forum_publish.performClick();
+        assertEquals("请选择成色", ShadowToast.getTextOfLatestToast());
+
+        for (int kind = 0; kind < 2; kind++) {
+            form.ll_classify_info.getChildAt(kind).performClick();
+            Intent pick = shadowOf(form).getNextStartedActivity();
+            SingleSelectActivity options = Robolectric.buildActivity(SingleSelectActivity.class, pick).setup().get();
+            ((RecyclerView) options.findViewById(R.id.rv_select_content)).getChildAt(1).performClick();
+        }
+        assertEquals("成色：九成新", ((TextView) form.ll_classify_info.getChildAt(0)).getText().toString());
+        form.tv_forum_publish.performClick();
+        assertTrue(waitUntil(form::isFinishing));
+        JSONObject sort = server.store.forum.thread(13).getJSONObject("sort");
+        assertEquals("2", sort.getString("1"));
+        assertEquals("2", sort.getString("2"));
     }
 }

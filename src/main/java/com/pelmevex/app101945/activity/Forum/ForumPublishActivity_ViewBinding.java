@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebounceClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pelmevex.app101945.R;
@@ -62,9 +62,9 @@ public class ForumPublishActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.publish_forum_title, "field 'publish_forum_title' and method 'onClick'");
     target.publish_forum_title = Utils.castView(view, R.id.publish_forum_title, "field 'publish_forum_title'", TextView.class);
     publishForumTitleView = view;
-    // DebounceClickListener ignores a further click that arrives before it re-enables itself, so
+    // DebouncingOnClickListener ignores a further click that arrives before it re-enables itself, so
     // fast repeated taps are not handled twice.
-    view.setOnClickListener(new DebounceClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -90,7 +90,7 @@ public class ForumPublishActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_fun_splash, "field 'iv_fun_splash' and method 'onClick'");
     target.iv_fun_splash = Utils.castView(view, R.id.iv_fun_splash, "field 'iv_fun_splash'", ImageView.class);
     ivFunSplashView = view;
-    view.setOnClickListener(new DebounceClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -99,7 +99,7 @@ public class ForumPublishActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_at, "field 'img_at' and method 'onClick'");
     target.img_at = Utils.castView(view, R.id.img_at, "field 'img_at'", ImageView.class);
     imgAtView = view;
-    view.setOnClickListener(new DebounceClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -113,7 +113,7 @@ public class ForumPublishActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_niming, "field 'tv_niming' and method 'onClick'");
     target.tv_niming = Utils.castView(view, R.id.tv_niming, "field 'tv_niming'", RTextView.class);
     tvNimingView = view;
-    view.setOnClickListener(new DebounceClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -122,7 +122,7 @@ public class ForumPublishActivity_ViewBinding implements Unbinder {
     // rl_finish and ll_add_imgtxt get only a click handler. The activity has no field for them.
     view = Utils.findRequiredView(source, R.id.rl_finish, "method 'onClick'");
     rlFinishView = view;
-    view.setOnClickListener(new DebounceClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -130,7 +130,7 @@ public class ForumPublishActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_add_imgtxt, "method 'onClick'");
     llAddImgtxtView = view;
-    view.setOnClickListener(new DebounceClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

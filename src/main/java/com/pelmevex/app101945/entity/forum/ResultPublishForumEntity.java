@@ -24,6 +24,16 @@ public class ResultPublishForumEntity implements Serializable {
 
     public static class DataEntity implements Serializable {
         private String tips;
+        /** The published thread. */
+        private int tid;
+
+        public int getTid() {
+            return tid;
+        }
+
+        public void setTid(int tid) {
+            this.tid = tid;
+        }
 
         public String getTips() {
             return tips;

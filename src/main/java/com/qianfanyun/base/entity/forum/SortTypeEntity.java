@@ -6,7 +6,17 @@ import java.util.List;
 public class SortTypeEntity implements Serializable {
     public static class DataBean implements Serializable {
         private int kindid;
+        /** What the kind asks, e.g. "成色". */
+        private String title;
         private List<com.qianfanyun.base.entity.forum.MultiLevelEntity> select;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
 
         public int getKindid() {
             return kindid;
