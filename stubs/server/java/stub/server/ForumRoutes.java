@@ -240,7 +240,7 @@ final class ForumRoutes {
             data.put("forum_name", board(store, thread.getString("fid")).getString("name"));
             JSONObject item = new JSONObject(true);
             item.put("type", 7);
-            item.put("text", text(thread.getString("content")));
+            item.put("content", text(thread.getString("content")));
             data.put("items_data", new JSONArray(List.of(item)));
             return data;
         });
@@ -267,7 +267,7 @@ final class ForumRoutes {
         return thread;
     }
 
-    /** Content as the app sends it is plain text or a JSON list of text items (inputContent / text). */
+    /** Content as the app sends it is plain text or a JSON list of text items (inputContent / content / text). */
     static String text(String content) {
         if (content == null || !content.trim().startsWith("[")) {
             return content == null ? "" : content;
@@ -281,7 +281,8 @@ final class ForumRoutes {
         StringBuilder text = new StringBuilder();
         for (Object item : items) {
             JSONObject part = (JSONObject) item;
-            String value = part.containsKey("inputContent") ? part.getString("inputContent") : part.getString("text");
+            String value = part.containsKey("inputContent") ? part.getString("inputContent")
+                    : part.containsKey("content") ? part.getString("content") : part.getString("text");
             if (value != null && !value.isEmpty()) {
                 text.append(text.length() > 0 ? "\n" : "").append(value);
             }

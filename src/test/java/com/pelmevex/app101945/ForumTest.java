@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import com.pelmevex.app101945.newforum.activity.ForumPreviewActivity;
+import com.pelmevex.app101945.newforum.activity.NewForumPublishActivity;
+import account.AccountManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app101945.activity.Forum.ForumPublishActivity;
@@ -326,6 +329,38 @@ public class ForumTest extends ServerTest {
         h5.closePage(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(thread.isFinishing());
+    }
+
+    @Test
+    public void newEditorPreviewsAndPublishesWhenTheSiteUsesIt() throws Exception {
+        server.store.baseSetting.put("publish_mode", 1);
+        AccountManager.getInstance().getBaseSetting(received -> { });
+        assertTrue(waitUntil(() -> AccountManager.getInstance().getPublishMode() == 1));
+        signIn(2);
+        FirstPages firstPages = new FirstPages(tab(0));
+        board.getView().findViewById(R.id.iv_publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewForumPublishActivity.class.getName(), next.getComponent().getClassName());
+        NewForumPublishActivity editor = Robolectric.buildActivity(NewForumPublishActivity.class, next).setup().get();
+        assertTrue(waitUntil(() -> editor.findViewById(R.id.et_title) != null));
+        ((EditText) editor.findViewById(R.id.et_title)).setText("晚饭吃什么");
+        RecyclerView items = editor.findViewById(R.id.recyclerView);
+        // Under the header (title and types), the first paragraph.
+        items.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) items.findViewHolderForAdapterPosition(1).itemView).setText("求推荐附近的馆子");
+        editor.findViewById(R.id.tv_forum_preview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ForumPreviewActivity.class.getName(), next.getComponent().getClassName());
+        ForumPreviewActivity preview = Robolectric.buildActivity(ForumPreviewActivity.class, next).setup().get();
+        assertEquals("晚饭吃什么", ((TextView) preview.findViewById(R.id.tv_preview_title)).getText().toString());
+        preview.findViewById(R.id.tv_preview_publish).performClick();
+        assertTrue(waitUntil(preview::isFinishing));
+        assertTrue(server.store.forum.thread(13).getString("content").contains("求推荐附近的馆子"));
+        assertTrue(waitUntil(() -> firstPages.cursors.contains("4")));
+        MyApplication.getBus().unregister(firstPages);
     }
 
     /** Notes the cursor that each first page of a tab ends with (RefreshDoneEvent follows a first page). */

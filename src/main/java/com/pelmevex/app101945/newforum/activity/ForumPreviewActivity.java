@@ -1,15 +1,41 @@
 package com.pelmevex.app101945.newforum.activity;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
-import com.pelmevex.app101945.activity.PlainScreen;
+import com.alibaba.fastjson.JSON;
+import com.pelmevex.app101945.MyApplication;
+import com.pelmevex.app101945.R;
+import com.pelmevex.app101945.entity.forum.ResultPublishForumEntity;
 import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 
-/** Shows what it was opened with: the post being written. */
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ForumApi;
+import callback.HttpCallback;
+import http.HttpClient;
+import publishevent.ForumRefreshEvent;
+import retrofit2.Call;
+
+/**
+ * The post being written on NewForumPublishActivity as it will read (title, board, its text
+ * items); publishing it posts the thread to its board and tells the board's lists.
+ */
 public class ForumPreviewActivity extends BaseActivity {
+
+    public PublishForumPageData data;
+    public ProgressDialog progressDialog;
 
     @Override
     public void setAppTheme() {
@@ -17,7 +43,75 @@ public class ForumPreviewActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        PlainScreen.show(this);
+        setContentView(R.layout.activity_forum_preview);
+        setSlideBack();
+        data = (PublishForumPageData) getIntent().getSerializableExtra("publishForumPageData");
+        ((TextView) findViewById(R.id.tv_preview_title)).setText(data.title);
+        ((TextView) findViewById(R.id.tv_preview_forum)).setText(data.forum_name);
+        LinearLayout content = findViewById(R.id.ll_preview_content);
+        for (ForumItemEntity item : items()) {
+            TextView text = new TextView(this);
+            text.setText(item.getContent());
+            content.addView(text);
+        }
+        findViewById(R.id.tv_preview_publish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                publish();
+            }
+        });
+    }
+
+    /** The items that carry text. */
+    private List<ForumItemEntity> items() {
+        List<ForumItemEntity> items = new ArrayList<>();
+        if (data.items_data != null) {
+            for (ForumItemEntity item : data.items_data) {
+                if (!TextUtils.isEmpty(item.getContent()) && !TextUtils.isEmpty(item.getContent().trim())) {
+                    items.add(item);
+                }
+            }
+        }
+        return items;
+    }
+
+    private void publish() {
+        if (!data.judgeIsPublishEnable(1)) {
+            showToast(data.unablePublishTip(1));
+            return;
+        }
+        progressDialog = ProgressDialog.show(this, null, "正在发布...");
+        HttpClient.getInstance().create(ForumApi.class)
+                .publishThread(String.valueOf(data.target_fid), data.target_sid, data.title, JSON.toJSONString(items()), "{}", 0)
+                .enqueue(new HttpCallback<BaseEntity<ResultPublishForumEntity.DataEntity>>() {
+                    @Override
+                    public void onSuc(BaseEntity<ResultPublishForumEntity.DataEntity> response) {
+                        if (response.getData() != null && !TextUtils.isEmpty(response.getData().getTips())) {
+                            Toast.makeText(getApplicationContext(), response.getData().getTips(), Toast.LENGTH_SHORT).show();
+                        }
+                        ForumRefreshEvent event = new ForumRefreshEvent();
+                        event.setFid(data.target_fid);
+                        event.setTid(response.getData() == null ? 0 : response.getData().getTid());
+                        event.setTitle(data.title);
+                        MyApplication.getBus().post(event);
+                        finish();
+                    }
+
+                    @Override
+                    public void onOtherRet(BaseEntity<ResultPublishForumEntity.DataEntity> response, int ret) {
+                        showToast("" + response.getText());
+                    }
+
+                    @Override
+                    public void onFail(Call<BaseEntity<ResultPublishForumEntity.DataEntity>> call, Throwable t, int code) {
+                        showToast("帖子发布失败");
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        progressDialog.dismiss();
+                    }
+                });
     }
 
     public static void navToActivity(Context context, PublishForumPageData publishForumPageData) {

@@ -9,12 +9,13 @@ public class PublishForumPageData implements Serializable {
     public List<com.qianfanyun.base.entity.common.CommonAttachEntity> attaches;
     public String forum_name;
     public List<com.qianfanyun.base.entity.photo.FileEntity> fujianFiles;
-    public List<com.qianfanyun.base.entity.forum.newforum.ForumItemEntity> items_data;
+    public List<com.qianfanyun.base.entity.forum.newforum.ForumItemEntity> items_data = new java.util.ArrayList<>();
     public String latitude;
     public String longitude;
     public Music music = new Music();
-    public String show_range;
-    public int show_type;
+    /** Who may see the post; a new post is for everyone ("0") and has no cover (show_type -1). */
+    public String show_range = "0";
+    public int show_type = -1;
     public String summary;
     public int target_fid;
     public String target_id;
