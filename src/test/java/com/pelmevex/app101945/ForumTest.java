@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import com.pelmevex.app101945.activity.Forum.ForumCustomActivity;
+import com.pelmevex.app101945.fragment.forum.ForumCustomFragment;
 import com.pelmevex.app101945.newforum.activity.ForumPreviewActivity;
 import com.pelmevex.app101945.newforum.activity.NewForumPublishActivity;
 import account.AccountManager;
@@ -361,6 +363,22 @@ public class ForumTest extends ServerTest {
         assertTrue(server.store.forum.thread(13).getString("content").contains("求推荐附近的馆子"));
         assertTrue(waitUntil(() -> firstPages.cursors.contains("4")));
         MyApplication.getBus().unregister(firstPages);
+    }
+
+    @Test
+    public void communityLinkOpensTheCustomForumPageWithTheDefaultBoard() throws Exception {
+        UrlJumper.jumpUrl(main, "pelmevex://forumcustom?forumname=社区", false);
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(ForumCustomActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        link.setClass(app, ForumCustomActivity.class);
+        ForumCustomActivity page = Robolectric.buildActivity(ForumCustomActivity.class, link).setup().get();
+        ForumCustomFragment custom = (ForumCustomFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(waitUntil(() -> custom.plateFragment.pagerAdapter != null && custom.plateFragment.pagerAdapter.pages[0] != null));
+        ForumPlateTabFragment latest = (ForumPlateTabFragment) custom.plateFragment.pagerAdapter.pages[0];
+        assertEquals("1", latest.fid);
+        waitForAll(latest);
+        assertEquals("1", latest.cursors);
+        assertEquals("本地论坛", text(page, R.id.tv_forum_name));
     }
 
     /** Notes the cursor that each first page of a tab ends with (RefreshDoneEvent follows a first page). */

@@ -107,6 +107,7 @@ public class SingleImageView extends LinearLayout {
     }
 
     public void setChoosed(boolean choosed) {
+        isChoosed = choosed;
         // Chosen tiles are drawn at half opacity.
         if (choosed) {
             setAlpha(0.5f);
