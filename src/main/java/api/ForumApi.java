@@ -110,4 +110,9 @@ public interface ForumApi {
     /** The classification fields (kinds and their options) a thread of board fid fills in. */
     @GET("forum/sort-type")
     Call<BaseEntity<java.util.List<SortTypeEntity.DataBean>>> getSortType(@Query("fid") String fid, @Query("typeid") int typeId);
+
+    /** A page of the threads most viewed in the last 48 hours. */
+    @GET("forum/forum-48hot")
+    Call<BaseEntity<java.util.List<com.pelmevex.app101945.entity.forum.Forum_48HotActivityEntity.DataEntity>>> getForum48Hot(
+            @Query("page") int page, @Query("sortby") String sortBy);
 }

@@ -75,6 +75,7 @@ final class ForumRoutes {
         server.route("forum/post-detail", request -> {
             JSONObject thread = thread(forum, request.getInt("tid", 0));
             JSONObject user = store.signedIn(request);
+            forum.viewed(thread);
             JSONArray replies = thread.getJSONArray("replies");
             int pages = Math.max(1, (replies.size() + ForumState.PAGE_SIZE - 1) / ForumState.PAGE_SIZE);
             int page = Math.min(Math.max(1, request.getInt("page", 1)), pages);
@@ -124,6 +125,22 @@ final class ForumRoutes {
             data.put("data", html.toString());
             data.put("params", params);
             return data;
+        });
+
+        // getForum48Hot(page, sortby): the threads viewed in the last 48 hours, most viewed first.
+        server.route("forum/forum-48hot", request -> {
+            List<JSONObject> hot = forum.hot(48L * 3600 * 1000);
+            int from = (Math.max(1, request.getInt("page", 1)) - 1) * ForumState.PAGE_SIZE;
+            JSONArray rows = new JSONArray();
+            for (JSONObject thread : hot.subList(Math.min(from, hot.size()), Math.min(hot.size(), from + ForumState.PAGE_SIZE))) {
+                JSONObject row = new JSONObject(true);
+                row.put("tid", thread.getIntValue("tid"));
+                row.put("title", thread.getString("title"));
+                row.put("author", forum.authorName(thread));
+                row.put("replies", thread.getJSONArray("replies").size());
+                rows.add(row);
+            }
+            return rows;
         });
 
         // thumbsUp(is_like, pid, tid, name, position): the signed-in account likes the thread (1)

@@ -132,6 +132,25 @@ public class ForumState {
         return user != null && thread.getJSONArray(list).contains(user.getIntValue("user_id"));
     }
 
+    /** A thread's page was viewed now: it counts a hit. */
+    public void viewed(JSONObject thread) {
+        thread.put("hits", thread.getIntValue("hits") + 1);
+        thread.put("viewed_at", System.currentTimeMillis());
+    }
+
+    /** The threads viewed within the last span milliseconds, most hits first. */
+    public List<JSONObject> hot(long span) {
+        List<JSONObject> hot = new ArrayList<>();
+        for (int i = 0; i < threads.size(); i++) {
+            JSONObject thread = threads.getJSONObject(i);
+            if (thread.getLongValue("viewed_at") > System.currentTimeMillis() - span) {
+                hot.add(thread);
+            }
+        }
+        hot.sort(Comparator.comparingInt((JSONObject t) -> t.getIntValue("hits")).reversed());
+        return hot;
+    }
+
     /** The name shown for the author of a thread or reply. */
     public String authorName(JSONObject post) {
         JSONObject author = store.user(post.getIntValue("uid"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import com.pelmevex.app101945.activity.Forum.Forum_48HotActivity;
 import com.pelmevex.app101945.activity.Forum.ForumCustomActivity;
 import com.pelmevex.app101945.fragment.forum.ForumCustomFragment;
 import com.pelmevex.app101945.newforum.activity.ForumPreviewActivity;
@@ -379,6 +380,21 @@ public class ForumTest extends ServerTest {
         waitForAll(latest);
         assertEquals("1", latest.cursors);
         assertEquals("本地论坛", text(page, R.id.tv_forum_name));
+    }
+
+    @Test
+    public void hotThreadsListTheMostViewedOfTheLast48HoursAndOpenThem() throws Exception {
+        server.store.forum.viewed(server.store.forum.thread(1));
+        server.store.forum.viewed(server.store.forum.thread(2));
+        server.store.forum.viewed(server.store.forum.thread(2));
+        Forum_48HotActivity hot = Robolectric.buildActivity(Forum_48HotActivity.class).setup().get();
+        RecyclerView list = hot.findViewById(R.id.recyclerView);
+        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 3));
+        assertTrue(((TextView) list.getChildAt(0)).getText().toString().startsWith("附近哪里可以修自行车"));
+        list.getChildAt(0).performClick();
+        Intent thread = shadowOf(app).getNextStartedActivity();
+        assertEquals(PostActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("2", thread.getStringExtra("tid"));
     }
 
     /** Notes the cursor that each first page of a tab ends with (RefreshDoneEvent follows a first page). */

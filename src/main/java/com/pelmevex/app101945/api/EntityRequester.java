@@ -1,6 +1,7 @@
 package com.pelmevex.app101945.api;
 
 import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.entity.forum.Forum_48HotActivityEntity;
 import com.pelmevex.app101945.entity.forum.ResultPublishForumEntity;
 
 import api.ForumApi;
@@ -31,5 +32,11 @@ public class EntityRequester<T> {
         OldRequests.enqueue(HttpClient.getInstance().create(ForumApi.class).publishReply(fid, tid, title, pid, touchId,
                 content, replyId, attach, from, latitude, longitude, phoneModel, systemVersion, network, dpi, ats),
                 callback, ResultPublishForumEntity.class);
+    }
+
+    /** A page of the threads most viewed in the last 48 hours, sorted by sortBy ("hits"). */
+    public void requestForum48Hot(int page, String sortBy, HttpCallback<T> callback) {
+        OldRequests.enqueue(HttpClient.getInstance().create(ForumApi.class).getForum48Hot(page, sortBy), callback,
+                Forum_48HotActivityEntity.class);
     }
 }

@@ -20,10 +20,10 @@ import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.EntityRequester;
 import com.pelmevex.app101945.activity.Forum.adapter.HotForumAdapter;
 import com.qianfanyun.base.base.BaseActivity;
-import com.pelmevex.app101945.callback.HttpCallback;
+import com.pelmevex.app101945.common.HttpCallback;
 import com.pelmevex.app101945.entity.forum.Forum_48HotActivityEntity;
 import com.wangjing.utilslibrary.LogUtil;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,10 +67,10 @@ public class Forum_48HotActivity extends BaseActivity {
     };
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_forum_48hot);
-        ButterKnife.a(this);
-        setSlidrCanBack();
+        ButterKnife.bind(this);
+        setSlideBack();
         initViews();
         initListeners();
         // The full-screen loading view shows until the first response. handleResult dismisses it.
@@ -79,19 +79,18 @@ public class Forum_48HotActivity extends BaseActivity {
     }
 
 
-    @Override
-    protected void onSetup() {
+    public void setAppTheme() {
 
     }
 
     private void initViews() {
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         requester = new EntityRequester<>();
 
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
         swiperefreshlayout.setOnRefreshListener(
-                new SwipeRefreshLayout.b() {
+                new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
                         // Back to page 1 so handleResult clears the adapter before adding the
@@ -109,21 +108,21 @@ public class Forum_48HotActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The next page is requested only when three things hold: scrolling has stopped, the last
-        // visible position plus one equals adapter.a(), and no request is pending.
-        recyclerView.a(new RecyclerView.l() {
+        // visible position plus one equals adapter.getItemCount(), and no request is pending.
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisible;
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Kept from the dx/dy callback because the state callback gets no position to
                 // compare.
                 lastVisible = layoutManager.findLastVisibleItemPosition();
-                super.a(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisible + 1 == adapter.a()) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisible + 1 == adapter.getItemCount()) {
                     if (!loading) {
                         // Set before the request so further idle events at the bottom do not
                         // request the same page twice.
@@ -133,7 +132,7 @@ public class Forum_48HotActivity extends BaseActivity {
                         LogUtil.d("onScrollStateChanged==》", "到底啦");
                     }
                 }
-                super.a(recyclerView, newState);
+                super.onScrollStateChanged(recyclerView, newState);
             }
         });
         adapter = new HotForumAdapter(this, dataList, handler);
@@ -168,7 +167,7 @@ public class Forum_48HotActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -177,7 +176,7 @@ public class Forum_48HotActivity extends BaseActivity {
                 super.onAfter();
                 try {
                     // Errors while stopping the refresh indicator are printed and not rethrown.
-                    if (swiperefreshlayout.b()) {
+                    if (swiperefreshlayout.isRefreshing()) {
                         swiperefreshlayout.setRefreshing(false);
                     }
                 } catch (Exception e) {
@@ -186,7 +185,7 @@ public class Forum_48HotActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 // Only a failed first page replaces the screen with the error view. Later pages
                 // report failure through the footer and keep the rows already shown.
                 if (pageNum == 1) {
@@ -219,8 +218,8 @@ public class Forum_48HotActivity extends BaseActivity {
                                 mLoadingView.showEmpty();
                             }
                         }
-                        // New rows are appended at position adapter.a().
-                        adapter.addData(entity.getData(), adapter.a());
+                        // New rows are appended at position adapter.getItemCount().
+                        adapter.addData(entity.getData(), adapter.getItemCount());
                         // An empty page leaves loading true, so reaching the bottom stops
                         // requesting more pages. Footer state 2 marks that case, and state 1 marks
                         // a page with rows.

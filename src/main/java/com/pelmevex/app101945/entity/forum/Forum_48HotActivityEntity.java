@@ -3,15 +3,16 @@ package com.pelmevex.app101945.entity.forum;
 import java.io.Serializable;
 import java.util.List;
 
+/** A page of the threads most active in the last 48 hours. */
 public class Forum_48HotActivityEntity implements Serializable {
-    private List<String> data;
+    private List<DataEntity> data;
     private int ret;
 
-    public List<String> getData() {
+    public List<DataEntity> getData() {
         return data;
     }
 
-    public void setData(List<String> data) {
+    public void setData(List<DataEntity> data) {
         this.data = data;
     }
 
@@ -24,5 +25,41 @@ public class Forum_48HotActivityEntity implements Serializable {
     }
 
     public static class DataEntity implements Serializable {
+        private int tid;
+        private String title;
+        private String author;
+        private int replies;
+
+        public int getTid() {
+            return tid;
+        }
+
+        public void setTid(int tid) {
+            this.tid = tid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getAuthor() {
+            return author;
+        }
+
+        public void setAuthor(String author) {
+            this.author = author;
+        }
+
+        public int getReplies() {
+            return replies;
+        }
+
+        public void setReplies(int replies) {
+            this.replies = replies;
+        }
     }
 }
