@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import publishevent.PublishSuccessEvent;
 import com.pelmevex.app101945.activity.Forum.Forum_48HotActivity;
 import com.pelmevex.app101945.activity.Forum.ForumCustomActivity;
 import com.pelmevex.app101945.fragment.forum.ForumCustomFragment;
@@ -329,6 +330,15 @@ public class ForumTest extends ServerTest {
         h5.hideMenu(2, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, thread.findViewById(R.id.icon_share).getVisibility());
+        // The page hears how the publishing it started ends: done (1) with the task, or failed (2).
+        h5.postSide("published");
+        shadowOf(Looper.getMainLooper()).idle();
+        PublishSuccessEvent done = new PublishSuccessEvent();
+        done.setSid(7);
+        MyApplication.getBus().post(done);
+        ShadowWebView web = shadowOf(SystemPostActivity.getWebViewHelper(thread).getWebView());
+        assertTrue(web.getLastEvaluatedJavascript().contains("published(1,"));
+        assertTrue(web.getLastEvaluatedJavascript().contains("\\\"sid\\\":\\\"7\\\""));
         h5.closePage(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(thread.isFinishing());
