@@ -25,7 +25,9 @@ import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.Forum.adapter.ContentListAdapter;
 import com.pelmevex.app101945.entity.forum.AddImgTextEntity;
 import com.pelmevex.app101945.entity.forum.ResultPublishForumEntity;
+import com.pelmevex.app101945.event.contact.ContactSelectEvent;
 import com.pelmevex.app101945.newforum.adapter.TypesBeanAdapter;
+import com.pelmevex.app101945.util.AtInserter;
 import com.pelmevex.app101945.wedgit.MyScrollView;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
@@ -227,6 +229,11 @@ public class ForumPublishActivity extends BaseActivity {
         }
     }
 
+    /** A contact picked for @: it goes into the text item in focus. */
+    public void onEvent(ContactSelectEvent event) {
+        contentAdapter.insertAt(event.getContact().getNickname(), event.getContact().getUser_id(), 0);
+    }
+
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.rl_finish) {
@@ -245,7 +252,7 @@ public class ForumPublishActivity extends BaseActivity {
             tv_tips.setText(getString(R.string.forum_title_hint));
             rl_tips.setVisibility(rl_tips.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         } else if (id == R.id.img_at) {
-            Toast.makeText(this, "暂不支持@好友", Toast.LENGTH_SHORT).show();
+            AtInserter.startSelectContact(this, "0", 0);
         } else if (id == R.id.publish_forum_title) {
             sv_root.fullScroll(View.FOCUS_UP);
         }
@@ -256,8 +263,9 @@ public class ForumPublishActivity extends BaseActivity {
         List<AddImgTextEntity> parts = new ArrayList<>();
         for (AddImgTextEntity item : imgTextItems) {
             if (!TextUtils.isEmpty(item.getInputContent()) && !TextUtils.isEmpty(item.getInputContent().trim())) {
+                // With an @ in it, the item is sent in its marked-up form.
                 AddImgTextEntity part = new AddImgTextEntity();
-                part.setInputContent(item.getInputContent().trim());
+                part.setInputContent(TextUtils.isEmpty(item.getAtContent()) ? item.getInputContent().trim() : item.getAtContent().trim());
                 parts.add(part);
             }
         }
