@@ -27,6 +27,7 @@ public class Store {
     public final ImState im = new ImState(this);
     public final ProfileState profile = new ProfileState(this);
     public final WalletState wallet = new WalletState();
+    public final ForumState forum = new ForumState(this);
     public final ThirdPartyState thirdParty = new ThirdPartyState(this);
     public final MediaState media = new MediaState(this);
     public final LoginState login = new LoginState(this);

@@ -1,0 +1,510 @@
+package com.pelmevex.app101945;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import publishevent.PublishSuccessEvent;
+import com.pelmevex.app101945.activity.Forum.Forum_48HotActivity;
+import com.pelmevex.app101945.activity.Forum.ForumCustomActivity;
+import com.pelmevex.app101945.fragment.forum.ForumCustomFragment;
+import com.pelmevex.app101945.newforum.activity.ForumPreviewActivity;
+import com.pelmevex.app101945.newforum.activity.NewForumPublishActivity;
+import account.AccountManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app101945.activity.Forum.ForumPublishActivity;
+import com.pelmevex.app101945.activity.Forum.SelectTypeActivity;
+import com.pelmevex.app101945.activity.Forum.SingleSelectActivity;
+import java.util.ArrayList;
+import java.util.List;
+import event.RefreshDoneEvent;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import com.pelmevex.app101945.js.WapAppInterface;
+import com.pelmevex.app101945.js.WebAppInterface;
+import com.qianfanyun.skinlibrary.ConfigProvider;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelmevex.app101945.activity.Forum.PostActivity;
+import com.pelmevex.app101945.activity.Forum.SystemPostActivity;
+import com.pelmevex.app101945.activity.StartActivity;
+import com.pelmevex.app101945.util.UrlJumper;
+import com.pelmevex.app101945.fragment.forum.ForumPlateFragment;
+import com.pelmevex.app101945.fragment.forum.ForumPlateTabFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import stub.server.ForumState;
+
+import config.AppConstants;
+import config.YoungModeState;
+import user.UserManager;
+
+/** The board tab of the main tabs, its threads and what a new user does with them. */
+public class ForumTest extends ServerTest {
+
+    private Application app;
+    private MainTabActivity main;
+    private ForumPlateFragment board;
+
+    @Before
+    public void newUserOnTheBoardTab() throws Exception {
+        UserManager.getInstance().clearUser();
+        AppConstants.privacyAgreed = false;
+        YoungModeState.useBaseFunctionMode = false;
+        app = RuntimeEnvironment.getApplication();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.privacyDialog.getPositiveButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        board = (ForumPlateFragment) main.tabFragments.get(main.currentTab);
+        assertTrue(waitUntil(() -> board.pagerAdapter != null && tab(0) != null && tab(0).page > 1));
+    }
+
+    private ForumPlateTabFragment tab(int position) {
+        return (ForumPlateTabFragment) board.pagerAdapter.pages[position];
+    }
+
+    /** Waits until the tab has listed all its threads: near the end of the list the next page loads by itself. */
+    private void waitForAll(ForumPlateTabFragment tab) throws InterruptedException {
+        assertTrue(waitUntil(() -> {
+            if (tab.delegateAdapter.getFooterState() == 1104) {
+                tab.recyclerView.scrollToPosition(tab.delegateAdapter.getItemCount() - 1);
+                tab.moreLoader.onScrolled(tab.recyclerView, 0, 1);
+            }
+            return tab.page > 1 && tab.delegateAdapter.getFooterState() == 1105;
+        }));
+    }
+
+    @Test
+    public void boardTabListsTheLatestThreadsPageByPage() throws Exception {
+        ForumPlateTabFragment latest = tab(0);
+        waitForAll(latest);
+        // Twelve threads, ten a page, newest first: two pages end with the oldest thread, and the
+        // third is empty.
+        assertEquals("1", latest.cursors);
+        assertEquals(4, latest.page);
+    }
+
+    @Test
+    public void typeAndSortPicksReloadTheTab() throws Exception {
+        ForumPlateTabFragment latest = tab(0);
+        // The title opens the types: "全部", "闲聊", "求助".
+        TextView title = main.findViewById(R.id.tv_forum_name);
+        title.performClick();
+        LinearLayout types = (LinearLayout) ((ScrollView) board.typePopup.getContentView()).getChildAt(0);
+        types.getChildAt(2).performClick();
+        assertTrue(waitUntil(() -> latest.typeId == 2));
+        waitForAll(latest);
+        // The help threads, newest first: 10, 7, 5, 2.
+        assertEquals("2", latest.cursors);
+        assertEquals("求助", title.getText().toString());
+
+        // Sorted by the last reply, thread 2 (replied last) comes ahead of 10, 7 and 5.
+        LinearLayout sorts = (LinearLayout) board.filterPopup.getContentView();
+        sorts.getChildAt(1).performClick();
+        assertTrue(waitUntil(() -> latest.sortId == 1));
+        waitForAll(latest);
+        assertEquals("5", latest.cursors);
+    }
+
+    @Test
+    public void pullingTheBoardDownReloadsTheShownTabAndStopsTheSpinner() throws Exception {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        assertTrue(waitUntil(() -> tab(1) != null && tab(1).page > 1));
+        waitForAll(tab(1));
+        // Only threads 5 and 1 are digest threads.
+        assertEquals("1", tab(1).cursors);
+        pager.setCurrentItem(2);
+        assertTrue(waitUntil(() -> tab(2) != null && tab(2).page > 1));
+        ForumPlateTabFragment hot = tab(2);
+        waitForAll(hot);
+        // Most replies and likes first (1, 2, 4), then by age: 12 comes last.
+        assertEquals("12", hot.cursors);
+
+        ForumState.mark(server.store.forum.thread(12), "likes", 1, true);
+        SwipeRefreshLayout refresh = main.findViewById(R.id.srf_refresh);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        assertTrue(waitUntil(() -> !refresh.isRefreshing()));
+        waitForAll(hot);
+        assertEquals("11", hot.cursors);
+    }
+
+    /** Opens the thread as its row in the board does: by the thread's link. */
+    private SystemPostActivity openThread(int tid) throws Exception {
+        UrlJumper.jumpUrl(main, "pelmevex://thread?tid=" + tid, false);
+        Robolectric.buildActivity(PostActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        SystemPostActivity thread = Robolectric.buildActivity(SystemPostActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(waitUntil(() -> thread.forumId != 0));
+        return thread;
+    }
+
+    private static String page(SystemPostActivity thread) {
+        return shadowOf(SystemPostActivity.getWebViewHelper(thread).getWebView()).getLastLoadDataWithBaseURL().data;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private String nextScreen() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getShortClassName();
+    }
+
+    @Test
+    public void threadOpensFromItsLinkWithItsRepliesAndCounts() throws Exception {
+        SystemPostActivity thread = openThread(1);
+        assertTrue(page(thread).contains("<h1>欢迎来到本地论坛</h1>"));
+        assertTrue(page(thread).contains("1# 小林: 报到！"));
+        // One reply, one like, one page.
+        assertEquals("1", text(thread, R.id.tv_reply_num));
+        assertEquals("1", text(thread, R.id.post_zan_num));
+        assertEquals("1/1", text(thread, R.id.tv_page));
+    }
+
+    @Test
+    public void threadLinkWithoutATidOpensNothing() {
+        UrlJumper.jumpUrl(main, "pelmevex://thread", false);
+        PostActivity dispatcher = Robolectric.buildActivity(PostActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(dispatcher.isFinishing());
+        assertNull(nextScreen());
+    }
+
+    @Test
+    public void likeAsksForSignInThenCountsTheLike() throws Exception {
+        SystemPostActivity thread = openThread(4);
+        thread.findViewById(R.id.rl_forum_detail_like).performClick();
+        assertEquals(".activity.LoginActivity", nextScreen());
+
+        signIn(2);
+        thread.findViewById(R.id.rl_forum_detail_like).performClick();
+        assertTrue(waitUntil(() -> "2".equals(text(thread, R.id.post_zan_num))));
+        assertTrue(server.store.forum.thread(4).getJSONArray("likes").contains(2));
+    }
+
+    @Test
+    public void collectButtonAndShareMenu() throws Exception {
+        signIn(2);
+        SystemPostActivity thread = openThread(3);
+        thread.findViewById(R.id.rl_collect).performClick();
+        assertTrue(waitUntil(() -> server.store.forum.thread(3).getJSONArray("collects").contains(2)));
+        thread.findViewById(R.id.rl_collect).performClick();
+        assertTrue(waitUntil(() -> server.store.forum.thread(3).getJSONArray("collects").isEmpty()));
+
+        thread.findViewById(R.id.icon_share).performClick();
+        AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        assertEquals("复制链接", items.getAdapter().getItem(1));
+        // Collect from the menu too.
+        assertEquals("收藏", items.getAdapter().getItem(3));
+        shadowOf(items).performItemClick(3);
+        assertTrue(waitUntil(() -> SystemPostActivity.getCollectState(thread) == 1));
+        assertTrue(server.store.forum.thread(3).getJSONArray("collects").contains(2));
+
+        thread.findViewById(R.id.icon_share).performClick();
+        items = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        assertEquals("取消收藏", items.getAdapter().getItem(3));
+        shadowOf(items).performItemClick(1);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/wap/thread?tid=3"));
+    }
+
+    @Test
+    public void pageMenuJumpsToAnotherPageOfReplies() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            server.store.forum.reply(server.store.user(1), server.store.forum.thread(3), "0", "第" + i + "条", 0);
+        }
+        SystemPostActivity thread = openThread(3);
+        assertEquals("1/2", text(thread, R.id.tv_page));
+        assertTrue(page(thread).contains("10# 站长: 第10条"));
+        thread.findViewById(R.id.tv_page).performClick();
+        PopupWindow menu = SystemPostActivity.getMenuDialog(thread);
+        ((ViewGroup) ((ViewGroup) menu.getContentView()).getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(waitUntil(() -> page(thread).contains("12# 站长: 第12条")));
+        assertFalse(page(thread).contains("10# "));
+        assertEquals("2/2", text(thread, R.id.tv_page));
+    }
+
+    @Test
+    public void replyFromTheBottomBarIsPostedAndCounted() throws Exception {
+        signIn(2);
+        SystemPostActivity thread = openThread(3);
+        thread.findViewById(R.id.ll_say_post).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog composer = ShadowDialog.getLatestDialog();
+        ViewGroup box = (ViewGroup) ((ViewGroup) composer.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) box.getChildAt(1)).setText("我也来说两句");
+        box.getChildAt(2).performClick();
+        assertTrue(waitUntil(() -> "1".equals(text(thread, R.id.tv_reply_num))));
+        assertEquals("我也来说两句", server.store.forum.thread(3).getJSONArray("replies").getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void replyGates() throws Exception {
+        SystemPostActivity thread = openThread(3);
+        // Signed out: the login screen.
+        thread.findViewById(R.id.ll_say_post).performClick();
+        assertEquals(".activity.LoginActivity", nextScreen());
+        // A site that wants face authentication before replies says so and opens nothing.
+        signIn(2);
+        ConfigProvider.getInstance(app).getConfig().getBase_setting().setFace_auth_types(java.util.Arrays.asList(1));
+        try {
+            // (A second tap within a second is taken for a double tap and ignored.)
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            thread.findViewById(R.id.ll_say_post).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
+            assertNull(thread.getSupportFragmentManager().findFragmentByTag("JsReplyView"));
+        } finally {
+            ConfigProvider.getInstance(app).getConfig().getBase_setting().setFace_auth_types(null);
+        }
+    }
+
+    @Test
+    public void pageBridgeCopiesOpensAndAsksForSignIn() throws Exception {
+        SystemPostActivity thread = openThread(2);
+        ShadowWebView web = shadowOf(SystemPostActivity.getWebViewHelper(thread).getWebView());
+        WapAppInterface bridge = (WapAppInterface) web.getJavascriptInterface("QFNewPost");
+        bridge.contentCopy("附近哪里可以修自行车");
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("附近哪里可以修自行车", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        bridge.openUrl("pelmevex://forumplate?fid=1");
+        assertEquals(".activity.Forum.ForumPlateActivity", nextScreen());
+        bridge.client_follow_user(0, "followed");
+        assertEquals(".activity.LoginActivity", nextScreen());
+        bridge.client_comment_user("2", "1", "站长", "站长", "");
+        assertEquals(".activity.LoginActivity", nextScreen());
+        bridge.client_ping_thread("liked");
+        assertEquals(".activity.LoginActivity", nextScreen());
+        bridge.rewardTopList(1, "站长", "");
+        assertEquals(".activity.Forum.RankListActivity", nextScreen());
+
+        signIn(1);
+        bridge.client_follow_user(0, "followed");
+        assertTrue(waitUntil(() -> "关注用户成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.store.media.follows(1, 2));
+        bridge.client_ping_thread("liked");
+        assertTrue(waitUntil(() -> server.store.forum.thread(2).getJSONArray("likes").contains(1)));
+    }
+
+    @Test
+    public void pageRequestsOfTheSiteReachTheScreen() throws Exception {
+        SystemPostActivity thread = openThread(2);
+        WebAppInterface h5 = (WebAppInterface) shadowOf(SystemPostActivity.getWebViewHelper(thread).getWebView()).getJavascriptInterface("QFH5");
+        h5.hideMenu(2, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, thread.findViewById(R.id.icon_share).getVisibility());
+        // The page hears how the publishing it started ends: done (1) with the task, or failed (2).
+        h5.postSide("published");
+        shadowOf(Looper.getMainLooper()).idle();
+        PublishSuccessEvent done = new PublishSuccessEvent();
+        done.setSid(7);
+        MyApplication.getBus().post(done);
+        ShadowWebView web = shadowOf(SystemPostActivity.getWebViewHelper(thread).getWebView());
+        assertTrue(web.getLastEvaluatedJavascript().contains("published(1,"));
+        assertTrue(web.getLastEvaluatedJavascript().contains("\\\"sid\\\":\\\"7\\\""));
+        h5.closePage(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(thread.isFinishing());
+    }
+
+    @Test
+    public void newEditorPreviewsAndPublishesWhenTheSiteUsesIt() throws Exception {
+        server.store.baseSetting.put("publish_mode", 1);
+        AccountManager.getInstance().getBaseSetting(received -> { });
+        assertTrue(waitUntil(() -> AccountManager.getInstance().getPublishMode() == 1));
+        signIn(2);
+        FirstPages firstPages = new FirstPages(tab(0));
+        board.getView().findViewById(R.id.iv_publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewForumPublishActivity.class.getName(), next.getComponent().getClassName());
+        NewForumPublishActivity editor = Robolectric.buildActivity(NewForumPublishActivity.class, next).setup().get();
+        assertTrue(waitUntil(() -> editor.findViewById(R.id.et_title) != null));
+        ((EditText) editor.findViewById(R.id.et_title)).setText("晚饭吃什么");
+        RecyclerView items = editor.findViewById(R.id.recyclerView);
+        // Under the header (title and types), the first paragraph.
+        items.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) items.findViewHolderForAdapterPosition(1).itemView).setText("求推荐附近的馆子");
+        editor.findViewById(R.id.tv_forum_preview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ForumPreviewActivity.class.getName(), next.getComponent().getClassName());
+        ForumPreviewActivity preview = Robolectric.buildActivity(ForumPreviewActivity.class, next).setup().get();
+        assertEquals("晚饭吃什么", ((TextView) preview.findViewById(R.id.tv_preview_title)).getText().toString());
+        preview.findViewById(R.id.tv_preview_publish).performClick();
+        assertTrue(waitUntil(preview::isFinishing));
+        assertTrue(server.store.forum.thread(13).getString("content").contains("求推荐附近的馆子"));
+        assertTrue(waitUntil(() -> firstPages.cursors.contains("4")));
+        MyApplication.getBus().unregister(firstPages);
+    }
+
+    @Test
+    public void communityLinkOpensTheCustomForumPageWithTheDefaultBoard() throws Exception {
+        UrlJumper.jumpUrl(main, "pelmevex://forumcustom?forumname=社区", false);
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(ForumCustomActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        link.setClass(app, ForumCustomActivity.class);
+        ForumCustomActivity page = Robolectric.buildActivity(ForumCustomActivity.class, link).setup().get();
+        ForumCustomFragment custom = (ForumCustomFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(waitUntil(() -> custom.plateFragment.pagerAdapter != null && custom.plateFragment.pagerAdapter.pages[0] != null));
+        ForumPlateTabFragment latest = (ForumPlateTabFragment) custom.plateFragment.pagerAdapter.pages[0];
+        assertEquals("1", latest.fid);
+        waitForAll(latest);
+        assertEquals("1", latest.cursors);
+        assertEquals("本地论坛", text(page, R.id.tv_forum_name));
+    }
+
+    @Test
+    public void hotThreadsListTheMostViewedOfTheLast48HoursAndOpenThem() throws Exception {
+        server.store.forum.viewed(server.store.forum.thread(1));
+        server.store.forum.viewed(server.store.forum.thread(2));
+        server.store.forum.viewed(server.store.forum.thread(2));
+        Forum_48HotActivity hot = Robolectric.buildActivity(Forum_48HotActivity.class).setup().get();
+        RecyclerView list = hot.findViewById(R.id.recyclerView);
+        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 3));
+        assertTrue(((TextView) list.getChildAt(0)).getText().toString().startsWith("附近哪里可以修自行车"));
+        list.getChildAt(0).performClick();
+        Intent thread = shadowOf(app).getNextStartedActivity();
+        assertEquals(PostActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("2", thread.getStringExtra("tid"));
+    }
+
+    /** Notes the cursor that each first page of a tab ends with (RefreshDoneEvent follows a first page). */
+    public static class FirstPages {
+        private final ForumPlateTabFragment tab;
+        public final List<String> cursors = new ArrayList<>();
+
+        FirstPages(ForumPlateTabFragment tab) {
+            this.tab = tab;
+            MyApplication.getBus().register(this);
+        }
+
+        public void onEvent(RefreshDoneEvent event) {
+            cursors.add(tab.cursors);
+        }
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private ForumPublishActivity openPublishForm(Intent intent) {
+        assertEquals(ForumPublishActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ForumPublishActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void publishingFromTheBoardListsTheNewThread() throws Exception {
+        board.getView().findViewById(R.id.iv_publish).performClick();
+        assertEquals(".activity.LoginActivity", nextScreen());
+
+        signIn(2);
+        FirstPages firstPages = new FirstPages(tab(0));
+        board.getView().findViewById(R.id.iv_publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ForumPublishActivity form = openPublishForm(shadowOf(app).getNextStartedActivity());
+        assertEquals("本地论坛", form.publish_forum_title.getText().toString());
+        form.tv_forum_publish.performClick();
+        assertEquals(app.getString(R.string.forum_title_hint), ShadowToast.getTextOfLatestToast());
+
+        form.edit_forumPublishTitle.setText("二手自行车转让");
+        firstEditText(form.rv_add_content).setText("八成新，价格面议");
+        // The board's types: 闲聊, 求助.
+        form.rv_themes.getChildAt(1).findViewById(R.id.type_name).performClick();
+        assertEquals(2, form.typeId);
+        form.tv_forum_publish.performClick();
+        assertTrue(waitUntil(form::isFinishing));
+        JSONObject thread = server.store.forum.thread(13);
+        assertEquals("二手自行车转让", thread.getString("title"));
+        assertEquals(2, thread.getIntValue("typeid"));
+        assertEquals(2, thread.getIntValue("uid"));
+        // The latest tab starts over: its first page now runs from the new thread to thread 4.
+        assertTrue(waitUntil(() -> firstPages.cursors.contains("4")));
+        MyApplication.getBus().unregister(firstPages);
+    }
+
+    @Test
+    public void classifiedBoardAsksForTheTypeThenItsOptions() throws Exception {
+        server.store.board("1").put("is_sort", 1);
+        signIn(1);
+        // The board's page learns that its threads are classified.
+        SwipeRefreshLayout refresh = main.findViewById(R.id.srf_refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        assertTrue(waitUntil(() -> board.isSort == 1));
+        board.getView().findViewById(R.id.iv_publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectTypeActivity.class.getName(), next.getComponent().getClassName());
+        SelectTypeActivity types = Robolectric.buildActivity(SelectTypeActivity.class, next).setup().get();
+        RecyclerView list = types.findViewById(R.id.rv_select_content);
+        assertTrue(waitUntil(() -> list.getChildCount() == 2));
+        list.getChildAt(0).performClick();
+        ForumPublishActivity form = openPublishForm(shadowOf(app).getNextStartedActivity());
+        assertEquals(1, form.typeId);
+        assertTrue(waitUntil(() -> form.ll_classify_info.getChildCount() == 2));
+        form.edit_forumPublishTitle.setText("出闲置台灯");
+        firstEditText(form.rv_add_content).setText("自提");
+        form.tv_forum_publish.performClick();
+        assertEquals("请选择成色", ShadowToast.getTextOfLatestToast());
+
+        for (int kind = 0; kind < 2; kind++) {
+            form.ll_classify_info.getChildAt(kind).performClick();
+            Intent pick = shadowOf(form).getNextStartedActivity();
+            SingleSelectActivity options = Robolectric.buildActivity(SingleSelectActivity.class, pick).setup().get();
+            ((RecyclerView) options.findViewById(R.id.rv_select_content)).getChildAt(1).performClick();
+        }
+        assertEquals("成色：九成新", ((TextView) form.ll_classify_info.getChildAt(0)).getText().toString());
+        form.tv_forum_publish.performClick();
+        assertTrue(waitUntil(form::isFinishing));
+        JSONObject sort = server.store.forum.thread(13).getJSONObject("sort");
+        assertEquals("2", sort.getString("1"));
+        assertEquals("2", sort.getString("2"));
+    }
+}
