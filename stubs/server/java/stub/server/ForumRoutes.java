@@ -43,7 +43,7 @@ final class ForumRoutes {
                 row.put("user_name", forum.authorName(thread));
                 row.put("reply_num", thread.getJSONArray("replies").size());
                 JSONObject item = new JSONObject(true);
-                item.put("type", 111);
+                item.put("type", 113);
                 item.put("line", 1);
                 item.put("data", row);
                 feed.add(item);

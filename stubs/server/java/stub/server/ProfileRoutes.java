@@ -239,11 +239,11 @@ final class ProfileRoutes {
         return user;
     }
 
-    /** A page of list items from index from, each as a no-picture info-flow item (type 111). */
+    /** A page of list items from index from, each as a thread row of the module table (type 113). */
     private static JSONArray page(JSONArray all, int from) {
         JSONArray feed = new JSONArray();
         for (int i = from; all != null && i < Math.min(all.size(), from + PAGE); i++) {
-            feed.add(item(111, all.getJSONObject(i)));
+            feed.add(item(113, all.getJSONObject(i)));
         }
         return feed;
     }

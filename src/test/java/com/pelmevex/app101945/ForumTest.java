@@ -113,6 +113,31 @@ public class ForumTest extends ServerTest {
         // third is empty.
         assertEquals("1", latest.cursors);
         assertEquals(4, latest.page);
+
+        // Each thread is a row of the module table; a row's tap opens its thread.
+        latest.recyclerView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View title = findText(latest.recyclerView, "新开的面馆怎么样");
+        assertNotNull(title);
+        View row = title;
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals(".activity.Forum.PostActivity", nextScreen());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
