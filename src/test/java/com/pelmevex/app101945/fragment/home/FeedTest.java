@@ -24,6 +24,7 @@ import com.pelmevex.app101945.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app101945.activity.Pai.PaiNewTopicActivity;
 import com.pelmevex.app101945.activity.Pai.PaiTagActivity;
 import com.pelmevex.app101945.fragment.channel.ChannelFragment;
+import com.pelmevex.app101945.fragment.circle.DangZhiBuActivity;
 import com.pelmevex.app101945.fragment.circle.DangZhiBuFragment;
 import com.pelmevex.app101945.fragment.circle.ZhiBuListFragment;
 import com.pelmevex.app101945.wedgit.QfPullRefreshRecycleView;
@@ -226,6 +227,13 @@ public class FeedTest extends ServerTest {
         assertTrue(waitUntil(() -> list.tribes.size() == 2));
         assertEquals("城南支部", list.tribes.get(0).name);
         assertEquals(1, list.tribes.get(0).index);
+        // A tribe's row opens its page by the tribe's link.
+        assertTrue(waitUntil(() -> list.recyclerView.getChildCount() == 2));
+        list.recyclerView.getChildAt(0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DangZhiBuActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(opened, 0).activityInfo.name);
+        assertEquals("1", opened.getData().getQueryParameter("tid"));
 
         signIn(1);
         main = null;
