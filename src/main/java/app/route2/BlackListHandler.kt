@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.route.AbstractUrlHandler
-import com.pelmevex.app101945.activity.My.BlackListActivity
+import com.pelmevex.app101945.activity.MeetBlackListActivity
 
 class BlackListHandler : AbstractUrlHandler() {
     override fun handle(context: Context, url: String, positionAndType: Bundle?): Intent? {
 
-        val intent=Intent(context, BlackListActivity::class.java)
+        val intent=Intent(context, MeetBlackListActivity::class.java)
         // Starts the activity here and returns null, instead of handing the intent back to the
         // caller.
         context.startActivity(intent)

@@ -16,6 +16,7 @@ final class Routes {
         MediaRoutes.register(server);
         LoginRoutes.register(server);
         ChatRoutes.register(server);
+        DatingRoutes.register(server);
 
         // api.SettingApi.getBaseSetting
         server.route("site/base-setting", request -> store.baseSetting);

@@ -24,6 +24,7 @@ public class Store {
     /** Accounts: user_id, username, password, phone, avatar, gender, ... */
     public final JSONArray users;
     private final Map<String, Integer> sessions = new HashMap<>();
+    public final DatingState dating = new DatingState(this);
     public final ImState im = new ImState(this);
     public final ThirdPartyState thirdParty = new ThirdPartyState(this);
     public final MediaState media = new MediaState(this);

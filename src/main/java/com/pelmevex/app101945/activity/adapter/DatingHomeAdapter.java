@@ -13,10 +13,11 @@ import com.qianfanyun.base.module.base.QfModuleAdapter;
 
 import java.util.List;
 
-/** The modules of a dating home page: its top (header first) and feed items. Only the library's common module types. */
+/** The modules of a dating home page: its top (the profile header first) and feed items. */
 public class DatingHomeAdapter extends BaseQfDelegateAdapter {
 
     private DatingHomeHeaderEntity headerEntity;
+    private ModuleItemEntity headerItem;
 
     public DatingHomeAdapter(Context context, RecyclerView.RecycledViewPool pool, VirtualLayoutManager layoutManager) {
         super(context, pool, layoutManager);
@@ -25,6 +26,7 @@ public class DatingHomeAdapter extends BaseQfDelegateAdapter {
     /** Shows the page's top and feed modules; the first top item is the profile header. */
     public void setData(DataEntity data) {
         headerEntity = null;
+        headerItem = null;
         cleanData();
         if (data == null) {
             return;
@@ -32,6 +34,7 @@ public class DatingHomeAdapter extends BaseQfDelegateAdapter {
         List<ModuleItemEntity> top = data.getTop();
         if (top != null && !top.isEmpty() && top.get(0) != null) {
             headerEntity = getInfoFlowEntity(top.get(0).getData(), DatingHomeHeaderEntity.class);
+            headerItem = top.get(0);
         }
         addData(top);
         addData(data.getFeed());
@@ -44,5 +47,8 @@ public class DatingHomeAdapter extends BaseQfDelegateAdapter {
 
     @Override
     public void addExtraSingleData(List<QfModuleAdapter> qfModuleAdapters, ModuleItemEntity moduleItemEntity) {
+        if (moduleItemEntity == headerItem && headerEntity != null) {
+            qfModuleAdapters.add(new DatingHomeHeaderAdapter(getContext(), headerEntity));
+        }
     }
 }

@@ -32,13 +32,13 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtil;
-import com.wangjing.utilslibrary.ViewUtils;
+import com.wangjing.utilslibrary.BackgroundUtils;
 
 import account.AccountManager;
 
-import api.MeetService;
+import api.MeetApi;
 
-import callback.QfCallback;
+import callback.HttpCallback;
 
 import dialog.DialogFactory;
 
@@ -47,7 +47,7 @@ import event.MeetRecordEvent;
 import image.DisplayOptions;
 import image.ImageLoader;
 
-import network.RetrofitClient;
+import http.HttpClient;
 
 import user.UserManager;
 
@@ -139,7 +139,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
         progressDialog.show();
         // Every outcome except onAfter dismisses the dialog, so a failure or a non-success ret
         // does not leave it on screen.
-        RetrofitClient.getInstance().create(MeetService.class).deleteMeetRecord(id).enqueue(new QfCallback<BaseEntity<Void>>() {
+        HttpClient.getInstance().create(MeetApi.class).deleteMeetRecord(id).enqueue(new HttpCallback<BaseEntity<Void>>() {
             @Override
             public void onAfter() {
             }
@@ -232,10 +232,10 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
             }
             //性别男(entity.getData().getGender()==1)，其余按女处理
             if (entity.getData().getGender() == 1) {
-                ViewUtils.setRoundBackground(itemHolder.ageLayout, Color.parseColor("#3BC9FF"), padding);
+                BackgroundUtils.setShapeBackground(itemHolder.ageLayout, Color.parseColor("#3BC9FF"), padding);
                 itemHolder.sexIcon.setImageResource(R.mipmap.icon_boy);
             } else {
-                ViewUtils.setRoundBackground(itemHolder.ageLayout, Color.parseColor("#FF6596"), padding);
+                BackgroundUtils.setShapeBackground(itemHolder.ageLayout, Color.parseColor("#FF6596"), padding);
                 itemHolder.sexIcon.setImageResource(R.mipmap.icon_gril);
             }
             itemHolder.ageText.setText(entity.getData().getAge());
@@ -379,13 +379,13 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
      * result code 0 is acted on; any other code returns without feedback.
      */
     private void showGreetDialog(MeetRecordListUserEntity entity) {
-        DatingHiUtil.INSTANCE.requestHiList(Integer.parseInt(entity.getData().getUser_id()), (paiHiEntityBaseEntity, integer) -> {
+        DatingHiUtil.INSTANCE.loadPaiHiList(Integer.parseInt(entity.getData().getUser_id()), (paiHiEntityBaseEntity, integer) -> {
             if (integer == 0) {
                 // A non-empty greeting list opens the recommendation dialog. An empty or null list
                 // shows the response text as a toast.
                 if (paiHiEntityBaseEntity.getData() != null && paiHiEntityBaseEntity.getData().size() > 0) {
                     PaiFriendRecommendDialog paiFriendRecommendDialog = new PaiFriendRecommendDialog(context, "MyMeetActivity");
-                    paiFriendRecommendDialog.showDialog(Integer.parseInt(entity.getData().getUser_id()), paiHiEntityBaseEntity.getData(), entity.getData().getAvatar(), entity.getData().getUsername(), entity.getData().is_vip() == 1);
+                    paiFriendRecommendDialog.showGreet(Integer.parseInt(entity.getData().getUser_id()), paiHiEntityBaseEntity.getData(), entity.getData().getAvatar(), entity.getData().getUsername(), entity.getData().is_vip() == 1);
                 } else {
                     Toast.makeText(context, "" + paiHiEntityBaseEntity.getText(), Toast.LENGTH_SHORT).show();
                 }
