@@ -157,6 +157,9 @@ public class DatingState {
         message.put("content", text);
         message.put("time", greeting.getLongValue("time"));
         message.put("ext", ext.toJSONString());
+        message.put("send_status", 1);
+        message.put("status", 1);
+        message.put("direct", 1);
         return message;
     }
 

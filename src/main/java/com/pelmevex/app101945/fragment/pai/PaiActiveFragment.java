@@ -68,13 +68,13 @@ public class PaiActiveFragment extends BaseLazyFragment {
     }
 
     /**
-     * Only events with isUpdate() true change anything. They pass the id and status on to
-     * adapter24h.
+     * Only events with isUpdate() true change anything. They pass the id and status on to the
+     * list's adapter.
      */
     public void onEventMainThread(PaiActiveEvent event) {
         LogUtil.e("onEventMainThread", "24 active: " + event.isUpdate());
         if (event.isUpdate()) {
-            adapter24h.updateItem(event.getId(), event.getStatus());
+            delegateAdapter.updateItem(event.getId(), event.getStatus());
         }
     }
 
@@ -98,7 +98,7 @@ public class PaiActiveFragment extends BaseLazyFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    adapter24h.setFooterState(5);
+                    delegateAdapter.setFooterState(5);
                     recyclerView.resetPage();
                     requestPage();
                 }

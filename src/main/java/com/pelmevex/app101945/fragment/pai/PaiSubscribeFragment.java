@@ -17,7 +17,7 @@ import com.pelmevex.app101945.event.SubscribeEvent;
 public class PaiSubscribeFragment extends BaseFragment2 {
     @BindView(R.id.subscribe_tabLayout)
     TabLayout subscribe_tabLayout;
-    String[] tabTitles;
+    String[] tabTitles = {"24小时活跃", "总活跃"};
     Pai24hActiveFragment fragment24h;
     PaiTotalActiveFragment totalFragment;
     FragmentManager fragmentManager;
@@ -38,8 +38,6 @@ public class PaiSubscribeFragment extends BaseFragment2 {
     }
 
     private void initTabs() {
-        // tabTitles must be assigned by the creator before the view is built; this class never
-        // sets it.
         for (int i = 0; i < tabTitles.length; i++) {
             subscribe_tabLayout.addTab(subscribe_tabLayout.newTab().a(tabTitles[i]));
         }
@@ -60,9 +58,10 @@ public class PaiSubscribeFragment extends BaseFragment2 {
                     case 0:
                         if (totalFragment != null)
                             fragmentManager.a().b(totalFragment).c();
-                        if (fragment24h == null)
+                        if (fragment24h == null) {
+                            fragment24h = new Pai24hActiveFragment();
                             fragmentManager.a().a(R.id.fragment_participate_container, fragment24h).c();
-                        else
+                        } else
                             fragmentManager.a().c(fragment24h).c();
                         // currentTab decides which child scrollToTopAndRefresh forwards to.
                         currentTab = 0;
