@@ -1,8 +1,13 @@
 package api;
 
+import com.pelmevex.app101945.entity.pai.PaiNewTopicEntity;
+import com.pelmevex.app101945.entity.pai.Pai_WeekorMonthHotEntity;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.pai.InfoFlowTopicEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.my.CollectResponse;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -33,4 +38,15 @@ public interface PaiApi {
     @POST("pai/like-item")
     Call<BaseEntity<Void>> likeItem(@Field("target_id") String targetId, @Field("is_sub") int isSub,
                                     @Field("type") int type);
+
+    /** The hot posts: type 1 of the last week, else of the last month, most liked first. */
+    @GET("pai/hot-list")
+    Call<BaseEntity<List<Pai_WeekorMonthHotEntity.DataEntity>>> getHotList(@Query("page") int page, @Query("type") int type);
+
+    @GET("pai/new-topics")
+    Call<BaseEntity<List<PaiNewTopicEntity.DataEntity>>> getNewTopics(@Query("page") int page);
+
+    /** Topics by how many joined them. */
+    @GET("pai/topic-rank")
+    Call<BaseEntity<List<InfoFlowTopicEntity>>> getTopicRank(@Query("page") int page);
 }

@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
+import com.facebook.drawee.backends.pipeline.Fresco
 
 /** Loads images into views through Glide, with the app's request headers and default drawables. */
 object ImageLoader {
@@ -18,6 +19,10 @@ object ImageLoader {
     fun init(context: Context, placeholderRes: Int, errorRes: Int) {
         defaultPlaceholder = placeholderRes
         defaultError = errorRes
+        // The info-flow modules' drawee views (SimpleDraweeView) load through Fresco.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(context)
+        }
     }
 
     /** Headers sent with every http(s) image request (e.g. User-Agent). */

@@ -17,6 +17,7 @@ final class Routes {
         LoginRoutes.register(server);
         ChatRoutes.register(server);
         DatingRoutes.register(server);
+        PaiRoutes.register(server);
 
         // api.SettingApi.getBaseSetting
         server.route("site/base-setting", request -> store.baseSetting);

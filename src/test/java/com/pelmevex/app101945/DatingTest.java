@@ -247,10 +247,14 @@ public class DatingTest extends ServerTest {
         }
     }
 
+    /** The next screen opened (a permission request, which names no screen, left aside). */
     private static Intent nextScreen() {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(intent);
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull(intent);
+        } while (intent.getComponent() == null);
         return intent;
     }
 

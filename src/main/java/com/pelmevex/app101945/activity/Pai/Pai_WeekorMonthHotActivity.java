@@ -28,14 +28,14 @@ import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.EntityLoader;
 import com.pelmevex.app101945.activity.Pai.adapter.PaiListAdapter;
 import com.pelmevex.app101945.activity.video.RecordVideoActivity;
-import com.pelmevex.app101945.callback.HttpCallback;
+import com.pelmevex.app101945.common.HttpCallback;
 import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.entity.pai.Pai_WeekorMonthHotEntity;
 import com.pelmevex.app101945.event.PaiRefreshEvent;
 import com.wangjing.utilslibrary.LogUtil;
 import user.UserManager;
 import com.pelmevex.app101945.wedgit.ChoiceDialog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,14 +96,14 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
     private List<String> deniedPermissions = new ArrayList<>();
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_pai_weekhot);
         // Registered here and unregistered in onDestroy, so PaiRefreshEvent only reaches a live
         // activity.
         MyApplication.getBus().register(this);
         // Binding must come before initViews, which uses the bound views.
         ButterKnife.bind(this);
-        setSlidrCanBack();
+        setSlideBack();
         try{
             // If no extras were passed, getExtras() returns null and the catch falls back to 1.
             // This also applies to any other failure.
@@ -125,7 +125,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
         }else{
             tv_name.setText("本月热门");
         }
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         dataLoader = new EntityLoader<>();
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
@@ -145,12 +145,12 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int[] into = layoutManager.c(null);
+                int[] into = layoutManager.findLastVisibleItemPositions(null);
                 // Only indexes 0 and 1 are read, matching the two spans set on the layout manager
                 // below. A different span count needs this changed.
                 lastVisiblePosition = Math.max(into[0], into[1]);
@@ -247,7 +247,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
 
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -263,7 +263,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 // Only a failed first page replaces the screen with the failure view. Later pages
                 // only change the footer.
                 if (page == 1) {
@@ -299,9 +299,9 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
 
                         // Appends after the current last position.
                         adapter.addData(entity.getData(), adapter.getItemCount());
-                        // A batch of 1 to 5 items gets footer state 2. Empty or larger batches get
-                        // 1. Every failure path uses 3.
-                        if (size > 0 && size <= 5) {
+                        // A batch of up to 5 items (none included) gets footer state 2, a larger
+                        // one 1. Every failure path uses 3.
+                        if (size <= 5) {
                             adapter.setFooterState(2);
                         } else {
                             adapter.setFooterState(1);
@@ -329,7 +329,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitData() {
+    protected void setAppTheme() {
 
     }
 

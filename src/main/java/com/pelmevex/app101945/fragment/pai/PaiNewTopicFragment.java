@@ -13,8 +13,8 @@ import butterknife.BindView;
 
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.EntityLoader;
-import com.pelmevex.app101945.base.BaseFragment2;
-import com.pelmevex.app101945.callback.HttpCallback;
+import com.qianfanyun.base.BaseFragment;
+import com.pelmevex.app101945.common.HttpCallback;
 import com.pelmevex.app101945.entity.pai.PaiNewTopicEntity;
 import com.pelmevex.app101945.fragment.pai.adapter.TopicAdapter;
 import com.wangjing.utilslibrary.LogUtil;
@@ -27,7 +27,7 @@ import java.util.List;
  * Topic list whose first page loads the first time it becomes visible. It has pull-to-refresh and
  * load-more when scrolling stops on the last item.
  */
-public class PaiNewTopicFragment extends BaseFragment2 {
+public class PaiNewTopicFragment extends BaseFragment {
     @BindView(R.id.swiperefreshlayout)
     SwipeRefreshLayout swiperefreshlayout;
     @BindView(R.id.recyclerView)
@@ -67,7 +67,7 @@ public class PaiNewTopicFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void afterViews() {
+    public void init() {
         initViews();
     }
 
@@ -90,7 +90,7 @@ public class PaiNewTopicFragment extends BaseFragment2 {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override
@@ -145,8 +145,8 @@ public class PaiNewTopicFragment extends BaseFragment2 {
                 // Errors on later pages leave the list and footer untouched. Only the first page
                 // swaps to the error view with a retry.
                 if (pageNum == 1) {
-                    statusView.showError(ret);
-                    statusView.setOnFailedClickListener(new View.OnClickListener() {
+                    loadingView.showError(ret);
+                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             loadTopics(page);
@@ -158,14 +158,14 @@ public class PaiNewTopicFragment extends BaseFragment2 {
             public void handleResult(final PaiNewTopicEntity entity) {
                 super.onSuccess(entity);
                 try {
-                    statusView.dismissLoadingView();
+                    loadingView.dismissLoadingView();
                     if (entity.getRet() == 0) {
                         int noticeEntityList = entity.getData().size();
                         // Page 1 replaces the list. An empty first page also shows the empty view.
                         if (pageNum == 1) {
                             adapter.clear();
                             if (noticeEntityList == 0) {
-                                statusView.showEmpty();
+                                loadingView.showEmpty();
                             }
                         }
                         // Footer 1 means more, 2 no more, 3 a non-zero ret. Fewer than 5 items
@@ -185,8 +185,8 @@ public class PaiNewTopicFragment extends BaseFragment2 {
                     } else {
                         adapter.setFooterState(3);
                         if (pageNum == 1) {
-                            statusView.showError(entity.getRet());
-                            statusView.setOnFailedClickListener(new View.OnClickListener() {
+                            loadingView.showError(entity.getRet());
+                            loadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     loadTopics(page);

@@ -1,0 +1,80 @@
+// The pai (short post) lists that the stand-in backend serves: the week's and month's hot posts
+// (by likes), the newest topics and the topic ranking (by who joined), over the posts and topics
+// of stubs/server/data/pai.json, dated relative to the server's start.
+package stub.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class PaiRoutes {
+
+    private static final int PAGE = 10;
+    private static final long DAY = 24L * 3600 * 1000;
+
+    private PaiRoutes() {
+    }
+
+    static void register(BackendServer server) {
+        Store store = server.store;
+        JSONObject data = Store.read(new java.io.File("stubs/server/data/pai.json"));
+        long now = System.currentTimeMillis();
+        for (Object key : new String[]{"topics", "posts"}) {
+            for (Object item : data.getJSONArray((String) key)) {
+                ((JSONObject) item).put("time", now - ((JSONObject) item).getIntValue("days_ago") * DAY);
+            }
+        }
+
+        // api.PaiApi.getHotList(page, type): type 1 the last week's posts, else the last month's, most liked first
+        server.route("pai/hot-list", request -> {
+            long since = System.currentTimeMillis() - (request.getInt("type", 1) == 1 ? 7 : 30) * DAY;
+            List<JSONObject> posts = new ArrayList<>();
+            for (Object item : data.getJSONArray("posts")) {
+                JSONObject post = (JSONObject) item;
+                if (post.getLongValue("time") >= since) {
+                    JSONObject user = store.user(post.getIntValue("user_id"));
+                    JSONObject row = new JSONObject(true);
+                    row.put("id", post.getIntValue("id"));
+                    row.put("user_id", post.getIntValue("user_id"));
+                    row.put("nickname", user.getString("username"));
+                    row.put("avatar", user.getString("avatar"));
+                    row.put("content", post.getString("content"));
+                    row.put("cover", post.getString("cover"));
+                    row.put("like_num", post.getJSONArray("likes").size());
+                    row.put("reply_num", post.getIntValue("reply_num"));
+                    posts.add(row);
+                }
+            }
+            posts.sort(Comparator.comparingInt((JSONObject row) -> -row.getIntValue("like_num")));
+            return page(posts, request);
+        });
+
+        // api.PaiApi.getNewTopics(page): newest topics first
+        server.route("pai/new-topics", request -> page(topics(data, Comparator.comparingLong((JSONObject t) -> -t.getLongValue("time"))), request));
+
+        // api.PaiApi.getTopicRank(page): topics by how many joined them
+        server.route("pai/topic-rank", request -> page(topics(data, Comparator.comparingInt((JSONObject t) -> -t.getIntValue("join_num"))), request));
+    }
+
+    private static List<JSONObject> topics(JSONObject data, Comparator<JSONObject> order) {
+        List<JSONObject> topics = new ArrayList<>();
+        for (Object item : data.getJSONArray("topics")) {
+            JSONObject topic = (JSONObject) ((JSONObject) item).clone();
+            topics.add(topic);
+        }
+        topics.sort(order);
+        return topics;
+    }
+
+    private static JSONArray page(List<JSONObject> rows, BackendServer.Request request) {
+        int from = (Math.max(1, request.getInt("page", 1)) - 1) * PAGE;
+        JSONArray list = new JSONArray();
+        for (int i = from; i < Math.min(rows.size(), from + PAGE); i++) {
+            list.add(rows.get(i));
+        }
+        return list;
+    }
+}
