@@ -1,7 +1,6 @@
 package com.pelmevex.app101945;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -247,15 +246,19 @@ public class DatingTest extends ServerTest {
         }
     }
 
-    /** The next screen opened (a permission request, which names no screen, left aside). */
-    private static Intent nextScreen() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull(intent);
-        } while (intent.getComponent() == null);
-        return intent;
+    /** The next screen opened, waiting for answers of the server (a permission request, which names no screen, left aside). */
+    private static Intent nextScreen() throws InterruptedException {
+        Intent[] found = {null};
+        assertTrue(waitUntil(() -> {
+            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return found[0];
     }
 
     private static void clickText(Dialog dialog, String text) {

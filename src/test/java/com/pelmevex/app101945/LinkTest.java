@@ -87,12 +87,15 @@ public class LinkTest extends ServerTest {
 
     /** Each host of fallback.UrlRouter and myencounter: the screen, and one value it reads from the link. */
     @Test
-    public void eachHostOpensItsScreenWithWhatItReads() {
+    public void eachHostOpensItsScreenWithWhatItReads() throws Exception {
         signIn(1);
+        // The site's settings, as the app holds them once started (the matchmaker's type among them).
+        AccountManager.getInstance().getBaseSetting(null);
+        assertTrue(waitUntil(() -> AccountManager.getInstance().getMatchmakerType() == 1));
         String[][] links = {
                 {"mycoupon", "CouponActivity"},
                 {"coupondetail?user_coupon_id=7", "CouponDesActivity", "coupon_id", "7"},
-                {"meetmatchmaker", "ChatActivity", "uid", "0"},
+                {"meetmatchmaker", "MatchmakerActivity"},
                 {"meetradar", "DatingRadarActivity"},
                 {"meetcharmrank", "DatingCharmListActivity", "uid", "1"},
                 {"meet_visitor?type=2", "DatingFootprintActivity", "type", "2"},
@@ -128,7 +131,7 @@ public class LinkTest extends ServerTest {
                 {"allforum?pagettitle=全部", "ForumPlateActivity", "pagettitle", "全部"},
                 {"shop", "toast:" + TOO_OLD},
                 {"videoList", "PayVideoListActivity"},
-                {"blackList", "BlackListActivity"},
+                {"blackList", "MeetBlackListActivity"},
                 {"videoDetail?videoId=6", "PayContentVideoDetailActivity", "videoId", "6"},
                 {"forumplate?fid=1", "ForumPlateActivity", "fid", "1"},
                 {"ccb", "toast:" + TOO_OLD},
