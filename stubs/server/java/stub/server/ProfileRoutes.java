@@ -201,34 +201,6 @@ final class ProfileRoutes {
             return null;
         });
 
-        // api.PaiFriendApi.getHiList(uid): the greetings the user may send
-        server.route("pai-friend/hi-list", request -> {
-            store.requireUser(request);
-            user(store, request.getInt("uid", 0));
-            return profiles.greetings;
-        });
-
-        // api.PaiFriendApi.sendHi(uid, text_id, type): sends greeting text_id to uid
-        server.route("pai-friend/send-hi", request -> {
-            JSONObject me = store.requireUser(request);
-            JSONObject other = user(store, request.getInt("uid", 0));
-            int index = request.getInt("text_id", -1);
-            if (index < 0 || index >= profiles.greetings.size()) {
-                throw new BackendServer.ApiError(1, "请选择招呼语");
-            }
-            if (profiles.blacklisted(other.getIntValue("user_id"), me.getIntValue("user_id"))) {
-                throw new BackendServer.ApiError(1, "对方拒绝了你的招呼");
-            }
-            JSONObject greeting = new JSONObject(true);
-            greeting.put("from", me.getIntValue("user_id"));
-            greeting.put("to", other.getIntValue("user_id"));
-            greeting.put("text", profiles.greetings.getJSONObject(index).getString("text"));
-            profiles.greetingsSent.add(greeting);
-            JSONObject data = new JSONObject(true);
-            data.put("message", "");
-            data.put("say_hi_alert", "");
-            return data;
-        });
     }
 
     static JSONObject user(Store store, int uid) throws BackendServer.ApiError {

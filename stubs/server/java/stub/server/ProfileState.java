@@ -11,10 +11,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -24,23 +22,18 @@ public class ProfileState {
 
     private final Store store;
     private final JSONArray profiles;
-    /** The greeting texts offered to say hi with; a greeting is sent by its index. */
-    public final JSONArray greetings;
     /** Notices to a user (user_id) of a type (1 pai, 2 threads): mid, from, content, title, direct, date. */
     public final JSONArray messages;
     /** uid → the uids on its blacklist. */
     private final Map<Integer, Set<Integer>> blacklists = new HashMap<>();
     /** uid → (other uid → the remark name uid gave other). */
     private final Map<Integer, Map<Integer, String>> remarks = new HashMap<>();
-    /** Greetings sent: from, to, text. */
-    public final List<JSONObject> greetingsSent = new ArrayList<>();
 
     public ProfileState(Store store) {
         this.store = store;
         try {
             JSONObject data = JSON.parseObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8));
             profiles = data.getJSONArray("profiles");
-            greetings = data.getJSONArray("greetings");
             messages = data.getJSONArray("messages");
         } catch (IOException e) {
             throw new IllegalStateException("stand-in data missing: " + DATA.getAbsolutePath(), e);
@@ -68,6 +61,11 @@ public class ProfileState {
 
     public boolean blacklisted(int uid, int other) {
         return blacklists.getOrDefault(uid, Set.of()).contains(other);
+    }
+
+    /** The uids on uid's blacklist, in the order they were put there. */
+    public Set<Integer> blacklistOf(int uid) {
+        return blacklists.computeIfAbsent(uid, k -> new LinkedHashSet<>());
     }
 
     /** Puts other on (or takes them off) uid's blacklist; putting on ends the follows both ways. */

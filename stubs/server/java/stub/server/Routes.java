@@ -17,6 +17,8 @@ final class Routes {
         ProfileRoutes.register(server);
         WalletRoutes.register(server);
         ForumRoutes.register(server);
+        DatingRoutes.register(server);
+        PaiRoutes.register(server);
 
         // api.SettingApi.getBaseSetting
         server.route("site/base-setting", request -> store.baseSetting);

@@ -112,9 +112,9 @@ public class ProfileTest extends ServerTest {
         tap(page.findViewById(R.id.iv_active_company));
         tap(page.findViewById(R.id.iv_sayhi_company));
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PaiFriendRecommendDialog));
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "可以交个朋友吗？").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你好，很高兴认识你").performClick();
         assertTrue(waitUntil(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("{\"from\":1,\"to\":2,\"text\":\"可以交个朋友吗？\"}", server.store.profile.greetingsSent.get(0).toJSONString());
+        assertEquals(1, server.store.dating.greetingsSince(1, 0));
 
         tap(page.findViewById(R.id.iv_active_company));
         tap(page.findViewById(R.id.iv_gift_company));
