@@ -3,6 +3,10 @@ package api;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.my.CollectResponse;
+import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -28,6 +32,14 @@ public interface PaiApi {
     @FormUrlEncoded
     @POST("pai/delete-pai")
     Call<BaseEntity<Void>> deletePai(@Field("id") int id);
+
+    /** A page of the short-video pager's items (videos of pai posts and threads). */
+    @GET("pai/video-list")
+    Call<BaseEntity<List<PaiNewDetailEntity>>> getVideoList(@Query("page") int page);
+
+    /** A page of the comments on pai item targetId, newest first, each with its replies. */
+    @GET("pai/reply-list")
+    Call<BaseEntity<List<PaiReplyEntity>>> getReplyList(@Query("target_id") int targetId, @Query("page") int page);
 
     @FormUrlEncoded
     @POST("pai/like-item")

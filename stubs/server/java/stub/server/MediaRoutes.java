@@ -1,5 +1,6 @@
 // The media calls of the app that the stand-in backend serves: following a user (live-ended
-// pages, short videos), the paid-video page with its likes, watch reports and comments, and the
+// pages, short videos), the paid-video page with its likes, watch reports and comments, the
+// short-video pager with the likes of pai posts and threads and the comments on them, and the
 // pictures it hosts with their "?imageInfo" (the image host's size answer, sent as it is).
 package stub.server;
 
@@ -110,6 +111,50 @@ final class MediaRoutes {
             return data;
         });
 
+        // api.PaiApi.getVideoList(page): the short-video pager's items, as the viewer sees them
+        server.route("pai/video-list", request -> {
+            JSONObject viewer = store.signedIn(request);
+            int from = (Math.max(1, request.getInt("page", 1)) - 1) * PAGE;
+            JSONArray list = new JSONArray();
+            for (int i = from; i < Math.min(media.tinyVideos.size(), from + PAGE); i++) {
+                list.add(tinyVideo(store, media.tinyVideos.getJSONObject(i), viewer));
+            }
+            return list;
+        });
+
+        // api.PaiApi.likeItem(target_id, is_sub, type): one call likes a pai post, the next takes it back
+        server.route("pai/like-item", request -> {
+            JSONObject user = store.requireUser(request);
+            java.util.Set<Integer> likes = media.likes("pai", request.getInt("target_id", 0));
+            if (!likes.remove(user.getIntValue("user_id"))) {
+                likes.add(user.getIntValue("user_id"));
+            }
+            return null;
+        });
+
+        // api.ForumApi.thumbsUp(is_like, pid, tid, name, position): is_like 1 likes thread tid, 0 takes it back
+        server.route("forum/thumbs-up", request -> {
+            JSONObject user = store.requireUser(request);
+            java.util.Set<Integer> likes = media.likes("thread", request.getInt("tid", 0));
+            if (request.getInt("is_like", 1) == 1) {
+                likes.add(user.getIntValue("user_id"));
+            } else {
+                likes.remove(user.getIntValue("user_id"));
+            }
+            return new JSONObject();
+        });
+
+        // api.PaiApi.getReplyList(target_id, page): a page of a post's comments, newest first
+        server.route("pai/reply-list", request -> {
+            JSONArray replies = media.replies(0, request.getInt("target_id", 0));
+            int from = (Math.max(1, request.getInt("page", 1)) - 1) * PAGE;
+            JSONArray list = new JSONArray();
+            for (int i = from; i < Math.min(replies.size(), from + PAGE); i++) {
+                list.add(media.replyEntity(replies.getJSONObject(i)));
+            }
+            return list;
+        });
+
         // The hosted pictures, and "?imageInfo" (or "|imageInfo") with their size and format.
         server.http.createContext("/files/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring("/files/".length());
@@ -140,6 +185,42 @@ final class MediaRoutes {
                 // the app stopped reading
             }
         });
+    }
+
+    /** A short video as the pager reads it (PaiNewDetailEntity, row type 127). */
+    private static JSONObject tinyVideo(Store store, JSONObject video, JSONObject viewer) {
+        int id = video.getIntValue("id");
+        boolean thread = video.getIntValue("target_type") == 1;
+        java.util.Set<Integer> likes = store.media.likes(thread ? "thread" : "pai", id);
+        JSONObject user = store.user(video.getIntValue("author"));
+        JSONObject author = new JSONObject(true);
+        author.put("user_id", user.getIntValue("user_id"));
+        author.put("uid", String.valueOf(user.getIntValue("user_id")));
+        author.put("username", user.getString("username"));
+        author.put("avatar", user.getString("avatar"));
+        author.put("direct", "");
+        author.put("is_followed", viewer != null && store.media.follows(viewer.getIntValue("user_id"), user.getIntValue("user_id")) ? 1 : 0);
+        JSONObject attach = new JSONObject(true);
+        attach.put("width", video.getIntValue("width"));
+        attach.put("height", video.getIntValue("height"));
+        attach.put("play_url", video.getString("play_url"));
+        attach.put("thumb_url", video.getString("thumb_url"));
+        JSONObject entity = new JSONObject(true);
+        entity.put("type", 127);
+        entity.put("target_id", id);
+        entity.put("target_type", video.getIntValue("target_type"));
+        entity.put("forum_id", video.getIntValue("forum_id"));
+        entity.put("status", 1);
+        entity.put("content", video.getString("content"));
+        entity.put("ip_location", video.getString("ip_location"));
+        entity.put("tags", video.getJSONArray("tags"));
+        entity.put("author", author);
+        entity.put("attaches", new JSONArray(java.util.List.of(attach)));
+        entity.put("like_num", likes.size());
+        entity.put("is_liked", viewer != null && likes.contains(viewer.getIntValue("user_id")) ? 1 : 0);
+        entity.put("reply_num", store.media.replyCount(0, id));
+        entity.put("reply_url", "");
+        return entity;
     }
 
     private static JSONObject video(MediaState media, BackendServer.Request request) throws BackendServer.ApiError {

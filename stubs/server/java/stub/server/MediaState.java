@@ -1,6 +1,6 @@
 // Media state of the stand-in backend: who follows whom, the paid videos with their likes and
-// comments, the comments on other posts, and the pictures it hosts (files/<name>), seeded from
-// stubs/server/data/media.json.
+// comments, the short videos of the pager, the likes of pai posts and threads, the comments on
+// other posts, and the pictures it hosts (files/<name>), seeded from stubs/server/data/media.json.
 package stub.server;
 
 import com.alibaba.fastjson.JSON;
@@ -25,6 +25,10 @@ public class MediaState {
     private final Map<Integer, Set<Integer>> follows = new HashMap<>();
     /** Paid videos: id, title, description, url, view_num, author, replies, likes (uids). */
     public final JSONArray videos;
+    /** Short videos of the pager: id, target_type (1 thread, 2 pai), author, content, tags, size, urls. */
+    public final JSONArray tinyVideos;
+    /** Likes of pai posts ("pai:id") and threads ("thread:tid"): the uids that like them. */
+    private final Map<String, Set<Integer>> likes = new HashMap<>();
     /** Comments on other posts, by "type:target id". */
     private final Map<String, JSONArray> replies = new HashMap<>();
     /** Pictures served at files/<name>. */
@@ -34,10 +38,16 @@ public class MediaState {
     public MediaState(Store store) {
         this.store = store;
         try {
-            videos = JSON.parseObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8))
-                    .getJSONArray("videos");
+            JSONObject data = JSON.parseObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8));
+            videos = data.getJSONArray("videos");
+            tinyVideos = data.getJSONArray("tiny_videos");
         } catch (IOException e) {
             throw new IllegalStateException("stand-in data missing: " + DATA.getAbsolutePath(), e);
+        }
+        for (int i = 0; i < tinyVideos.size(); i++) {
+            JSONObject video = tinyVideos.getJSONObject(i);
+            likes(video.getIntValue("target_type") == 1 ? "thread" : "pai", video.getIntValue("id"))
+                    .addAll(video.getJSONArray("likes").toJavaList(Integer.class));
         }
     }
 
@@ -52,6 +62,11 @@ public class MediaState {
         } else {
             set.remove(other);
         }
+    }
+
+    /** The uids that like pai post or thread id (kind "pai" or "thread"). */
+    public Set<Integer> likes(String kind, int id) {
+        return likes.computeIfAbsent(kind + ":" + id, k -> new LinkedHashSet<>());
     }
 
     public JSONObject video(int id) {

@@ -42,7 +42,7 @@ public class MediaTest extends ServerTest {
                 .putExtra("isfollow", 0).putExtra("uid", 2);
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
+    static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }

@@ -31,8 +31,13 @@ public class MapAddressPicker {
         context.startActivity(intent);
     }
 
+    /** The list pages' form: the place's coordinates first, then its name. */
+    public static void pick(Context context, String latitude, String longitude, String address, boolean convertLocation, String title, DataCallback<MapAddressResultData> callback) {
+        pick(context, address, latitude, longitude, convertLocation, title, (ResultCallback<MapAddressResultData>) callback::getData);
+    }
+
     /** The forum editor's form: opens at the given place; source says which page asks. */
     public static void chooseAddress(Context context, String latitude, String longitude, int source, DataCallback<MapAddressResultData> callback) {
-        pick(context, "", latitude, longitude, true, "", callback::getData);
+        pick(context, "", latitude, longitude, true, "", (ResultCallback<MapAddressResultData>) callback::getData);
     }
 }

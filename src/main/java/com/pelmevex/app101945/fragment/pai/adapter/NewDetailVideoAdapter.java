@@ -44,6 +44,7 @@ import com.pelmevex.app101945.activity.Pai.MapAddressPicker;
 import com.pelmevex.app101945.activity.adapter.LeaderboardAdapter;
 import com.pelmevex.app101945.entity.live.userBean;
 import com.pelmevex.app101945.fragment.pai.NewDetailVideoFragment;
+import com.pelmevex.app101945.util.AffairHelper;
 import com.pelmevex.app101945.util.UrlJumper;
 import com.pelmevex.app101945.util.AgreementNavigator;
 import com.pelmevex.app101945.webviewlibrary.WebViewHelper;
@@ -68,28 +69,27 @@ import com.qianfanyun.base.util.ContentSpanUtil;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.util.FullscreenUtil;
 import com.qianfanyun.base.util.ScreenUtil;
-import com.qianfanyun.base.util.AvatarLoader;
 import com.qianfanyun.base.util.PaiUtil;
 import com.qianfanyun.base.util.DrawableUtil;
 import com.qianfanyun.base.wedgit.JsReplyView;
 import com.qianfanyun.base.wedgit.VideoCommentView;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
 import com.qianfanyun.base.wedgit.custom.ReplyConfig;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app101945.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.playvideo.AliyunRenderView;
+import com.qianfanyun.base.wedgit.playvideo.PlayerControl;
 import com.qianfanyun.qfui.rlayout.RTextView;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.wangjing.utilslibrary.AppStateUtils;
-import com.wangjing.utilslibrary.ClickUtils;
-import com.wangjing.utilslibrary.ColorUtil;
+import com.wangjing.utilslibrary.ColorUtils;
 import com.wangjing.utilslibrary.DensityUtils;
+import com.wangjing.utilslibrary.FastClickUtils;
 import com.wangjing.utilslibrary.LogUtil;
 import com.wangjing.utilslibrary.StringUtils;
 
 import image.ImageLoader;
 
 import dialog.DialogFactory;
-import fa.ThumbsUpHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,20 +111,18 @@ import mediasdk.ConfigManager;
 
 import account.AccountManager;
 
-import o8.AddressCallback;
+import callback.DataCallback;
 
 import user.UserManager;
 
 import listener.NoDoubleClickListener;
 
-import v8.AdLoader;
-import v8.AdListener;
+import com.qianfanyun.base.util.AdLoader;
+import com.qianfanyun.base.util.AdLoader.AdListener;
 
-import u1.ImageSizeUtil;
+import com.qianfanyun.base.util.ImageSizeUtil;
 
 import retrofit2.Call;
-
-import t9.PlayerControl;
 
 /**
  * Full-screen pager of video posts with interleaved ad rows. Like, follow and reply changes are
@@ -414,7 +412,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // Coordinates are passed as strings, and the result callback ignores the data.
-                    MapAddressPicker.pick(context, "" + entity.getLocation().getLat(), "" + entity.getLocation().getLng(), entity.getLocation().getString(), true, "", new AddressCallback<MapAddressResultData>() {
+                    MapAddressPicker.pick(context, "" + entity.getLocation().getLat(), "" + entity.getLocation().getLng(), entity.getLocation().getString(), true, "", new DataCallback<MapAddressResultData>() {
                                 @Override
                                 public void getData(MapAddressResultData data) {
 
@@ -522,7 +520,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
     }
 
     private void bindAvatar(VideoViewHolder holder, PaiNewDetailEntity entity) {
-        AvatarLoader.helper.display(holder.avatarImage, entity.getAuthor().getAvatar());
+        ImageLoader.INSTANCE.loadImage(holder.avatarImage, entity.getAuthor().getAvatar());
         holder.avatarImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -575,7 +573,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     });
                     holder.getCommentListView().show(context, fragmentManager, entity.getTarget_id(), entity.getReply_num(), sourceType, entity.getContent(), entity.getReply_anonymous_type(), entity.getAuthor().getUsername() + "(楼主)", entity.getAuthor());
                 } else {
-                    if (!ClickUtils.isFastClick()) {
+                    if (!FastClickUtils.isFastClick()) {
                         JsCommentListView jsCommentListView = new JsCommentListView(context, fragmentManager, entity.getReply_num(), entity.getTarget_id(), commentKey, entity.getReply_url());
                         jsCommentListView.setForumId(entity.getForum_id());
                         LogUtil.debug("小视频帖子实体" + JSON.toJSONString(entity));
@@ -616,7 +614,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 // below or in the like request's onAfter.
                 holder.likeImage.setClickable(false);
                 if (UserManager.getInstance().isLogin()) {
-                    if (!ClickUtils.isFastClick()) {
+                    if (!FastClickUtils.isFastClick()) {
                         toggleLike(entity, holder, false);
                     }
                 } else {
@@ -628,7 +626,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        // likeEnable drives the like controls here and the reply controls below. INVISIBLE keeps
+        // likeEnable drives the like controls; the reply controls always show. INVISIBLE keeps
         // their space in the layout.
         if (!entity.likeEnable()) {
             holder.likeImage.setVisibility(View.INVISIBLE);
@@ -637,13 +635,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             holder.likeNumText.setVisibility(View.VISIBLE);
             holder.likeImage.setVisibility(View.VISIBLE);
         }
-        if (!entity.likeEnable()) {
-            holder.replyImage.setVisibility(View.INVISIBLE);
-            holder.replyNumText.setVisibility(View.INVISIBLE);
-        } else {
-            holder.replyImage.setVisibility(View.VISIBLE);
-            holder.replyNumText.setVisibility(View.VISIBLE);
-        }
+        holder.replyImage.setVisibility(View.VISIBLE);
+        holder.replyNumText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -704,7 +697,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     super.onShowPress(e);
                     // onShowPress fires after a short hold, before a real long press, so even a
                     // slow tap switches to 2x briefly. The touch listener undoes it on ACTION_UP.
-                    PlayerControl.helper.setSpeed(2.0F);
+                    PlayerControl.INSTANCE.setSpeed(2.0F);
                     holder.getSpeedLayout().setVisibility(View.VISIBLE);
                     holder.getSpeedText().setText("2.0X");
                 }
@@ -736,14 +729,14 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public boolean onSingleTapConfirmed(MotionEvent e) {
-                    // Single tap: playState 3 calls play and shows playImage, 4 calls pause and
-                    // hides it, and other states do nothing.
+                    // Single tap: playState 3 (playing) pauses and shows playImage, 4 (paused)
+                    // plays and hides it, and other states do nothing.
                     int playState = NewDetailVideoFragment.playState;
                     if (playState == 3) {
-                        PlayerControl.helper.play();
+                        PlayerControl.INSTANCE.pause();
                         holder.playImage.setVisibility(View.VISIBLE);
                     } else if (playState == 4) {
-                        PlayerControl.helper.pause();
+                        PlayerControl.INSTANCE.play();
                         holder.playImage.setVisibility(View.GONE);
                     }
                     return super.onSingleTapConfirmed(e);
@@ -755,7 +748,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     // Only restores 1x when the speed overlay is showing, which marks that
                     // onShowPress ran.
                     if (holder.getSpeedLayout().getVisibility() == View.VISIBLE && event.getAction() == MotionEvent.ACTION_UP) {
-                        PlayerControl.helper.setSpeed(1.0F);
+                        PlayerControl.INSTANCE.setSpeed(1.0F);
                         holder.getSpeedLayout().setVisibility(View.GONE);
                     }
                     return detector.onTouchEvent(event);
@@ -853,7 +846,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 int screenHeight = DensityUtils.getScreenHeight(activity) - DensityUtils.dp2px(context, 85.0F);
                 // The video height scaled to the screen width, plus 32dp. If that reaches the
                 // available height, the cover is cropped rather than letterboxed.
-                Double fittleVideoHeight = ImageSizeUtil.helper.getScale(screenWidth, attachEntity.getWidth(), 1) * attachEntity.getHeight() + DensityUtils.dp2px(context, (float) 32.0);
+                Double fittleVideoHeight = ImageSizeUtil.getScale(screenWidth, attachEntity.getWidth(), 1) * attachEntity.getHeight() + DensityUtils.dp2px(context, (float) 32.0);
                 if (fittleVideoHeight < screenHeight) {
                     itemHolder.coverImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 } else {
@@ -1095,14 +1088,14 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
 
                     if (isLiked == 0) {
                         ConfigManager.getStatistics().recordAction(String.valueOf(UserManager.getInstance().getUserId()),
-                                String.valueOf(entity.getTarget_id()), entity.getContent(), 1, "6");
+                                String.valueOf(entity.getTarget_id()), entity.getContent(), 2, "6");
                     } else {
                         ConfigManager.getStatistics().recordAction(String.valueOf(UserManager.getInstance().getUserId()),
-                                String.valueOf(entity.getTarget_id()), entity.getContent(), 2, "6");
+                                String.valueOf(entity.getTarget_id()), entity.getContent(), 1, "6");
                     }
                     // The thumbs-up feedback is shown only for a new like, never for an unlike.
-                    if (isLiked == 1) {
-                        ThumbsUpHelper.showThumbsUp(result.getData());
+                    if (isLiked == 1 && result.getData() != null) {
+                        AffairHelper.show(1, result.getData().task_info);
                     }
                 }
 
@@ -1307,7 +1300,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
     private void showReplyDialog(final VideoViewHolder holder, final PaiNewDetailEntity entity, boolean showEmoji) {
         if (UserManager.getInstance().isLogin()) {
             // A limited account is sent back silently, with no dialog and no toast.
-            if (FaceAuthLimitUtil.helper.isLimited(1)) {
+            if (FaceAuthLimitUtil.INSTANCE.isLimited(1)) {
                 return;
             }
             // As with the reply button, an empty reply_url selects the native composer, and any
@@ -1476,7 +1469,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 followButton.setText("已关注");
                 // The followed state uses the theme color at 0.6 alpha and shows the backing
                 // button.
-                followButton.setBgColor(ColorUtil.helper.withAlpha(ConfigHelper.getColorMainInt(context), 0.6f));
+                followButton.setBgColor(ColorUtils.INSTANCE.getAlphaColor(ConfigHelper.getColorMainInt(context), 0.6f));
                 followBgButton.setVisibility(View.VISIBLE);
             } else {
                 followButton.setText("关注");

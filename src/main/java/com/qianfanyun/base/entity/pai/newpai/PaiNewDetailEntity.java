@@ -17,7 +17,7 @@ public class PaiNewDetailEntity implements Serializable {
     private String link_icon;
     private String link_text;
     private String link_url;
-    private String location;
+    private LocationEntity location;
     private int reply_anonymous_type;
     private int reply_num;
     private String reply_url;
@@ -136,11 +136,11 @@ public class PaiNewDetailEntity implements Serializable {
         this.link_url = link_url;
     }
 
-    public String getLocation() {
+    public LocationEntity getLocation() {
         return location;
     }
 
-    public void setLocation(String location) {
+    public void setLocation(LocationEntity location) {
         this.location = location;
     }
 
@@ -248,11 +248,39 @@ public class PaiNewDetailEntity implements Serializable {
         this.fullVideo = fullVideo;
     }
 
-    /** Liking and replying are offered only for content in the normal state (status 1), like sharing. */
+    /** Liking is offered only for content in the normal state (status 1), like sharing. */
     public boolean likeEnable() {
         return status == 1;
     }
 
+    /** Where the post was made: the place's name and its coordinates. */
     public static class LocationEntity implements Serializable {
+        private String string;
+        private double lat;
+        private double lng;
+
+        public String getString() {
+            return string;
+        }
+
+        public void setString(String string) {
+            this.string = string;
+        }
+
+        public double getLat() {
+            return lat;
+        }
+
+        public void setLat(double lat) {
+            this.lat = lat;
+        }
+
+        public double getLng() {
+            return lng;
+        }
+
+        public void setLng(double lng) {
+            this.lng = lng;
+        }
     }
 }
