@@ -1,7 +1,7 @@
 // The media calls of the app that the stand-in backend serves: following a user (live-ended
 // pages, short videos), the paid-video page with its likes, watch reports and comments, the
-// short-video pager with the likes of pai posts and threads and the comments on them, and the
-// pictures it hosts with their "?imageInfo" (the image host's size answer, sent as it is).
+// short-video pager with the likes of pai posts and threads and the comments on them, a
+// streamer's lives, and the pictures it hosts with their "?imageInfo" (the image host's size answer, sent as it is).
 package stub.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -155,6 +155,38 @@ final class MediaRoutes {
             return list;
         });
 
+        // api.LiveApi.current(): the signed-in streamer's live not ended yet, or no data
+        server.route("live/current", request -> {
+            JSONObject user = store.requireUser(request);
+            return media.lives.containsKey(user.getIntValue("user_id")) ? live(store, user) : null;
+        });
+
+        // api.LiveApi.start(audio_only): opens a live; one at a time
+        server.route("live/start", request -> {
+            JSONObject user = store.requireUser(request);
+            int uid = user.getIntValue("user_id");
+            if (media.lives.containsKey(uid)) {
+                throw new BackendServer.ApiError(1, "您有未结束的直播");
+            }
+            JSONObject live = new JSONObject(true);
+            live.put("gift_num", "0");
+            live.put("audio_only", request.getInt("audio_only", 0));
+            media.lives.put(uid, live);
+            media.liveCounts.merge(uid, 1, Integer::sum);
+            return live(store, user);
+        });
+
+        // api.LiveApi.stop(): ends the live, answering its gifts and the count of lives
+        server.route("live/stop", request -> {
+            JSONObject user = store.requireUser(request);
+            if (!media.lives.containsKey(user.getIntValue("user_id"))) {
+                throw new BackendServer.ApiError(1, "直播已结束");
+            }
+            JSONObject data = live(store, user);
+            media.lives.remove(user.getIntValue("user_id"));
+            return data;
+        });
+
         // The hosted pictures, and "?imageInfo" (or "|imageInfo") with their size and format.
         server.http.createContext("/files/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring("/files/".length());
@@ -185,6 +217,20 @@ final class MediaRoutes {
                 // the app stopped reading
             }
         });
+    }
+
+    /** A streamer's live as the app reads it (LiveEntity). */
+    private static JSONObject live(Store store, JSONObject user) {
+        int uid = user.getIntValue("user_id");
+        JSONObject streamer = new JSONObject(true);
+        streamer.put("avatar", user.getString("avatar"));
+        streamer.put("username", user.getString("username"));
+        JSONObject live = new JSONObject(true);
+        JSONObject open = store.media.lives.get(uid);
+        live.put("gift_num", open == null ? "0" : open.getString("gift_num"));
+        live.put("live_num", store.media.liveCounts.getOrDefault(uid, 0));
+        live.put("user", streamer);
+        return live;
     }
 
     /** A short video as the pager reads it (PaiNewDetailEntity, row type 127). */

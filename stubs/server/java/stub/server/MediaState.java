@@ -1,6 +1,6 @@
 // Media state of the stand-in backend: who follows whom, the paid videos with their likes and
-// comments, the short videos of the pager, the likes of pai posts and threads, the comments on
-// other posts, and the pictures it hosts (files/<name>), seeded from stubs/server/data/media.json.
+// comments, the short videos of the pager, the likes of pai posts and threads, the lives of
+// streamers, the comments on other posts, and the pictures it hosts (files/<name>), seeded from stubs/server/data/media.json.
 package stub.server;
 
 import com.alibaba.fastjson.JSON;
@@ -29,6 +29,10 @@ public class MediaState {
     public final JSONArray tinyVideos;
     /** Likes of pai posts ("pai:id") and threads ("thread:tid"): the uids that like them. */
     private final Map<String, Set<Integer>> likes = new HashMap<>();
+    /** Lives not ended yet, by streamer uid: gift_num, audio_only. */
+    public final Map<Integer, JSONObject> lives = new HashMap<>();
+    /** How many lives each streamer has opened. */
+    public final Map<Integer, Integer> liveCounts = new HashMap<>();
     /** Comments on other posts, by "type:target id". */
     private final Map<String, JSONArray> replies = new HashMap<>();
     /** Pictures served at files/<name>. */

@@ -31,7 +31,7 @@ import com.qianfanyun.base.wedgit.slideback.SwipePanel;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    protected Activity mContext;
+    public Activity mContext;
     protected LoadingView mLoadingView;
     private SwipePanel swipePanel;
     /** Actions this screen offers in its debug menu (see addDebugFunction). */
