@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 
-/** Bitmap helpers for inlining images in HTML. */
+/** Bitmap helpers: inlining images in HTML, scaling and saving. */
 public class BitmapUtil {
 
     /** The bitmap as base64 PNG (no line breaks), or "" for no bitmap. */
@@ -16,6 +16,29 @@ public class BitmapUtil {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /** The bitmap scaled by scale from its width x height; null for no bitmap. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, float scale, int width, int height) {
+        if (bitmap == null) {
+            return null;
+        }
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.postScale(scale, scale);
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+    }
+
+    /** Writes the bitmap as JPEG to dir/name; false when there is no bitmap or it can't be written. */
+    public static boolean saveBitmap(Bitmap bitmap, String dir, String name) {
+        if (bitmap == null) {
+            return false;
+        }
+        new java.io.File(dir).mkdirs();
+        try (java.io.FileOutputStream stream = new java.io.FileOutputStream(new java.io.File(dir, name))) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     /** A copy of the picture at most 1280 px on its long side, as JPEG in the cache; the path itself when it can't be read. */

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
@@ -15,9 +16,13 @@ object ImageLoader {
     internal var defaultError = 0
     private var headers: Map<String, String> = emptyMap()
 
+    /** Also readies Fresco, whose drawee views some pages show. */
     fun init(context: Context, placeholderRes: Int, errorRes: Int) {
         defaultPlaceholder = placeholderRes
         defaultError = errorRes
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(context)
+        }
     }
 
     /** Headers sent with every http(s) image request (e.g. User-Agent). */

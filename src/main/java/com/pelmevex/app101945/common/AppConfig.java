@@ -15,6 +15,12 @@ public class AppConfig {
     public static final String APP_PARAM = "android";
     /** Folder of the compressed videos of the reply being written (emptied when the page closes). */
     public static final String TEMP_VIDEO_DIR = new File(AppStateUtils.getContext().getCacheDir(), "temp_video").getAbsolutePath() + "/";
+    /** Folders of the video cutter: the strip's thumbnails (emptied when it closes), the cut videos for a pai
+     * post, for the profile editor and for other posts. */
+    public static final String VIDEO_THUMB_DIR = new File(AppStateUtils.getContext().getCacheDir(), "video_thumb").getAbsolutePath() + "/";
+    public static final String VIDEO_CROP_DIR = new File(AppStateUtils.getContext().getCacheDir(), "video_crop").getAbsolutePath() + "/";
+    public static final String EDIT_INFO_VIDEO_DIR = new File(AppStateUtils.getContext().getCacheDir(), "edit_info_video").getAbsolutePath() + "/";
+    public static final String VIDEO_COMPRESS_DIR = new File(AppStateUtils.getContext().getCacheDir(), "video_compress").getAbsolutePath() + "/";
 
     private static final AppConfig INSTANCE = new AppConfig();
 

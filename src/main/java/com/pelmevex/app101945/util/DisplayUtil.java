@@ -56,6 +56,19 @@ public class DisplayUtil {
         }
     }
 
+    /** Tells the media store about the files in the folder at path, so galleries see their changes. */
+    public static void refreshDirectory(String path) {
+        java.io.File[] files = new java.io.File(path).listFiles();
+        if (files == null || files.length == 0) {
+            return;
+        }
+        String[] paths = new String[files.length];
+        for (int i = 0; i < files.length; i++) {
+            paths[i] = files[i].getAbsolutePath();
+        }
+        android.media.MediaScannerConnection.scanFile(com.wangjing.utilslibrary.AppStateUtils.getContext(), paths, null, null);
+    }
+
     /** Reads a text file from the app's assets as UTF-8; empty when it can't be read. */
     public static String readAssetText(Context context, String fileName) {
         StringBuilder sb = new StringBuilder();

@@ -3,14 +3,15 @@ package com.pelmevex.app101945.activity.video;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,16 +30,16 @@ import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.Pai.PaiPublishActivity;
 import com.qianfanyun.base.base.BaseActivity;
-import com.pelmevex.app101945.callback.AppConfig;
+import com.pelmevex.app101945.common.AppConfig;
 import com.pelmevex.app101945.event.forum.MentionEvent;
 import com.qianfanyun.base.entity.photo.FileEntity;
 import com.pelmevex.app101945.entity.video.VideoImageEntity;
-import com.pelmevex.app101945.util.BitmapUtil;
+import image.BitmapUtil;
 import com.pelmevex.app101945.util.DisplayUtil;
 import com.pelmevex.app101945.util.FileDeleter;
-import com.pelmevex.app101945.util.ImageLoadUtils;
+import image.DisplayOptions;
+import image.ImageLoader;
 import com.wangjing.utilslibrary.LogUtil;
-import com.pelmevex.app101945.util.StatusBarUtil;
 import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app101945.util.VideoThumbUtil;
 import com.pelmevex.app101945.video.edit.TwoSideSeekBar;
@@ -98,17 +99,17 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
     private ExecutorService executor = Executors.newFixedThreadPool(12);
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_edit_video);
         ButterKnife.bind(this);
 
         //设置标题处左边距为零
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         // "video" is required. "ADD_POSITION" defaults to -1 and is only forwarded in the
         // MentionEvent.
-        videoFile = getIntent().getParcelableExtra("video");
+        videoFile = (FileEntity) getIntent().getSerializableExtra("video");
         fromSource = getIntent().getStringExtra("FROM_FORUM");
         addPosition = getIntent().getIntExtra("ADD_POSITION", -1);
         // finish() does not end this method, so the return is needed; the rest would dereference
@@ -165,9 +166,9 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initStatusBar() {
-        setBarStatus(false);
-        StatusBarUtil.setTransparent(this);
+    protected void setAppTheme() {
+        setStatusBarIconDark(false);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     private void initVideoSize() {
@@ -243,7 +244,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(this, LinearLayout.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -299,11 +300,11 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
     // 根据拖动条位置下的缩略图计算开始时间
     private int getCurrentTime(float left, float right) {
 
-        // The right progress is passed as the second (y) argument of the hit test.
-        View childView = recyclerView.findChildViewUnder(left, right);
+        // The thumbnail under the left handle, at the strip's middle height.
+        View childView = recyclerView.findChildViewUnder(left, recyclerView.getHeight() / 2f);
         // The result is this value minus one, times the per-grid milliseconds, so it can be
         // negative. crop clamps it to zero. Example: 5 with 1000 ms per grid gives 4000 ms.
-        int currentTime = recyclerView.f(childView) - 1;
+        int currentTime = recyclerView.getChildAdapterPosition(childView) - 1;
         Log.d("currentTime", "currentTime====>" + seekBar.getDurationPerGrid() * currentTime);
         return currentTime * seekBar.getDurationPerGrid();
     }
@@ -354,7 +355,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                     Log.d("crop", "startTime======>" + startTime + "cropTime=====>" + cropTime);
                     File workingDir = new File(
                             getApplicationInfo().dataDir);
-                    org.ffmpeg.android.a fFmpegRunner = new org.ffmpeg.android.a(EditVideoActivity.this,
+                    org.ffmpeg.android.FfmpegController fFmpegRunner = new org.ffmpeg.android.FfmpegController(EditVideoActivity.this,
                             workingDir);
                     File file = new File(AppConfig.VIDEO_CROP_DIR);
                     if (!file.exists()) {
@@ -363,15 +364,15 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                     if (StringUtils.isEmpty(fromSource)) {
                         // The millisecond timestamp keeps each output file name distinct.
                         final String targetFilePath = AppConfig.VIDEO_CROP_DIR + "crop_" + System.currentTimeMillis() + ".mp4";
-                        fFmpegRunner.a(videoFile.getPath(),
-                                targetFilePath, startTime, cropTime, new org.ffmpeg.android.b.a() {
+                        fFmpegRunner.clipVideo(videoFile.getPath(),
+                                targetFilePath, startTime, cropTime, new org.ffmpeg.android.ShellUtils.ShellCallback() {
                                     @Override
-                                    public void a(String shellLine) {
+                                    public void shellOut(String shellLine) {
                                         Log.d("shellout", "shellLine====>" + shellLine);
                                     }
 
                                     @Override
-                                    public void a(int status) {
+                                    public void processComplete(int status) {
                                         DisplayUtil.refreshDirectory(AppConfig.VIDEO_CROP_DIR);
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -405,15 +406,15 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                             outputDir = AppConfig.VIDEO_COMPRESS_DIR;
                         }
                         final String targetFilePath = outputDir + "crop_" + System.currentTimeMillis() + "comp.mp4";
-                        fFmpegRunner.a(videoFile.getPath(),
-                                targetFilePath, startTime, cropTime, videoWidth, videoHeight, new org.ffmpeg.android.b.a() {
+                        fFmpegRunner.clipVideo(videoFile.getPath(),
+                                targetFilePath, startTime, cropTime, videoWidth, videoHeight, new org.ffmpeg.android.ShellUtils.ShellCallback() {
                                     @Override
-                                    public void a(String shellLine) {
+                                    public void shellOut(String shellLine) {
                                         Log.d("shellout", "shellLine====>" + shellLine);
                                     }
 
                                     @Override
-                                    public void a(int status) {
+                                    public void processComplete(int status) {
 
                                         File file = new File(outputDir);
                                         if (!file.exists()) {
@@ -523,9 +524,9 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
             videoHolder.thumbView.setLayoutParams(new LinearLayout.LayoutParams(seekBar.getSingleWidth(), seekBar.getSingleHeight()));
             final VideoImageEntity imageEntity = thumbList.get(position);
 
-            ImageLoadUtils.loadImage(
+            ImageLoader.INSTANCE.loadImage(
                     videoHolder.thumbView,
-                    "file://" + imageEntity.getImagePath(), seekBar.getSingleWidth(), seekBar.getSingleHeight());
+                    "file://" + imageEntity.getImagePath(), DisplayOptions.Companion.builder().resize(seekBar.getSingleWidth(), seekBar.getSingleHeight()).build());
 
             // An existing file marks the entry as done so it is never extracted again. Otherwise
             // one job is queued, but only while the pool is open and the strip is still.
@@ -589,7 +590,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    adapter.c(position);
+                                                    adapter.notifyItemChanged(position);
                                                 }
                                             });
 
@@ -600,7 +601,11 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                                 } finally {
                                     // Released on every path, including failures.
                                     if (retriever != null) {
-                                        retriever.release();
+                                        try {
+                                            retriever.release();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
                                 }
                             }
@@ -624,8 +629,8 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
-            super.a(holder);
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
+            super.onViewRecycled(holder);
 
         }
 

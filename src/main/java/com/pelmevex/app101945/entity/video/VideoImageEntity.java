@@ -6,6 +6,13 @@ public class VideoImageEntity implements Serializable {
     private String imagePath;
     private boolean async;
 
+    public VideoImageEntity() {
+    }
+
+    public VideoImageEntity(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
     public String getImagePath() {
         return imagePath;
     }
