@@ -168,11 +168,7 @@ final class MediaRoutes {
             if (media.lives.containsKey(uid)) {
                 throw new BackendServer.ApiError(1, "您有未结束的直播");
             }
-            JSONObject live = new JSONObject(true);
-            live.put("gift_num", "0");
-            live.put("audio_only", request.getInt("audio_only", 0));
-            media.lives.put(uid, live);
-            media.liveCounts.merge(uid, 1, Integer::sum);
+            media.openLive(uid, request.getInt("audio_only", 0));
             return live(store, user);
         });
 
@@ -183,8 +179,67 @@ final class MediaRoutes {
                 throw new BackendServer.ApiError(1, "直播已结束");
             }
             JSONObject data = live(store, user);
-            media.lives.remove(user.getIntValue("user_id"));
+            media.replays.put(user.getIntValue("user_id"), media.lives.remove(user.getIntValue("user_id")));
             return data;
+        });
+
+        // api.LiveApi.room(vid, after): live room vid (a streamer's uid), live (1), with a replay (2)
+        // or neither (0), with the comments and gifts after play time "after", 20 at most
+        server.route("live/room", request -> {
+            JSONObject streamer = store.user(request.getInt("vid", 0));
+            if (streamer == null) {
+                throw new BackendServer.ApiError(1, "直播间不存在");
+            }
+            int uid = streamer.getIntValue("user_id");
+            JSONObject viewer = store.signedIn(request);
+            JSONObject live = media.lives.containsKey(uid) ? media.lives.get(uid) : media.replays.get(uid);
+            long after = Long.parseLong(request.get("after", "0"));
+            JSONObject room = new JSONObject(true);
+            room.put("status", media.lives.containsKey(uid) ? 1 : live != null ? 2 : 0);
+            room.put("vid", String.valueOf(uid));
+            room.put("user", live(store, streamer).getJSONObject("user"));
+            room.put("is_follow", viewer != null && media.follows(viewer.getIntValue("user_id"), uid) ? 1 : 0);
+            JSONArray bullets = new JSONArray();
+            JSONArray gifts = new JSONArray();
+            if (live != null) {
+                if (after == 0) {
+                    live.put("looks", live.getIntValue("looks") + 1);
+                }
+                for (Object bullet : live.getJSONArray("bullets")) {
+                    if (((JSONObject) bullet).getLongValue("play_time") > after && bullets.size() < 20) {
+                        bullets.add(liveMessage(store, (JSONObject) bullet, uid, "user"));
+                    }
+                }
+                for (Object gift : live.getJSONArray("gifts")) {
+                    if (((JSONObject) gift).getLongValue("play_time") > after) {
+                        gifts.add(liveMessage(store, (JSONObject) gift, uid, "send_user"));
+                    }
+                }
+            }
+            room.put("look_num", live == null ? 0 : live.getIntValue("looks"));
+            room.put("bullets", bullets);
+            room.put("gifts", gifts);
+            return room;
+        });
+
+        // api.LiveApi.sendBullet(vid, content): a viewer's comment in a live room
+        server.route("live/send-bullet", request -> {
+            JSONObject user = store.requireUser(request);
+            JSONObject live = media.lives.get(request.getInt("vid", 0));
+            if (live == null) {
+                throw new BackendServer.ApiError(1, "直播已结束");
+            }
+            String content = request.get("content", "").trim();
+            if (content.isEmpty()) {
+                throw new BackendServer.ApiError(1, "请输入内容");
+            }
+            JSONObject bullet = new JSONObject(true);
+            bullet.put("id", String.valueOf(media.nextLiveMessageId()));
+            bullet.put("content", content);
+            bullet.put("play_time", Math.max(1, System.currentTimeMillis() - live.getLongValue("start")));
+            bullet.put("user_id", user.getIntValue("user_id"));
+            live.getJSONArray("bullets").add(bullet);
+            return liveMessage(store, bullet, request.getInt("vid", 0), "user");
         });
 
         // The hosted pictures, and "?imageInfo" (or "|imageInfo") with their size and format.
@@ -227,10 +282,25 @@ final class MediaRoutes {
         streamer.put("username", user.getString("username"));
         JSONObject live = new JSONObject(true);
         JSONObject open = store.media.lives.get(uid);
-        live.put("gift_num", open == null ? "0" : open.getString("gift_num"));
+        live.put("gift_num", String.valueOf(open == null ? 0 : open.getJSONArray("gifts").size()));
         live.put("live_num", store.media.liveCounts.getOrDefault(uid, 0));
         live.put("user", streamer);
         return live;
+    }
+
+    /** A comment (LiveBulletEntity, sender under "user") or a gift (LiveGiftEntity, "send_user") of live room vid. */
+    private static JSONObject liveMessage(Store store, JSONObject message, int vid, String senderKey) {
+        JSONObject sender = store.user(message.getIntValue("user_id"));
+        JSONObject user = new JSONObject(true);
+        user.put("uid", sender.getIntValue("user_id"));
+        user.put("username", sender.getString("username"));
+        user.put("avatar", sender.getString("avatar"));
+        JSONObject entity = new JSONObject(true);
+        entity.putAll(message);
+        entity.remove("user_id");
+        entity.put("room_id", String.valueOf(vid));
+        entity.put(senderKey, user);
+        return entity;
     }
 
     /** A short video as the pager reads it (PaiNewDetailEntity, row type 127). */

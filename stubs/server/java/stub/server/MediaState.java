@@ -29,8 +29,10 @@ public class MediaState {
     public final JSONArray tinyVideos;
     /** Likes of pai posts ("pai:id") and threads ("thread:tid"): the uids that like them. */
     private final Map<String, Set<Integer>> likes = new HashMap<>();
-    /** Lives not ended yet, by streamer uid: gift_num, audio_only. */
+    /** Lives not ended yet, by streamer uid: start (ms), audio_only, looks, bullets and gifts (with their play_time). */
     public final Map<Integer, JSONObject> lives = new HashMap<>();
+    /** The last ended live of each streamer, kept as its replay. */
+    public final Map<Integer, JSONObject> replays = new HashMap<>();
     /** How many lives each streamer has opened. */
     public final Map<Integer, Integer> liveCounts = new HashMap<>();
     /** Comments on other posts, by "type:target id". */
@@ -38,6 +40,7 @@ public class MediaState {
     /** Pictures served at files/<name>. */
     public final Map<String, byte[]> files = new HashMap<>();
     private int nextReplyId = 100;
+    private int nextLiveMessageId = 1;
 
     public MediaState(Store store) {
         this.store = store;
@@ -66,6 +69,23 @@ public class MediaState {
         } else {
             set.remove(other);
         }
+    }
+
+    public int nextLiveMessageId() {
+        return nextLiveMessageId++;
+    }
+
+    /** Opens a live for streamer uid. */
+    public JSONObject openLive(int uid, int audioOnly) {
+        JSONObject live = new JSONObject(true);
+        live.put("start", System.currentTimeMillis());
+        live.put("audio_only", audioOnly);
+        live.put("looks", 0);
+        live.put("bullets", new JSONArray());
+        live.put("gifts", new JSONArray());
+        lives.put(uid, live);
+        liveCounts.merge(uid, 1, Integer::sum);
+        return live;
     }
 
     /** The uids that like pai post or thread id (kind "pai" or "thread"). */

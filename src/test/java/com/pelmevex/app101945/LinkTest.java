@@ -123,7 +123,7 @@ public class LinkTest extends ServerTest {
                 {"share", "toast:" + TOO_OLD},
                 {"chat?uid=2", "ChatActivity", "uid", "2"},
                 {"webview?url=https://example.com/a", "SystemWebviewActivity", "url", "https://example.com/a"},
-                {"live", "toast:" + TOO_OLD},
+                {"live?vid=2", "LookLiveActivity", "vid", "2"},
                 {"thread?tid=4&replyid=6", "PostActivity", "reply_id", "6"},
                 {"allforum?pagettitle=全部", "ForumPlateActivity", "pagettitle", "全部"},
                 {"shop", "toast:" + TOO_OLD},

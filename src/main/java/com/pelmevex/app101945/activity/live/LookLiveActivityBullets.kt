@@ -4,8 +4,6 @@ import com.pelmevex.app101945.entity.live.LiveBarrageEntity
 import com.pelmevex.app101945.entity.live.LiveBulletEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import u1.LiveBarrageHelper
-import u1.LiveBulletManager
 
 /**
  * Groups new bullets by whole second of play_time; ids the adapter already shows are skipped.

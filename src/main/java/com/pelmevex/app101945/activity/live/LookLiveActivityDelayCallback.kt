@@ -1,6 +1,5 @@
 package com.pelmevex.app101945.activity.live
 
-import u1.DelayCallback
 
 class LookLiveActivityDelayCallback(private val activity: LookLiveActivity) : DelayCallback {
     override fun onDelay() {

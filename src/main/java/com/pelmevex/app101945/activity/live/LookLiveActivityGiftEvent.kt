@@ -2,8 +2,6 @@ package com.pelmevex.app101945.activity.live
 
 import com.pelmevex.app101945.entity.live.LiveGiftEntity
 import user.UserManager
-import u1.LiveBarrageHelper
-import u1.LiveGiftHelper
 
 fun LookLiveActivity.handleGift(giftEntity: LiveGiftEntity) {
     // A gift whose id is already in the adapter is ignored entirely.
