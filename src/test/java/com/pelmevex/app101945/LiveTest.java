@@ -53,7 +53,9 @@ public class LiveTest extends ServerTest {
 
     @Test
     public void aViewerWatchesALiveCommentsFollowsAndSeesAGift() throws Exception {
+        // Live for a minute, with the streamer's greeting at 0.5 s.
         JSONObject live = server.store.media.openLive(2, 0);
+        live.put("start", System.currentTimeMillis() - 60000);
         live.getJSONArray("bullets").add(message("s1", 500, 2).fluentPut("content", "欢迎来到直播间"));
         JSONObject me = signIn(1);
         LookLiveActivity page = watch("2");
