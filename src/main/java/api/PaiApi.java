@@ -6,6 +6,10 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.pai.InfoFlowTopicEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.my.CollectResponse;
+import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
+
+import java.util.List;
 
 import java.util.List;
 
@@ -33,6 +37,14 @@ public interface PaiApi {
     @FormUrlEncoded
     @POST("pai/delete-pai")
     Call<BaseEntity<Void>> deletePai(@Field("id") int id);
+
+    /** A page of the short-video pager's items (videos of pai posts and threads). */
+    @GET("pai/video-list")
+    Call<BaseEntity<List<PaiNewDetailEntity>>> getVideoList(@Query("page") int page);
+
+    /** A page of the comments on pai item targetId, newest first, each with its replies. */
+    @GET("pai/reply-list")
+    Call<BaseEntity<List<PaiReplyEntity>>> getReplyList(@Query("target_id") int targetId, @Query("page") int page);
 
     @FormUrlEncoded
     @POST("pai/like-item")

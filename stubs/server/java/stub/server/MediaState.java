@@ -1,6 +1,6 @@
 // Media state of the stand-in backend: who follows whom, the paid videos with their likes and
-// comments, the comments on other posts, and the pictures it hosts (files/<name>), seeded from
-// stubs/server/data/media.json.
+// comments, the short videos of the pager, the likes of pai posts and threads, the lives of
+// streamers, the comments on other posts, and the pictures it hosts (files/<name>), seeded from stubs/server/data/media.json.
 package stub.server;
 
 import com.alibaba.fastjson.JSON;
@@ -25,19 +25,37 @@ public class MediaState {
     private final Map<Integer, Set<Integer>> follows = new HashMap<>();
     /** Paid videos: id, title, description, url, view_num, author, replies, likes (uids). */
     public final JSONArray videos;
+    /** Short videos of the pager: id, target_type (1 thread, 2 pai), author, content, tags, size, urls. */
+    public final JSONArray tinyVideos;
+    /** Likes of pai posts ("pai:id") and threads ("thread:tid"): the uids that like them. */
+    private final Map<String, Set<Integer>> likes = new HashMap<>();
+    /** Lives not ended yet, by streamer uid: start (ms), audio_only, looks, bullets and gifts (with their play_time). */
+    public final Map<Integer, JSONObject> lives = new HashMap<>();
+    /** The last ended live of each streamer, kept as its replay. */
+    public final Map<Integer, JSONObject> replays = new HashMap<>();
+    /** How many lives each streamer has opened. */
+    public final Map<Integer, Integer> liveCounts = new HashMap<>();
     /** Comments on other posts, by "type:target id". */
     private final Map<String, JSONArray> replies = new HashMap<>();
     /** Pictures served at files/<name>. */
     public final Map<String, byte[]> files = new HashMap<>();
     private int nextReplyId = 100;
+    private int nextLiveMessageId = 1;
 
     public MediaState(Store store) {
         this.store = store;
         try {
-            videos = JSON.parseObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8))
-                    .getJSONArray("videos");
+            JSONObject data = JSON.parseObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8));
+            videos = data.getJSONArray("videos");
+            tinyVideos = data.getJSONArray("tiny_videos");
         } catch (IOException e) {
             throw new IllegalStateException("stand-in data missing: " + DATA.getAbsolutePath(), e);
+        }
+        for (int i = 0; i < tinyVideos.size(); i++) {
+            JSONObject video = tinyVideos.getJSONObject(i);
+            if (video.getIntValue("target_type") != 1) {
+                likes("pai", video.getIntValue("id")).addAll(video.getJSONArray("likes").toJavaList(Integer.class));
+            }
         }
     }
 
@@ -68,6 +86,35 @@ public class MediaState {
         } else {
             set.remove(other);
         }
+    }
+
+    public int nextLiveMessageId() {
+        return nextLiveMessageId++;
+    }
+
+    /** Opens a live for streamer uid. */
+    public JSONObject openLive(int uid, int audioOnly) {
+        JSONObject live = new JSONObject(true);
+        live.put("start", System.currentTimeMillis());
+        live.put("audio_only", audioOnly);
+        live.put("looks", 0);
+        live.put("bullets", new JSONArray());
+        live.put("gifts", new JSONArray());
+        lives.put(uid, live);
+        liveCounts.merge(uid, 1, Integer::sum);
+        return live;
+    }
+
+    /**
+     * The uids that like pai post or thread id (kind "pai" or "thread"). A thread's likes are the
+     * forum's (ForumState, liked through forum/thumbs-up): for a thread this is a copy to read.
+     */
+    public Set<Integer> likes(String kind, int id) {
+        if ("thread".equals(kind)) {
+            JSONObject thread = store.forum.thread(id);
+            return thread == null ? new LinkedHashSet<>() : new LinkedHashSet<>(thread.getJSONArray("likes").toJavaList(Integer.class));
+        }
+        return likes.computeIfAbsent(kind + ":" + id, k -> new LinkedHashSet<>());
     }
 
     public JSONObject video(int id) {
