@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.facebook.drawee.backends.pipeline.Fresco
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
@@ -20,7 +19,6 @@ object ImageLoader {
     internal var defaultError = 0
     private var headers: Map<String, String> = emptyMap()
 
-    /** Also readies Fresco, whose drawee views some pages show. */
     fun init(context: Context, placeholderRes: Int, errorRes: Int) {
         defaultPlaceholder = placeholderRes
         defaultError = errorRes
