@@ -43,6 +43,6 @@ public class MapAddressPicker {
 
     /** The chat's form: opens at a place given as latitude, longitude and address. */
     public static void open(Context context, String latitude, String longitude, String address, boolean convertLocation, String title, DataCallback<MapAddressResultData> callback) {
-        pick(context, address, latitude, longitude, convertLocation, title, callback::getData);
+        pick(context, latitude, longitude, address, convertLocation, title, callback);
     }
 }
