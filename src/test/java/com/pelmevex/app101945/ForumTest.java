@@ -396,7 +396,7 @@ public class ForumTest extends ServerTest {
         assertEquals("晚饭吃什么", ((TextView) preview.findViewById(R.id.tv_preview_title)).getText().toString());
         preview.findViewById(R.id.tv_preview_publish).performClick();
         assertTrue(waitUntil(preview::isFinishing));
-        assertTrue(server.store.forum.thread(13).getString("content").contains("求推荐附近的馆子"));
+        assertTrue(server.store.forum.thread(22).getString("content").contains("求推荐附近的馆子"));
         assertTrue(waitUntil(() -> firstPages.cursors.contains("4")));
         MyApplication.getBus().unregister(firstPages);
     }
@@ -486,7 +486,7 @@ public class ForumTest extends ServerTest {
         assertEquals(2, form.typeId);
         form.tv_forum_publish.performClick();
         assertTrue(waitUntil(form::isFinishing));
-        JSONObject thread = server.store.forum.thread(13);
+        JSONObject thread = server.store.forum.thread(22);
         assertEquals("二手自行车转让", thread.getString("title"));
         assertEquals(2, thread.getIntValue("typeid"));
         assertEquals(2, thread.getIntValue("uid"));
@@ -528,7 +528,7 @@ public class ForumTest extends ServerTest {
         assertEquals("成色：九成新", ((TextView) form.ll_classify_info.getChildAt(0)).getText().toString());
         form.tv_forum_publish.performClick();
         assertTrue(waitUntil(form::isFinishing));
-        JSONObject sort = server.store.forum.thread(13).getJSONObject("sort");
+        JSONObject sort = server.store.forum.thread(22).getJSONObject("sort");
         assertEquals("2", sort.getString("1"));
         assertEquals("2", sort.getString("2"));
     }

@@ -18,6 +18,10 @@ import org.robolectric.annotation.LooperMode;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import http.HttpClient;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stub.host.StartProgram;
 import stub.server.BackendServer;
 import user.UserManager;
@@ -37,8 +41,17 @@ public abstract class ServerTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // Calls still in flight answer within this test, not in the start of the next one.
+        java.lang.reflect.Field retrofit = HttpClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(HttpClient.getInstance())).callFactory()).dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs the app in as the server's account uid, as a finished sign-in would leave it. */
