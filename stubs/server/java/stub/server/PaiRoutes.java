@@ -1,6 +1,7 @@
 // The pai (short post) lists that the stand-in backend serves: the week's and month's hot posts
 // (by likes), the newest topics and the topic ranking (by who joined), over the posts and topics
-// of stubs/server/data/pai.json, dated relative to the server's start.
+// of stubs/server/data/pai.json, dated relative to the server's start; and who liked a post or a
+// thread (the likes MediaState keeps, which the posts' seeded likes join).
 package stub.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -27,6 +28,9 @@ final class PaiRoutes {
                 ((JSONObject) item).put("time", now - ((JSONObject) item).getIntValue("days_ago") * DAY);
             }
         }
+        for (Object item : data.getJSONArray("posts")) {
+            store.media.likes("pai", ((JSONObject) item).getIntValue("id")).addAll(((JSONObject) item).getJSONArray("likes").toJavaList(Integer.class));
+        }
 
         // api.PaiApi.getHotList(page, type): type 1 the last week's posts, else the last month's, most liked first
         server.route("pai/hot-list", request -> {
@@ -43,7 +47,7 @@ final class PaiRoutes {
                     row.put("avatar", user.getString("avatar"));
                     row.put("content", post.getString("content"));
                     row.put("cover", post.getString("cover"));
-                    row.put("like_num", post.getJSONArray("likes").size());
+                    row.put("like_num", store.media.likes("pai", post.getIntValue("id")).size());
                     row.put("reply_num", post.getIntValue("reply_num"));
                     posts.add(row);
                 }
@@ -52,11 +56,35 @@ final class PaiRoutes {
             return page(posts, request);
         });
 
+        // api.PaiApi.getLikeList(page, side_id) and ForumApi.getLikeList(side_id, page): who liked the
+        // post or thread, a module 141 row each
+        server.route("pai/like-list", request -> likers(store, "pai", request));
+        server.route("forum/like-list", request -> likers(store, "thread", request));
+
         // api.PaiApi.getNewTopics(page): newest topics first
         server.route("pai/new-topics", request -> page(topics(data, Comparator.comparingLong((JSONObject t) -> -t.getLongValue("time"))), request));
 
         // api.PaiApi.getTopicRank(page): topics by how many joined them
         server.route("pai/topic-rank", request -> page(topics(data, Comparator.comparingInt((JSONObject t) -> -t.getIntValue("join_num"))), request));
+    }
+
+    private static JSONObject likers(Store store, String kind, BackendServer.Request request) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (int uid : store.media.likes(kind, request.getInt("side_id", 0))) {
+            JSONObject user = store.user(uid);
+            JSONObject liker = new JSONObject(true);
+            liker.put("user_id", uid);
+            liker.put("username", user.getString("username"));
+            liker.put("avatar", user.getString("avatar"));
+            liker.put("direct", "pelmevex://profile?uid=" + uid);
+            JSONObject row = new JSONObject(true);
+            row.put("type", 141);
+            row.put("data", liker);
+            rows.add(row);
+        }
+        JSONObject page = new JSONObject(true);
+        page.put("feed", page(rows, request));
+        return page;
     }
 
     private static List<JSONObject> topics(JSONObject data, Comparator<JSONObject> order) {

@@ -16,6 +16,7 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowFollowAdapter;
+import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowPraiseAdapter;
 import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowThreeImageAdapter;
 import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowTopicHeardAdapter;
 import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowTopicRankAdapter;
@@ -24,6 +25,7 @@ import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowTxtEntranceAdapter
 import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowViewpagerAdMainAdapter;
 import com.pelmevex.app101945.activity.infoflowmodule.InfoFlowViewpagerAdPaiAdapter;
 import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowListEntity;
+import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowPraiseEntity;
 import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowTopicRecommendEntity;
 import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowTxtEntranceEntity;
 import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowViewPagerAdEntity;
@@ -130,6 +132,13 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                 InfoFollowEntity entity = getInfoFlowEntity(data, InfoFollowEntity.class);
                 if (entity != null && mContext instanceof FragmentActivity) {
                     adapter = new InfoFlowFollowAdapter(mContext, entity, ((FragmentActivity) mContext).getSupportFragmentManager(), recycledViewPool, this);
+                }
+                break;
+            }
+            case 141: {
+                InfoFlowPraiseEntity entity = getInfoFlowEntity(data, InfoFlowPraiseEntity.class);
+                if (entity != null) {
+                    adapter = new InfoFlowPraiseAdapter(mContext, entity);
                 }
                 break;
             }

@@ -16,20 +16,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.pelmevex.app101945.activity.My.PersonHomeActivity;
 import com.pelmevex.app101945.activity.Pai.PaiDetailActivity;
+import com.pelmevex.app101945.activity.Pai.PaiLikeListActivity;
 import com.pelmevex.app101945.activity.Pai.PaiTagActivity;
 import com.pelmevex.app101945.activity.Pai.PaiTopicSquareActivity;
 import com.pelmevex.app101945.activity.Pai.Pai_WeekorMonthHotActivity;
 import com.pelmevex.app101945.util.UrlJumper;
+import com.qianfanyun.base.router.QfRouterClass;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import api.PaiApi;
+import http.HttpClient;
+import router.QfRouter;
+
 import java.util.ArrayList;
 import java.util.List;
 
-/** The pai lists: the week's and month's hot posts, and the topic square's two pages. */
+/** The pai lists: the week's and month's hot posts, the topic square's two pages, a post's likes. */
 public class PaiListsTest extends ServerTest {
 
     @Test
@@ -69,6 +76,23 @@ public class PaiListsTest extends ServerTest {
         Intent topic = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PaiTagActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("4", topic.getStringExtra("tag_id"));
+    }
+
+    @Test
+    public void likeListShowsWhoLikedThePostAndOpensTheirPage() throws Exception {
+        signIn(2);
+        HttpClient.getInstance().create(PaiApi.class).likeItem("101", 0, 0).execute();
+        Intent intent = QfRouter.getIntent(RuntimeEnvironment.getApplication(), QfRouterClass.PaiLikeListActivity)
+                .putExtra("side_id", "101");
+        PaiLikeListActivity likes = Robolectric.buildActivity(PaiLikeListActivity.class, intent).setup().get();
+        ViewGroup list = likes.findViewById(R.id.recyclerView_participate_list);
+        assertTrue(waitUntil(() -> texts(list, R.id.tv_name).size() == 2));
+        assertEquals(List.of("站长", "小林"), texts(list, R.id.tv_name));
+
+        ((View) viewWithText(list, "小林").getParent()).performClick();
+        Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PersonHomeActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("2", profile.getData().getQueryParameter("uid"));
     }
 
     /** The texts of the views with this id under root, in layout order. */
