@@ -13,6 +13,7 @@ import com.pelmevex.app101945.activity.Pai.PaiPublishActivity;
 import com.pelmevex.app101945.activity.photo.refactor.NewCameraActivity;
 import com.pelmevex.app101945.activity.photo.refactor.NewEditVideoActivity;
 import com.pelmevex.app101945.activity.video.EditVideoActivity;
+import com.pelmevex.app101945.activity.video.ViewVideoActivity;
 import com.pelmevex.app101945.event.forum.MentionEvent;
 import com.qianfanyun.base.entity.photo.FileEntity;
 
@@ -27,7 +28,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The video cutter: a 20 s video's strip, and the cut segment handed on to the publisher or the post; the camera and the newer cutter's pages. */
+/** The video cutter: a 20 s video's strip, and the cut segment handed on to the publisher or the post; the camera's, the newer cutter's and the video viewer's pages. */
 public class VideoEditTest extends ServerTest {
 
     /** A video of the phone's media store (its store thumbnail is 96 x 54), to be cut. */
@@ -61,13 +62,16 @@ public class VideoEditTest extends ServerTest {
     }
 
     @Test
-    public void theCameraAndTheNewCutterBindTheirViewsAndBackClosesThem() {
+    public void theCameraTheNewCutterAndTheVideoViewerBindTheirViewsAndBackClosesThem() {
         NewCameraActivity camera = Robolectric.buildActivity(NewCameraActivity.class).setup().get();
         camera.findViewById(R.id.rl_back).performClick();
         assertTrue(camera.isFinishing());
         NewEditVideoActivity cutter = Robolectric.buildActivity(NewEditVideoActivity.class).setup().get();
         cutter.findViewById(R.id.rl_finish).performClick();
         assertTrue(cutter.isFinishing());
+        ViewVideoActivity viewer = Robolectric.buildActivity(ViewVideoActivity.class).setup().get();
+        viewer.findViewById(R.id.rl_finish).performClick();
+        assertTrue(viewer.isFinishing());
     }
 
     /** The post being written, as the bus reaches it. */

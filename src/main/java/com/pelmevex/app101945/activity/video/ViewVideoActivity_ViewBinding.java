@@ -1,6 +1,6 @@
 package com.pelmevex.app101945.activity.video;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -22,16 +22,16 @@ public class ViewVideoActivity_ViewBinding implements Unbinder {
   public ViewVideoActivity_ViewBinding(ViewVideoActivity target, View view) {
     this.target = target;
 
-    target.rlFinish = Utils.castView(view, R.id.rl_finish, "field 'rlFinish'", RelativeLayout.class);
-    target.tvPosition = Utils.castView(view, R.id.tv_position, "field 'tvPosition'", TextView.class);
-    target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
-    target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.viewPager = Utils.castView(view, R.id.viewPager, "field 'viewPager'", FixedViewPager.class);
-    target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
-    target.rlBottom = Utils.castView(view, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
-    target.tvReasonTitle = Utils.castView(view, R.id.tv_reason_title, "field 'tvReasonTitle'", TextView.class);
-    target.tvReasonDetail = Utils.castView(view, R.id.tv_reason_detail, "field 'tvReasonDetail'", TextView.class);
-    target.tvEditRight = Utils.castView(view, R.id.tv_edit_right, "field 'tvEditRight'", TextView.class);
+    target.rlFinish = Utils.findRequiredViewAsType(view, R.id.rl_finish, "field 'rlFinish'", RelativeLayout.class);
+    target.tvPosition = Utils.findRequiredViewAsType(view, R.id.tv_position, "field 'tvPosition'", TextView.class);
+    target.btnCommit = Utils.findRequiredViewAsType(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'viewPager'", FixedViewPager.class);
+    target.tvEdit = Utils.findRequiredViewAsType(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
+    target.rlBottom = Utils.findRequiredViewAsType(view, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+    target.tvReasonTitle = Utils.findRequiredViewAsType(view, R.id.tv_reason_title, "field 'tvReasonTitle'", TextView.class);
+    target.tvReasonDetail = Utils.findRequiredViewAsType(view, R.id.tv_reason_detail, "field 'tvReasonDetail'", TextView.class);
+    target.tvEditRight = Utils.findRequiredViewAsType(view, R.id.tv_edit_right, "field 'tvEditRight'", TextView.class);
   }
 
   @Override
