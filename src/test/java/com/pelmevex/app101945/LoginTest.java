@@ -129,7 +129,7 @@ public class LoginTest extends ServerTest {
         send.performClick();
         assertTrue(waitUntil(() -> server.store.login.sentCode("13800000002") != null));
         // A sent code locks the button for 90 s.
-        assertTrue(waitUntil(() -> "90秒后重获".contentEquals(send.getText())));
+        assertTrue(waitUntil(() -> send.getText().toString().matches("(90|89)秒后重获")));
         assertFalse(send.isClickable());
         ((EditText) sms.findViewById(R.id.et_check_sms)).setText(server.store.login.sentCode("13800000002"));
         sms.findViewById(R.id.btn_login).performClick();

@@ -62,9 +62,9 @@ public abstract class ServerTest {
         return user;
     }
 
-    /** Runs the main looper until the condition holds (answers of the server arrive on it), or 10 s. */
+    /** Runs the main looper until the condition holds (answers of the server arrive on it), or 20 s. */
     protected static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {

@@ -3,10 +3,15 @@ package com.pelmevex.app101945;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.pelmevex.app101945.activity.viewmodel.ThirdPartyAuthViewModel;
 
 import org.junit.Test;
+
+import java.util.concurrent.TimeUnit;
 
 import user.UserManager;
 
@@ -26,6 +31,10 @@ public class ThirdPartyAuthTest extends ServerTest {
         // The code is used up: a second try is refused and leaves authorized as it was reset.
         model.resetAuthorized();
         model.allowAuth();
-        assertFalse(waitUntil(() -> Boolean.TRUE.equals(model.getAuthorized().getValue())));
+        // Given the call three seconds to answer, authorized stays false.
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(30)) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        assertFalse(Boolean.TRUE.equals(model.getAuthorized().getValue()));
     }
 }
