@@ -6,6 +6,7 @@ import com.pelmevex.app101945.entity.my.MyAssetBalanceEntity;
 import com.pelmevex.app101945.entity.my.MyRewardBalanceEntity;
 import com.pelmevex.app101945.entity.gift.GiftDialogApiEntity;
 import com.pelmevex.app101945.entity.gift.GiftSendApiEntity;
+import com.pelmevex.app101945.entity.reward.RewardListEntity;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -43,6 +44,11 @@ public interface WalletService {
     /** A page of the money others gave the user. */
     @GET("wallet/reward-list")
     Call<BaseEntity<List<MyRewardBalanceEntity.MyRewardBalanceData>>> getRewardList(@Query("page") int page);
+
+    /** A page of the rewards given to a thread (type 1) or pai (2): money and gifts, ten a page. */
+    @GET("wallet/target-rewards")
+    Call<BaseEntity<RewardListEntity.DataEntity>> getTargetRewards(@Query("target_id") int targetId, @Query("type") int type,
+            @Query("page") int page);
 
     /** Puts amount (yuan) into num red packets for the target; the answer is the order to pay. */
     @FormUrlEncoded

@@ -1,18 +1,15 @@
 package sharemenu;
 
-import android.app.AlertDialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
+import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
-import android.widget.Toast;
 
-import com.qianfanyun.base.entity.BaseEntity;
+import com.pelmevex.app101945.wedgit.dialog.ShareDialog;
 import com.qianfanyun.base.entity.CusShareEntity;
-import com.qianfanyun.base.entity.my.CollectResponse;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.wedgit.share.ShareListener;
@@ -20,28 +17,15 @@ import com.qianfanyun.base.wedgit.share.ShareListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ForumApi;
 import browser.IWebview;
-import callback.HttpCallback;
-import http.HttpClient;
 
 /**
- * The share and manage menu of a post page: send or copy the link, open it in the browser,
- * collect, refresh the page, and with the manage part jump to a page, change the view mode or the
- * sort, close. The page hears the manage actions through its ShareListener.
+ * The share and manage menu of a post page, on the app's share sheet (ShareDialog.sheet with
+ * ShareManagerAdapter's actions): send the link or open it in the browser, copy it, collect,
+ * report, delete the page's thread, refresh the page, and with the manage part jump to a page,
+ * only the author's floors and the sort. The page hears the actions through its ShareListener.
  */
 public class ShareMenu {
-
-    private static final String SEND = "分享";
-    private static final String COPY = "复制链接";
-    private static final String OUT_OPEN = "在浏览器打开";
-    private static final String COLLECT = "收藏";
-    private static final String UNCOLLECT = "取消收藏";
-    private static final String REFRESH = "刷新";
-    private static final String JUMP_PAGE = "跳页";
-    private static final String VIEW_MODE = "只看楼主";
-    private static final String SORT = "倒序查看";
-    private static final String CLOSE = "关闭";
 
     private final Builder options;
     private final boolean withMenu;
@@ -50,6 +34,45 @@ public class ShareMenu {
     private boolean shareHidden;
     private boolean outOpenHidden;
     private List<CusShareEntity> customShareList = new ArrayList<>();
+    private Dialog dialog;
+
+    /** The actions' answers: 1 refresh, 4 deleted, 7 collected (arg1), 12 view mode, 13 sort, 14 jump. */
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1 && webview != null) {
+                if (webview.getX5WebView() != null) {
+                    webview.getX5WebView().reload();
+                } else if (webview.getWebView() != null) {
+                    webview.getWebView().reload();
+                }
+            }
+            if (shareListener != null) {
+                switch (msg.what) {
+                    case 4:
+                        shareListener.onClose();
+                        break;
+                    case 7:
+                        shareListener.onCollectChanged(msg.arg1);
+                        break;
+                    case 12:
+                        shareListener.onViewModeChanged();
+                        break;
+                    case 13:
+                        shareListener.onSortChanged();
+                        break;
+                    case 14:
+                        shareListener.onJumpPage();
+                        break;
+                    default:
+                        break;
+                }
+            }
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+    };
 
     private ShareMenu(Builder options, boolean withMenu) {
         this.options = options;
@@ -99,103 +122,38 @@ public class ShareMenu {
         open(false, null, url, null);
     }
 
-    private void open(boolean manage, final String title, final String link, final LocalShareEntity local) {
-        final List<String> items = new ArrayList<>();
+    private void open(boolean manage, String title, String link, LocalShareEntity local) {
         boolean hasLink = !TextUtils.isEmpty(link);
-        if (!shareHidden && hasLink) {
-            items.add(SEND);
+        List<Integer> actions = new ArrayList<>();
+        if (local == null) {
+            local = new LocalShareEntity(link, null);
+            local.setFrom(-1);
+        } else {
+            if (options.collectVisible) {
+                actions.add(7);
+            }
+            if (options.showReport) {
+                actions.add(9);
+            }
+            if (options.showDelete) {
+                actions.add(4);
+            }
         }
         if (options.showCopyLink && hasLink) {
-            items.add(COPY);
-        }
-        if (!outOpenHidden && hasLink) {
-            items.add(OUT_OPEN);
-        }
-        if (options.collectVisible && local != null) {
-            items.add(local.getIsCollect() == 1 ? UNCOLLECT : COLLECT);
+            actions.add(0, 2);
         }
         if (options.showRefresh && webview != null) {
-            items.add(REFRESH);
+            actions.add(1);
         }
         if (manage) {
-            items.add(JUMP_PAGE);
-            items.add(VIEW_MODE);
-            items.add(SORT);
-            items.add(CLOSE);
+            actions.add(14);
+            actions.add(12);
+            actions.add(13);
         }
-        if (items.isEmpty()) {
+        if (actions.isEmpty() && (shareHidden || !hasLink)) {
             return;
         }
-        new AlertDialog.Builder(options.context)
-                .setItems(items.toArray(new String[0]), (dialog, which) -> onItem(items.get(which), title, link, local))
-                .setNegativeButton("取消", null)
-                .show();
-    }
-
-    private void onItem(String item, String title, String link, LocalShareEntity local) {
-        Context context = options.context;
-        switch (item) {
-            case SEND:
-                Intent send = new Intent(Intent.ACTION_SEND);
-                send.setType("text/plain");
-                send.putExtra(Intent.EXTRA_TEXT, (TextUtils.isEmpty(title) ? "" : title + " ") + link);
-                context.startActivity(Intent.createChooser(send, SEND));
-                break;
-            case COPY:
-                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText("link", link));
-                Toast.makeText(context, "已复制链接", Toast.LENGTH_SHORT).show();
-                break;
-            case OUT_OPEN:
-                Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                if (view.resolveActivity(context.getPackageManager()) != null) {
-                    context.startActivity(view);
-                }
-                break;
-            case COLLECT:
-            case UNCOLLECT:
-                final int collect = COLLECT.equals(item) ? 1 : 0;
-                HttpClient.getInstance().create(ForumApi.class).collectThread(Integer.parseInt(local.getTid()), collect)
-                        .enqueue(new HttpCallback<BaseEntity<CollectResponse>>() {
-                            @Override
-                            public void onSuc(BaseEntity<CollectResponse> response) {
-                                local.setIsCollect(collect);
-                                if (shareListener != null) {
-                                    shareListener.onCollectChanged(collect);
-                                }
-                            }
-                        });
-                break;
-            case REFRESH:
-                if (webview.getX5WebView() != null) {
-                    webview.getX5WebView().reload();
-                } else if (webview.getWebView() != null) {
-                    webview.getWebView().reload();
-                }
-                break;
-            case JUMP_PAGE:
-                if (shareListener != null) {
-                    shareListener.onJumpPage();
-                }
-                break;
-            case VIEW_MODE:
-                if (shareListener != null) {
-                    shareListener.onViewModeChanged();
-                }
-                break;
-            case SORT:
-                if (shareListener != null) {
-                    shareListener.onSortChanged();
-                }
-                break;
-            case CLOSE:
-                if (shareListener != null) {
-                    shareListener.onClose();
-                }
-                break;
-            default:
-                break;
-        }
+        dialog = ShareDialog.sheet(options.context, title, shareHidden ? null : link, !outOpenHidden, local, actions, handler);
     }
 
     public static class Builder {
@@ -204,6 +162,8 @@ public class ShareMenu {
         private boolean collectVisible;
         private boolean showCopyLink;
         private boolean showRefresh;
+        private boolean showReport;
+        private boolean showDelete;
 
         public Builder(Context context, int type) {
             this.context = context;
@@ -225,16 +185,18 @@ public class ShareMenu {
             return this;
         }
 
-        // Reporting, font size, deleting and the other page tools are not offered in this menu.
         public Builder setShowReport(boolean show) {
+            this.showReport = show;
             return this;
         }
 
+        // The font size and the other page tools are not offered in this menu.
         public Builder setShowFontSize(boolean show) {
             return this;
         }
 
         public Builder setShowDelete(boolean show) {
+            this.showDelete = show;
             return this;
         }
 

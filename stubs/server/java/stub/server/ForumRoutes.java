@@ -51,6 +51,7 @@ final class ForumRoutes {
             JSONObject forumExt = new JSONObject(true);
             forumExt.put("fid", board.getIntValue("fid"));
             forumExt.put("name", board.getString("name"));
+            forumExt.put("isfavor", store.post.follows(store.signedIn(request), board.getString("fid")) ? 1 : 0);
             forumExt.put("is_sort", board.getIntValue("is_sort"));
             forumExt.put("sort", board.getJSONArray("sort"));
             JSONObject type = new JSONObject(true);
@@ -61,6 +62,11 @@ final class ForumRoutes {
             ext.put("tabid", tab);
             ext.put("tabs", board.getJSONArray("tabs"));
             ext.put("forum", forumExt);
+            JSONObject share = new JSONObject(true);
+            share.put("title", board.getString("name"));
+            share.put("url", "http://" + request.headers.get("host") + "/wap/forum?fid=" + board.getString("fid"));
+            share.put("direct", BOARD_LINK + board.getString("fid"));
+            ext.put("share", share);
             JSONObject data = new JSONObject(true);
             data.put("head", new JSONArray());
             data.put("top", new JSONArray());

@@ -17,6 +17,7 @@ final class Routes {
         ProfileRoutes.register(server);
         WalletRoutes.register(server);
         ForumRoutes.register(server);
+        PostRoutes.register(server);
 
         // api.SettingApi.getBaseSetting
         server.route("site/base-setting", request -> store.baseSetting);

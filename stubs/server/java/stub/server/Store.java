@@ -24,6 +24,7 @@ public class Store {
     /** Accounts: user_id, username, password, phone, avatar, gender, ... */
     public final JSONArray users;
     private final Map<String, Integer> sessions = new HashMap<>();
+    public final PostState post = new PostState();
     public final ImState im = new ImState(this);
     public final ProfileState profile = new ProfileState(this);
     public final WalletState wallet = new WalletState();

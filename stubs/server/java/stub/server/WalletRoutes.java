@@ -123,6 +123,7 @@ final class WalletRoutes {
                 throw new BackendServer.ApiError(815, "金币不足");
             }
             wallet.book(uid, 2, "赠送" + gift.getString("name"), -cost);
+            store.post.gave(uid, request.getInt("toUid", 0), request.getInt("type", 0), request.getInt("targetId", 0), gift, Math.max(1, request.getInt("count", 1)));
             JSONObject data = new JSONObject(true);
             data.put("is_pay", 1);
             data.put("order_id", "");

@@ -22,19 +22,16 @@ import java.util.ArrayList;
 import java.util.List;
 import event.RefreshDoneEvent;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import com.pelmevex.app101945.js.WapAppInterface;
 import com.pelmevex.app101945.js.WebAppInterface;
 import com.qianfanyun.skinlibrary.ConfigProvider;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -251,21 +248,18 @@ public class ForumTest extends ServerTest {
         assertTrue(waitUntil(() -> server.store.forum.thread(3).getJSONArray("collects").isEmpty()));
 
         thread.findViewById(R.id.icon_share).performClick();
-        AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ListView items = menu.getListView();
-        assertEquals("复制链接", items.getAdapter().getItem(1));
-        // Collect from the menu too.
-        assertEquals("收藏", items.getAdapter().getItem(3));
-        shadowOf(items).performItemClick(3);
+        // Collect from the share sheet too.
+        action(ShadowDialog.getLatestDialog(), "收藏");
         assertTrue(waitUntil(() -> SystemPostActivity.getCollectState(thread) == 1));
         assertTrue(server.store.forum.thread(3).getJSONArray("collects").contains(2));
 
         thread.findViewById(R.id.icon_share).performClick();
-        items = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
-        assertEquals("取消收藏", items.getAdapter().getItem(3));
-        shadowOf(items).performItemClick(1);
+        action(ShadowDialog.getLatestDialog(), "取消收藏");
+        assertTrue(waitUntil(() -> SystemPostActivity.getCollectState(thread) == 0));
+        thread.findViewById(R.id.icon_share).performClick();
+        action(ShadowDialog.getLatestDialog(), "复制链接");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/wap/thread?tid=3"));
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/wap-view/thread/detail/3"));
     }
 
     @Test

@@ -90,15 +90,6 @@ public class ProfileTest extends ServerTest {
         assertFalse(server.store.media.follows(1, 2));
     }
 
-    /** Taps the share sheet's action with this name (its icon takes the tap). */
-    private static void action(Dialog sheet, String name) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View title = withText(sheet.getWindow().getDecorView(), name);
-        assertNotNull(name, title);
-        ((View) title.getParent()).findViewById(R.id.icon_share_cus).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private PersonHomeActivity otherUsersPage() throws Exception {
         signIn(1);
         PersonHomeActivity page = open(PersonHomeActivity.class, "pelmevex://profile?uid=2");

@@ -1,8 +1,12 @@
 package com.pelmevex.app101945;
 
+import static com.pelmevex.app101945.PhotoEditTest.withText;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -60,5 +64,14 @@ public abstract class ServerTest {
             Thread.sleep(30);
         }
         return false;
+    }
+
+    /** Taps the share sheet's action with this name (its icon takes the tap). */
+    protected static void action(Dialog sheet, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View title = withText(sheet.getWindow().getDecorView(), name);
+        assertNotNull(name, title);
+        ((View) title.getParent()).findViewById(R.id.icon_share_cus).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,7 +1,7 @@
 package com.pelmevex.app101945.api;
 
 import com.pelmevex.app101945.callback.ApiUrls;
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.pelmevex.app101945.api;
 
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
 
 import api.SettingApi;
 import http.HttpClient;

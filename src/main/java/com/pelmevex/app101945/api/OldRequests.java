@@ -1,7 +1,7 @@
 package com.pelmevex.app101945.api;
 
 import com.alibaba.fastjson.JSON;
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
 import com.squareup.okhttp.Request;
 
 import java.lang.reflect.Type;

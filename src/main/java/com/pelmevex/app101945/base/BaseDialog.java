@@ -11,17 +11,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.pelmevex.app101945.wedgit.StateLayout;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
  * A dialog shown as a fragment: it inflates getLayoutId(), binds the ButterKnife fields, then
- * runs the view, data and listener hooks; the window hook runs once the dialog is shown. The
+ * runs the data, view and listener hooks (data first: a dialog's view hook hands on what its data
+ * hook made); the window hook runs once the dialog is shown. The
  * hooks carry the names the dialogs of each version use.
  */
 public abstract class BaseDialog extends DialogFragment {
     private Unbinder unbinder;
-    private DialogStatusView statusView;
+    private StateLayout statusView;
 
     protected abstract int getLayoutId();
 
@@ -59,23 +62,27 @@ public abstract class BaseDialog extends DialogFragment {
         FrameLayout root = new FrameLayout(inflater.getContext());
         View view = inflater.inflate(getLayoutId(), root, false);
         root.addView(view);
-        statusView = new DialogStatusView(inflater.getContext());
+        statusView = new StateLayout(inflater.getContext());
         root.addView(statusView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         unbinder = ButterKnife.bind(this, view);
         return root;
     }
 
     /** The loading / failed / message overlay over the content; its layout params are FrameLayout's. */
-    public DialogStatusView getStatusView() {
+    public StateLayout getStatusView() {
+        return statusView;
+    }
+
+    public StateLayout getStateLayout() {
         return statusView;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initData();
         initView();
         initViews();
-        initData();
         initListener();
         bindListeners();
         updateView();

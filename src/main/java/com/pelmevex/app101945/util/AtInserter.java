@@ -40,4 +40,19 @@ public class AtInserter {
             }
         });
     }
+
+    /** Opens the contact picker for a reply box's @; each picked contact comes back as a ContactSelectEvent with the box's tag. */
+    public static void openAtList(Context context, final String tag) {
+        SelectContactsActivity.navToActivityFromForum(context, new DataCallback<List<ContactsDetailEntity>>() {
+            @Override
+            public void getData(List<ContactsDetailEntity> contacts) {
+                for (ContactsDetailEntity contact : contacts) {
+                    ContactSelectEvent event = new ContactSelectEvent();
+                    event.setTag(tag);
+                    event.setContact(contact);
+                    EventBusBridge.INSTANCE.post(event);
+                }
+            }
+        });
+    }
 }

@@ -74,12 +74,12 @@ public class DisplayHelper {
 
     public int pxToDp(float px) {
         float densityDpi = getDensity(appContext);
-        return (int) ((px - 0.5) / densityDpi);
+        return (int) (px / densityDpi + 0.5f);
     }
 
     public int pxToDpInt(int px) {
         float densityDpi = getDensity(appContext);
-        return (int) ((px - 0.5) / densityDpi);
+        return (int) (px / densityDpi + 0.5f);
     }
 
     /**

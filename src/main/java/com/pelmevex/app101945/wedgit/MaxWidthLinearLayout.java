@@ -1,6 +1,7 @@
 package com.pelmevex.app101945.wedgit;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -18,6 +19,11 @@ public class MaxWidthLinearLayout extends LinearLayout {
 
     public MaxWidthLinearLayout(Context context) {
         super(context);
+        screenWidth = DensityUtils.getScreenWidth(context);
+    }
+
+    public MaxWidthLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         screenWidth = DensityUtils.getScreenWidth(context);
     }
 

@@ -9,12 +9,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -35,6 +35,7 @@ import butterknife.ButterKnife;
 
 import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;
+import com.pelmevex.app101945.activity.Forum.adapter.EmojiPagerAdapter;
 import com.pelmevex.app101945.api.EntityLoader;
 import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.BaiduEntity;
@@ -356,7 +357,7 @@ public class PaiReplyView extends DialogFragment {
         if (!isAdded()) {
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, "dialogFragmnet");
-            transaction.d();
+            transaction.commitAllowingStateLoss();
 
             // Right after the transaction the view has no window token yet, and showKeyboard would
             // do nothing. The delay gives it time to attach; if the token is still null, the task
@@ -428,7 +429,7 @@ public class PaiReplyView extends DialogFragment {
 
 
                     @Override
-                    public void onBefore(com.squareup.okhttp.v request) {
+                    public void onBefore(com.squareup.okhttp.Request request) {
                         super.onBefore(request);
                         try {
                             // Shown when the request starts and dismissed in onAfter. Failures
@@ -451,7 +452,7 @@ public class PaiReplyView extends DialogFragment {
 
 
                     @Override
-                    public void onError(com.squareup.okhttp.v req, Exception e, int j) {
+                    public void onError(com.squareup.okhttp.Request req, Exception e, int j) {
                         try {
                             // The fragment may be detached by the time this arrives. The catch
                             // keeps a failing Toast or view call from crashing.

@@ -18,7 +18,8 @@ public class DisplayHelperTest {
         DisplayHelper helper = new DisplayHelper(InstrumentationRegistry.getInstrumentation().getTargetContext());
         // xxhdpi: density 3, 1080 px wide
         assertEquals(30, helper.dpToPx(10));
-        assertEquals(9, helper.pxToDp(30));
+        assertEquals(10, helper.pxToDp(30));
+        assertEquals(1, helper.pxToDpInt(2));
         assertEquals(108, helper.scaleByWidth(48));
         assertEquals(225, helper.getWidthPercentUnit());
     }

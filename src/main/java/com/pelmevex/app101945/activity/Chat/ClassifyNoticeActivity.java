@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.Chat.adapter.NoticeAdapter;
 import com.pelmevex.app101945.api.PagedDataLoader;
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.chat.ClassifyNoticeEntity;
 import com.qianfanyun.base.base.BaseActivity;
 

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.PagedDataLoader;
 import com.pelmevex.app101945.activity.Chat.adapter.ChatNearbyAdapter;
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
 import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.entity.BaiduEntity;
 import com.pelmevex.app101945.entity.chat.NearbyEntity;

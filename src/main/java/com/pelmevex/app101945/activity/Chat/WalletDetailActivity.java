@@ -21,7 +21,7 @@ import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.Chat.adapter.WalletDetailAdapter;
 import com.pelmevex.app101945.api.PagedDataLoader;
 import com.qianfanyun.base.base.BaseActivity;
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.chat.WalletEntity;
 import com.pelmevex.app101945.util.UrlJumper;
 import com.wangjing.utilslibrary.StringUtils;

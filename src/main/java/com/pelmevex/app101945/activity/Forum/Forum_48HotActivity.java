@@ -20,7 +20,7 @@ import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.EntityRequester;
 import com.pelmevex.app101945.activity.Forum.adapter.HotForumAdapter;
 import com.qianfanyun.base.base.BaseActivity;
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.forum.Forum_48HotActivityEntity;
 import com.wangjing.utilslibrary.LogUtil;
 import com.squareup.okhttp.Request;

@@ -34,7 +34,7 @@ import com.pelmevex.app101945.activity.Forum.adapter.EmojiPagerAdapter;
 import com.pelmevex.app101945.activity.LoginActivity;
 import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.common.AppConfig;
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
 import com.qianfanyun.base.entity.emoji.Emojicon;
 import com.pelmevex.app101945.emoji.util.EditTextHelper;
 import com.pelmevex.app101945.event.CloseEmojiEvent;

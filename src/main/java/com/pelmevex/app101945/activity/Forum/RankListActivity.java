@@ -2,10 +2,17 @@ package com.pelmevex.app101945.activity.Forum;
 
 import android.os.Bundle;
 
-import com.pelmevex.app101945.activity.PlainScreen;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.pelmevex.app101945.wedgit.dialog.RewardListDialog;
 import com.qianfanyun.base.base.BaseActivity;
 
-/** Shows what it was opened with. */
+/**
+ * A post's reward list: the list (RewardListDialog) of the post it is opened with (extras tid and
+ * type, 1 a thread, 2 a pai); closing the list closes the screen.
+ */
 public class RankListActivity extends BaseActivity {
 
     @Override
@@ -14,6 +21,16 @@ public class RankListActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        PlainScreen.show(this);
+        final RewardListDialog list = new RewardListDialog();
+        list.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
+                if (fragment == list) {
+                    finish();
+                }
+            }
+        }, false);
+        list.show(getSupportFragmentManager(), "reward_list");
     }
 }

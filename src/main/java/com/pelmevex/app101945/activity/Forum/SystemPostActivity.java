@@ -1217,11 +1217,11 @@ public class SystemPostActivity extends BaseActivity {
         // While loading, every optional entry is hidden and the menu is built with
         // buildWithMenu(true). Otherwise, refresh appears only on page 0 or below, for a uid equal
         // to forumId, with refresh setting 1, hasPackage set and no comments. Font size appears
-        // only past page 0, and delete only when collectState is 0.
+        // only past page 0, and delete only when the page says the thread may be deleted.
         if (!isLoading) {
             builder.setShowRefresh(pageNumber <= 0 && UserManager.getInstance().getUid() == forumId && AccountManager.getInstance().getRefreshSetting() == 1 && hasPackage && commentCount == 0)
                     .setShowFontSize(pageNumber > 0)
-                    .setShowDelete(collectState == 0);
+                    .setShowDelete(favoriteState == 1);
             shareHelper = builder.build();
         } else {
             builder.setShowRefresh(false)

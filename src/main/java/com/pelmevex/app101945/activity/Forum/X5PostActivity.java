@@ -121,7 +121,7 @@ import com.pelmevex.app101945.js.WapAppInterface;
 import com.pelmevex.app101945.js.WebAppInterface;
 import com.pelmevex.app101945.common.AppConfig;
 import com.pelmevex.app101945.util.UrlJumper;
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
 import com.qianfanyun.base.entity.emoji.Emojicon;
 import com.pelmevex.app101945.scanner.util.Base64Util;
 import viewstate.ForumViewStateHelper;
@@ -987,6 +987,7 @@ public class X5PostActivity extends BaseActivity {
                     finish();
                 }
             });
+            shareDialog.show();
         } else {
             shareDialog.setShareEntity(shareEntity);
             shareDialog.show();

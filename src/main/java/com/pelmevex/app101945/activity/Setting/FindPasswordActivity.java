@@ -26,7 +26,7 @@ import com.pelmevex.app101945.api.ApiRequest2;
 import com.pelmevex.app101945.api.DataLoader;
 import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.callback.ApiUrls;
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.BaseResultEntity;
 import com.pelmevex.app101945.entity.login.UserStatusEntity;
 import com.pelmevex.app101945.entity.login.VerifyCodeEntiry;

@@ -30,7 +30,7 @@ import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.ApiRequest2;
 import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.callback.ApiUrls;
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.SimpleReplyEntity;
 import com.pelmevex.app101945.entity.UsersEntity;
 import com.pelmevex.app101945.entity.login.VerifyCodeEntiry;

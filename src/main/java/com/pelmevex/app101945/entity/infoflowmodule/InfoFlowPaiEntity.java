@@ -11,7 +11,7 @@ public class InfoFlowPaiEntity implements Serializable {
     private int id;
     private int is_ad;
     private List<Reply> replies;
-    private String reply_num;
+    private int reply_num;
     private String to_id;
     private int to_type;
     private String to_url;
@@ -42,11 +42,11 @@ public class InfoFlowPaiEntity implements Serializable {
         this.replies = replies;
     }
 
-    public String getReply_num() {
+    public int getReply_num() {
         return reply_num;
     }
 
-    public void setReply_num(String reply_num) {
+    public void setReply_num(int reply_num) {
         this.reply_num = reply_num;
     }
 
@@ -92,6 +92,7 @@ public class InfoFlowPaiEntity implements Serializable {
 
     public static class Reply implements Serializable {
         private int id;
+        private String content;
         private String nickname;
         private int reply_user_id;
         private String reply_nickname;
@@ -103,6 +104,14 @@ public class InfoFlowPaiEntity implements Serializable {
 
         public void setId(int id) {
             this.id = id;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
         }
 
         public String getNickname() {

@@ -1,8 +1,11 @@
 package com.pelmevex.app101945.entity.reward;
 
+import com.pelmevex.app101945.entity.my.MyRewardBalanceEntity.MyRewardBalanceData;
+
 import java.io.Serializable;
 import java.util.List;
 
+/** A page of a post's rewards: money (cash) and gifts paid in gold (gold), newest first. */
 public class RewardListEntity implements Serializable {
     private DataEntity data;
     private int ret;
@@ -24,22 +27,22 @@ public class RewardListEntity implements Serializable {
     }
 
     public static class DataEntity implements Serializable {
-        private List<String> cash;
-        private List<String> gold;
+        private List<MyRewardBalanceData> cash;
+        private List<MyRewardBalanceData> gold;
 
-        public List<String> getCash() {
+        public List<MyRewardBalanceData> getCash() {
             return cash;
         }
 
-        public void setCash(List<String> cash) {
+        public void setCash(List<MyRewardBalanceData> cash) {
             this.cash = cash;
         }
 
-        public List<String> getGold() {
+        public List<MyRewardBalanceData> getGold() {
             return gold;
         }
 
-        public void setGold(List<String> gold) {
+        public void setGold(List<MyRewardBalanceData> gold) {
             this.gold = gold;
         }
     }

@@ -70,7 +70,7 @@ public class AutoViewPager extends ViewPager
     {
         stopAutoScroll();
 
-        if (autoAdapter != null  && autoAdapter.getRealCount() <= 1)
+        if (autoAdapter == null || autoAdapter.getRealCount() <= 1)
         {
             return;
         }

@@ -38,7 +38,7 @@ public class RewardListDialog extends BaseDialog {
     private LinearLayoutManager layoutManager;
 
     // 当前的页码
-    private int page;
+    private int page = 1;
 
     private int targetId;
     private int rewardType;
@@ -56,7 +56,7 @@ public class RewardListDialog extends BaseDialog {
     protected void initData() {
         adapter = new RewardListAdapter(getContext(), handler);
         rewardApi = new RewardListApi<>();
-        targetId = getArguments().getInt("");
+        targetId = getArguments().getInt("tid");
         rewardType = getArguments().getInt("type");
 
         stateLayout = getStateLayout();
@@ -120,7 +120,7 @@ public class RewardListDialog extends BaseDialog {
 
         rewardApi.getRewardList(targetId, rewardType, page, new HttpCallback<RewardListEntity>() {
             @Override
-            public void onBefore(com.squareup.okhttp.v request) {
+            public void onBefore(com.squareup.okhttp.Request request) {
                 isLoading = true;
                 if (page == 1) {
                     stateLayout.showLoading(false);
@@ -137,7 +137,7 @@ public class RewardListDialog extends BaseDialog {
             }
 
             @Override
-            public void onError(com.squareup.okhttp.v request, Exception e, int code) {
+            public void onError(com.squareup.okhttp.Request request, Exception e, int code) {
                 isLoading = false;
                 adapter.setFooterState(13);
                 if (page == 1) {

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -29,8 +30,8 @@ import java.util.List;
 /**
  * The share sheet of a thread (type 1), a user page (2), a forum (6) or a paid video (8): send
  * the link with the phone's share chooser, and the page's actions (ShareManagerAdapter): copy the
- * link, and on a user page remark, report, blacklist, remove fan and manage. The actions answer
- * through handler messages: 10/11 blacklist, 20 remove fan, 999 done.
+ * link, collect a board, and on a user page remark, report, blacklist, remove fan and manage. The
+ * actions answer through handler messages: 7 collected, 10/11 blacklist, 20 remove fan, 999 done.
  */
 public class ShareDialog {
     private final Context context;
@@ -52,6 +53,9 @@ public class ShareDialog {
                         break;
                     case 20:
                         shareListener.onRemoveFan();
+                        break;
+                    case 7:
+                        shareListener.onCollectChanged(msg.arg1);
                         break;
                 }
             }
@@ -94,6 +98,9 @@ public class ShareDialog {
         if (options.showShare) {
             actions.add(2);
         }
+        if (local.getFrom() == 6 && local.getHeadForumInfo() != null) {
+            actions.add(7);
+        }
         if (options.showRemark) {
             actions.add(8);
         }
@@ -109,26 +116,44 @@ public class ShareDialog {
         if (options.showAuthor) {
             actions.add(3);
         }
+        String link = options.showShare && shareEntity != null ? shareEntity.getLink() : null;
+        dialog = sheet(context, shareEntity == null ? null : shareEntity.getTitle(), link, false, local, actions, handler);
+    }
+
+    /**
+     * The sheet every share menu shows: a row that sends the link with the phone's share chooser
+     * (when there is a link), one that opens it in the browser (when asked), the actions' grid
+     * (ShareManagerAdapter, answering through handler) and cancel.
+     */
+    public static Dialog sheet(final Context context, final String title, final String link, boolean openShown,
+                               LocalShareEntity local, List<Integer> actions, Handler handler) {
+        final Dialog dialog = new Dialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
         View send = view.findViewById(R.id.tv_share_send);
-        send.setVisibility(options.showShare ? View.VISIBLE : View.GONE);
+        send.setVisibility(TextUtils.isEmpty(link) ? View.GONE : View.VISIBLE);
         send.setOnClickListener(v -> {
-            String link = shareEntity == null ? "" : shareEntity.getLink();
-            String title = shareEntity == null || TextUtils.isEmpty(shareEntity.getTitle()) ? "" : shareEntity.getTitle() + " ";
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, title + link);
+            intent.putExtra(Intent.EXTRA_TEXT, (TextUtils.isEmpty(title) ? "" : title + " ") + link);
             context.startActivity(Intent.createChooser(intent, "分享"));
-            dismiss();
+            dialog.dismiss();
         });
-        view.findViewById(R.id.tv_share_cancel).setOnClickListener(v -> dismiss());
+        View open = view.findViewById(R.id.tv_share_open);
+        open.setVisibility(openShown && !TextUtils.isEmpty(link) ? View.VISIBLE : View.GONE);
+        open.setOnClickListener(v -> {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            if (intent.resolveActivity(context.getPackageManager()) != null) {
+                context.startActivity(intent);
+            }
+            dialog.dismiss();
+        });
+        view.findViewById(R.id.tv_share_cancel).setOnClickListener(v -> dialog.dismiss());
         RecyclerView list = view.findViewById(R.id.rv_share_actions);
         list.setLayoutManager(new GridLayoutManager(context, 4));
         ShareManagerAdapter adapter = new ShareManagerAdapter(context, handler, actions);
         adapter.setShareEntity(local);
         list.setAdapter(adapter);
 
-        dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
         Window window = dialog.getWindow();
@@ -137,6 +162,7 @@ public class ShareDialog {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         dialog.show();
+        return dialog;
     }
 
     public void dismiss() {

@@ -1,17 +1,24 @@
 package com.pelmevex.app101945.wedgit.share;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import com.pelmevex.app101945.entity.forum.ForumShareEntity;
+import com.pelmevex.app101945.wedgit.dialog.ShareDialog;
+import com.qianfanyun.base.entity.webview.LocalShareEntity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * The X5 post page's menu: share, open in the browser, collect, refresh, sort, only the author,
- * jump to a page. Share and open can be hidden by the page.
+ * The X5 post page's menu, on the app's share sheet (ShareDialog.sheet with ShareManagerAdapter's
+ * actions): share, open in the browser, copy the link, collect, delete the thread when the page
+ * allows it, refresh, sort, only the author, jump to a page. Share and open can be hidden by the
+ * page.
  */
 public class ForumShareDialog {
 
@@ -36,6 +43,7 @@ public class ForumShareDialog {
     private boolean openShown = true;
     private int sortType;
     private int filterType;
+    private Dialog dialog;
 
     public ForumShareDialog(Context context, ForumShareEntity shareEntity) {
         this.context = context;
@@ -71,52 +79,58 @@ public class ForumShareDialog {
         openShown = true;
     }
 
-    /** The collect entry follows the entity's collect state the next time the menu shows. */
+    /** The collect entry follows the entity's collect state: the sheet is made anew each time it shows. */
     public void updateCollect() {
     }
 
     public void show() {
-        final List<String> items = new ArrayList<>();
-        if (shareShown) items.add("分享");
-        if (openShown) items.add("浏览器打开");
-        items.add(shareEntity != null && shareEntity.getIsCollect() == 1 ? "取消收藏" : "收藏");
-        items.add("刷新");
-        items.add(sortType == 1 ? "正序查看" : "倒序查看");
-        items.add(filterType == 1 ? "查看全部" : "只看楼主");
-        items.add("跳页");
-        new AlertDialog.Builder(context)
-                .setItems(items.toArray(new String[0]), (dialog, which) -> onItem(items.get(which)))
-                .setNegativeButton("取消", null)
-                .show();
+        if (shareEntity == null) {
+            return;
+        }
+        LocalShareEntity local = new LocalShareEntity(shareEntity.getTid(), shareEntity.getTitle(), 0, shareEntity.getFid(),
+                shareEntity.getPackageStatus(), 0, null, shareEntity.getIsCollect(), null, filterType == 1, sortType == 1, null);
+        local.setLink(shareEntity.getLink());
+        local.setAuthorId(shareEntity.getAuthorId());
+        List<Integer> actions = new ArrayList<>(Arrays.asList(2, 7, 1, 13, 12, 14));
+        if (shareEntity.getCanDelete() == 1) {
+            actions.add(2, 4);
+        }
+        dialog = ShareDialog.sheet(context, shareEntity.getTitle(), shareShown ? shareEntity.getLink() : null, openShown,
+                local, actions, handler);
     }
 
-    private void onItem(String item) {
-        if (listener == null || shareEntity == null) return;
-        switch (item) {
-            case "分享":
-                Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                        .putExtra(Intent.EXTRA_TEXT, shareEntity.getTitle() + "\n" + shareEntity.getLink());
-                context.startActivity(Intent.createChooser(send, shareEntity.getTitle()));
-                break;
-            case "浏览器打开":
-                context.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(shareEntity.getLink())));
-                break;
-            case "刷新":
-                listener.onRefresh();
-                break;
-            case "正序查看":
-            case "倒序查看":
-                listener.onSortSelected(sortType == 1 ? 0 : 1);
-                break;
-            case "查看全部":
-            case "只看楼主":
-                listener.onFilterSelected(filterType == 1 ? 0 : 1);
-                break;
-            case "跳页":
-                listener.onPageJumpClick();
-                break;
-            default:
-                listener.onCollectChanged(shareEntity.getIsCollect() == 1 ? 0 : 1);
+    /** The actions' answers: 1 refresh, 4 deleted, 7 collected, 12 only the author, 13 sort, 14 jump. */
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (listener != null) {
+                switch (msg.what) {
+                    case 1:
+                        listener.onRefresh();
+                        break;
+                    case 4:
+                        listener.onDismissed();
+                        break;
+                    case 7:
+                        listener.onCollectChanged(msg.arg1);
+                        break;
+                    case 12:
+                        listener.onFilterSelected(msg.arg1);
+                        break;
+                    case 13:
+                        // arg1 is the order before the tap: 1 was descending.
+                        listener.onSortSelected(msg.arg1 == 1 ? 0 : 1);
+                        break;
+                    case 14:
+                        listener.onPageJumpClick();
+                        break;
+                    default:
+                        break;
+                }
+            }
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
-    }
+    };
 }

@@ -75,7 +75,7 @@ public class InfoFlowPaiAdapter extends QfModuleAdapter<InfoFlowPaiEntity, BaseV
     public static void bindPai(final Context context, BaseView holder, final InfoFlowPaiEntity entity) {
         holder.setText(R.id.tv_name, entity.getNickname());
         holder.setText(R.id.tv_content, entity.getContent());
-        holder.setText(R.id.tv_reply, "评论 " + (entity.getReply_num() == null ? "0" : entity.getReply_num()));
+        holder.setText(R.id.tv_reply, "评论 " + entity.getReply_num());
         ImageView image = holder.getView(R.id.iv_image);
         image.setVisibility(entity.getImage() == null || entity.getImage().isEmpty() ? View.GONE : View.VISIBLE);
         ImageLoader.INSTANCE.loadImage(image, entity.getImage());

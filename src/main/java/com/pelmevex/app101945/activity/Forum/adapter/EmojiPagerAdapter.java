@@ -2,11 +2,13 @@ package com.pelmevex.app101945.activity.Forum.adapter;
 
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -25,13 +27,20 @@ import java.util.List;
 
 /**
  * Pages of the emoji panel: a grid of up to 20 emojis and, in the last cell, a delete key. A tap
- * posts a "type_emoji" QiniuKeyEvent with the cell's position, the page's cells and the grid.
+ * posts a "type_emoji" QiniuKeyEvent with the cell's position, the page's cells and the grid, or,
+ * for a panel made for one input field, types the emoji into it (the delete key deletes).
  */
 public class EmojiPagerAdapter extends FragmentStatePagerAdapter {
     static final int PAGE_SIZE = 20;
+    private EditText input;
 
     public EmojiPagerAdapter(FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    }
+
+    public EmojiPagerAdapter(FragmentManager fm, EditText input) {
+        this(fm);
+        this.input = input;
     }
 
     /** Every emoji code, in the order of the emoji sets. */
@@ -53,6 +62,7 @@ public class EmojiPagerAdapter extends FragmentStatePagerAdapter {
         Bundle args = new Bundle();
         args.putInt("page", position);
         fragment.setArguments(args);
+        fragment.input = input;
         return fragment;
     }
 
@@ -62,6 +72,7 @@ public class EmojiPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public static class EmojiPageFragment extends Fragment {
+        EditText input;
 
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -102,6 +113,14 @@ public class EmojiPagerAdapter extends FragmentStatePagerAdapter {
             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (input != null) {
+                        if (position == cells.size() - 1) {
+                            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                        } else {
+                            input.getText().insert(Math.max(input.getSelectionStart(), 0), cells.get(position).getEmojiStr());
+                        }
+                        return;
+                    }
                     QiniuKeyEvent event = new QiniuKeyEvent("type_emoji");
                     event.setPosition(position);
                     event.setEmojiList(cells);

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.DataRequest;
 import com.pelmevex.app101945.activity.adapter.PaiAdapter;
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
 import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.entity.SimpleReplyEntity;
 import com.pelmevex.app101945.entity.my.ResultTipMessageEntity;

@@ -31,7 +31,7 @@ import com.pelmevex.app101945.activity.My.wallet.PayActivity;
 import com.pelmevex.app101945.webviewlibrary.SystemWebviewActivity;
 import com.pelmevex.app101945.api.ApiRequest;
 import com.pelmevex.app101945.base.BaseDialog;
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.gift.GiftDialogApiEntity;
 import com.pelmevex.app101945.entity.gift.GiftDialogEntity;
 import com.pelmevex.app101945.entity.gift.GiftDisplayEntity;

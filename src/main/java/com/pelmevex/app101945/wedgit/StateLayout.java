@@ -1,13 +1,13 @@
-package com.pelmevex.app101945.base;
+package com.pelmevex.app101945.wedgit;
 
 import android.content.Context;
 
 import com.qianfanyun.base.wedgit.LoadingView;
 
 /** The loading / failed / message overlay that BaseDialog lays over a dialog's content. */
-public class DialogStatusView extends LoadingView {
+public class StateLayout extends LoadingView {
 
-    public DialogStatusView(Context context) {
+    public StateLayout(Context context) {
         super(context);
     }
 

@@ -1,4 +1,4 @@
-package com.pelmevex.app101945.common;
+package com.pelmevex.app101945.callback;
 
 import com.squareup.okhttp.Request;
 

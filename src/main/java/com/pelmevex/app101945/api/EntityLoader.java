@@ -1,0 +1,24 @@
+package com.pelmevex.app101945.api;
+
+import com.pelmevex.app101945.callback.HttpCallback;
+import com.pelmevex.app101945.entity.SimpleReplyEntity;
+import com.qianfanyun.base.apiservice.ReplyService;
+
+import http.HttpClient;
+
+/** The older screens' pai requests, run through the current API interfaces; T is the whole answer. */
+public class EntityLoader<T> {
+
+    /**
+     * A reply (replyId 0: to the pai itself) of type type to the pai. The place, device, network,
+     * width and mentioned users the older screens pass are not part of the current reply call. The
+     * answer is a SimpleReplyEntity (the new reply's id).
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void sendPaiReply(int paiId, int replyId, String content, int type, String latitude, String longitude,
+                             String deviceName, String systemVersion, String networkName, String width, String atUid,
+                             HttpCallback callback) {
+        OldRequests.enqueue(HttpClient.getInstance().create(ReplyService.class).replyPai(paiId, replyId, content, type),
+                callback, SimpleReplyEntity.class);
+    }
+}
