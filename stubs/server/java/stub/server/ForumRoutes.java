@@ -76,9 +76,10 @@ final class ForumRoutes {
             return data;
         });
 
-        // getPostDetail: a page of the thread (its replies, PAGE_SIZE a page) as HTML whose links
-        // call the page's bridge (QFNewPost), and the thread's state as params.
-        server.route("forum/post-detail", request -> {
+        // getPostDetail (and the X5 post screen's getPostString): a page of the thread (its replies,
+        // PAGE_SIZE a page) as HTML whose links call the page's bridge (QFNewPost), and the thread's
+        // state as params.
+        BackendServer.Route postDetail = request -> {
             JSONObject thread = thread(forum, request.getInt("tid", 0));
             JSONObject user = store.signedIn(request);
             forum.viewed(thread);
@@ -131,7 +132,9 @@ final class ForumRoutes {
             data.put("data", html.toString());
             data.put("params", params);
             return data;
-        });
+        };
+        server.route("forum/post-detail", postDetail);
+        server.route("forum/post-string", postDetail);
 
         // getForum48Hot(page, sortby): the threads viewed in the last 48 hours, most viewed first.
         server.route("forum/forum-48hot", request -> {

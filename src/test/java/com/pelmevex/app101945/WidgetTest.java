@@ -19,10 +19,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelmevex.app101945.activity.LoginActivity;
 import com.pelmevex.app101945.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app101945.activity.Forum.PostActivity;
 import com.pelmevex.app101945.activity.Forum.RankListActivity;
 import com.pelmevex.app101945.activity.Forum.SystemPostActivity;
+import com.pelmevex.app101945.activity.Forum.X5PostActivity;
 import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.pelmevex.app101945.js.WapAppInterface;
 import com.pelmevex.app101945.wedgit.PaiReplyView;
@@ -74,12 +76,16 @@ public class WidgetTest extends ServerTest {
 
     @Test
     public void aBoardIsCollectedFromItsShareSheet() throws Exception {
-        signIn(1);
         ForumPlateActivity board = open(ForumPlateActivity.class, "pelmevex://forumplate?fid=1");
         assertTrue(waitUntil(() -> {
             board.findViewById(R.id.icon_share).performClick();
             return ShadowDialog.getLatestDialog() != null;
         }));
+        action(ShadowDialog.getLatestDialog(), "收藏");
+        assertEquals(LoginActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+
+        signIn(1);
+        board.findViewById(R.id.icon_share).performClick();
         action(ShadowDialog.getLatestDialog(), "收藏");
         assertTrue(waitUntil(() -> board.plateFragment.forumInfo.getIsfavor() == 1));
         assertTrue(server.store.post.follows(server.store.user(1), "1"));
@@ -96,6 +102,22 @@ public class WidgetTest extends ServerTest {
         ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
         assertTrue(waitUntil(thread::isFinishing));
         assertNull(server.store.forum.thread(4));
+    }
+
+    @Test
+    public void theOlderThreadPageDeletesItsThreadFromItsMenu() throws Exception {
+        signIn(2);
+        Intent intent = new Intent().putExtra("tid", "6");
+        X5PostActivity thread = Robolectric.buildActivity(X5PostActivity.class, intent).setup().get();
+        // The first tap, once the thread has loaded, shows the menu.
+        assertTrue(waitUntil(() -> {
+            thread.findViewById(R.id.post_share).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        }));
+        action(ShadowDialog.getLatestDialog(), "删除");
+        ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        assertTrue(waitUntil(thread::isFinishing));
+        assertNull(server.store.forum.thread(6));
     }
 
     @Test
