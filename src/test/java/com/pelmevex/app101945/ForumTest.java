@@ -243,9 +243,11 @@ public class ForumTest extends ServerTest {
         signIn(2);
         SystemPostActivity thread = openThread(3);
         thread.findViewById(R.id.rl_collect).performClick();
-        assertTrue(waitUntil(() -> server.store.forum.thread(3).getJSONArray("collects").contains(2)));
+        assertTrue(waitUntil(() -> server.store.forum.thread(3).getJSONArray("collects").contains(2)
+                && SystemPostActivity.getCollectState(thread) == 1));
         thread.findViewById(R.id.rl_collect).performClick();
-        assertTrue(waitUntil(() -> server.store.forum.thread(3).getJSONArray("collects").isEmpty()));
+        assertTrue(waitUntil(() -> server.store.forum.thread(3).getJSONArray("collects").isEmpty()
+                && SystemPostActivity.getCollectState(thread) == 0));
 
         thread.findViewById(R.id.icon_share).performClick();
         // Collect from the share sheet too.
