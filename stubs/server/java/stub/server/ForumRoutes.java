@@ -51,6 +51,7 @@ final class ForumRoutes {
             JSONObject forumExt = new JSONObject(true);
             forumExt.put("fid", board.getIntValue("fid"));
             forumExt.put("name", board.getString("name"));
+            forumExt.put("isfavor", store.post.follows(store.signedIn(request), board.getString("fid")) ? 1 : 0);
             forumExt.put("is_sort", board.getIntValue("is_sort"));
             forumExt.put("sort", board.getJSONArray("sort"));
             JSONObject type = new JSONObject(true);
@@ -61,6 +62,11 @@ final class ForumRoutes {
             ext.put("tabid", tab);
             ext.put("tabs", board.getJSONArray("tabs"));
             ext.put("forum", forumExt);
+            JSONObject share = new JSONObject(true);
+            share.put("title", board.getString("name"));
+            share.put("url", "http://" + request.headers.get("host") + "/wap/forum?fid=" + board.getString("fid"));
+            share.put("direct", BOARD_LINK + board.getString("fid"));
+            ext.put("share", share);
             JSONObject data = new JSONObject(true);
             data.put("head", new JSONArray());
             data.put("top", new JSONArray());
@@ -70,9 +76,10 @@ final class ForumRoutes {
             return data;
         });
 
-        // getPostDetail: a page of the thread (its replies, PAGE_SIZE a page) as HTML whose links
-        // call the page's bridge (QFNewPost), and the thread's state as params.
-        server.route("forum/post-detail", request -> {
+        // getPostDetail (and the X5 post screen's getPostString): a page of the thread (its replies,
+        // PAGE_SIZE a page) as HTML whose links call the page's bridge (QFNewPost), and the thread's
+        // state as params.
+        BackendServer.Route postDetail = request -> {
             JSONObject thread = thread(forum, request.getInt("tid", 0));
             JSONObject user = store.signedIn(request);
             forum.viewed(thread);
@@ -125,7 +132,9 @@ final class ForumRoutes {
             data.put("data", html.toString());
             data.put("params", params);
             return data;
-        });
+        };
+        server.route("forum/post-detail", postDetail);
+        server.route("forum/post-string", postDetail);
 
         // getForum48Hot(page, sortby): the threads viewed in the last 48 hours, most viewed first.
         server.route("forum/forum-48hot", request -> {

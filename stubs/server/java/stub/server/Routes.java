@@ -19,6 +19,7 @@ final class Routes {
         ForumRoutes.register(server);
         DatingRoutes.register(server);
         PaiRoutes.register(server);
+        PostRoutes.register(server);
 
         // api.SettingApi.getBaseSetting
         server.route("site/base-setting", request -> store.baseSetting);

@@ -25,6 +25,7 @@ public class Store {
     public final JSONArray users;
     private final Map<String, Integer> sessions = new HashMap<>();
     public final DatingState dating = new DatingState(this);
+    public final PostState post = new PostState();
     public final ImState im = new ImState(this);
     public final ProfileState profile = new ProfileState(this);
     public final WalletState wallet = new WalletState();

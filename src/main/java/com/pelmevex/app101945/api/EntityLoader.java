@@ -1,12 +1,14 @@
 package com.pelmevex.app101945.api;
 
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
+import com.pelmevex.app101945.entity.SimpleReplyEntity;
 import com.pelmevex.app101945.entity.pai.PaiNewTopicEntity;
+import com.qianfanyun.base.apiservice.ReplyService;
 
 import api.PaiApi;
 import http.HttpClient;
 
-/** The older pai screens' list requests, run through api.PaiApi; T is the whole answer. */
+/** The older pai screens' requests, run through the current API interfaces; T is the whole answer. */
 public class EntityLoader<T> {
 
     /** One page of hot posts: hotType 1 of the last week, else of the last month. */
@@ -17,5 +19,18 @@ public class EntityLoader<T> {
     /** One page of the newest topics, answered as a PaiNewTopicEntity. */
     public void requestNewTopics(int page, HttpCallback callback) {
         OldRequests.enqueue(HttpClient.getInstance().create(PaiApi.class).getNewTopics(page), callback, PaiNewTopicEntity.class);
+    }
+
+    /**
+     * A reply (replyId 0: to the pai itself) of type type to the pai. The place, device, network,
+     * width and mentioned users the older screens pass are not part of the current reply call. The
+     * answer is a SimpleReplyEntity (the new reply's id).
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void sendPaiReply(int paiId, int replyId, String content, int type, String latitude, String longitude,
+                             String deviceName, String systemVersion, String networkName, String width, String atUid,
+                             HttpCallback callback) {
+        OldRequests.enqueue(HttpClient.getInstance().create(ReplyService.class).replyPai(paiId, replyId, content, type),
+                callback, SimpleReplyEntity.class);
     }
 }

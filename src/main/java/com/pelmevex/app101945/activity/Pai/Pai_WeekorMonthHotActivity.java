@@ -28,7 +28,7 @@ import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.EntityLoader;
 import com.pelmevex.app101945.activity.Pai.adapter.PaiListAdapter;
 import com.pelmevex.app101945.activity.video.RecordVideoActivity;
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
 import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app101945.entity.pai.Pai_WeekorMonthHotEntity;
 import com.pelmevex.app101945.event.PaiRefreshEvent;

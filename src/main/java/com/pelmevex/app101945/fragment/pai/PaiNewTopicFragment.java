@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.EntityLoader;
 import com.qianfanyun.base.BaseFragment;
-import com.pelmevex.app101945.common.HttpCallback;
+import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.pai.PaiNewTopicEntity;
 import com.pelmevex.app101945.fragment.pai.adapter.TopicAdapter;
 import com.wangjing.utilslibrary.LogUtil;
