@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -198,7 +199,17 @@ public class WalletTest extends ServerTest {
         MyWalletDetailActivity wallet = open(MyWalletDetailActivity.class, "pelmevex://wallet");
         tap(wallet.findViewById(R.id.cl_red_packet_record));
         RedPacketListActivity records = next(RedPacketListActivity.class, shadowOf(wallet).getNextStartedActivity());
-        assertTrue(waitUntil(() -> showing(records, "查看发出的")));
+        // The received list answers first: a switch while it loads would take its answer for the sent list.
+        assertTrue(waitUntil(() -> {
+            View other = text(records, "查看发出的");
+            ViewGroup header = other == null ? null : (ViewGroup) other.getParent();
+            for (int i = 0; header != null && i < header.getChildCount(); i++) {
+                if (String.valueOf(((TextView) header.getChildAt(i)).getText()).contains("共")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
         tap(text(records, "查看发出的"));
         assertTrue(waitUntil(() -> showing(records, "我发出的红包  共13.00元") && showing(records, "恭喜发财，大吉大利  已领取1/3")));
     }
