@@ -200,7 +200,7 @@ final class DatingRoutes {
                     rows.add(row);
                 }
             }
-            return page(rows, request);
+            return Store.page(rows, request.getInt("page", 1));
         });
 
         // MeetApi.deleteMeetRecord(id): takes back the like of user id
@@ -230,7 +230,7 @@ final class DatingRoutes {
                 }
             }
             rows.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
-            return page(rows, request);
+            return Store.page(rows, request.getInt("page", 1));
         });
 
         // MeetApi.getBlackList(page): the users the signed-in user blocked
@@ -246,7 +246,7 @@ final class DatingRoutes {
                 rows.add(row);
             }
             JSONObject data = new JSONObject(true);
-            data.put("list", page(rows, request));
+            data.put("list", Store.page(rows, request.getInt("page", 1)));
             return data;
         });
 
@@ -316,14 +316,5 @@ final class DatingRoutes {
         data.put("is_full", dating.isFull(user) ? 1 : 0);
         data.put("list", list);
         return data;
-    }
-
-    private static JSONArray page(List<JSONObject> rows, BackendServer.Request request) {
-        int from = (Math.max(1, request.getInt("page", 1)) - 1) * PAGE;
-        JSONArray list = new JSONArray();
-        for (int i = from; i < Math.min(rows.size(), from + PAGE); i++) {
-            list.add(rows.get(i));
-        }
-        return list;
     }
 }

@@ -13,7 +13,6 @@ import java.util.List;
 
 final class PaiRoutes {
 
-    private static final int PAGE = 10;
     private static final long DAY = 24L * 3600 * 1000;
 
     private PaiRoutes() {
@@ -53,7 +52,7 @@ final class PaiRoutes {
                 }
             }
             posts.sort(Comparator.comparingInt((JSONObject row) -> -row.getIntValue("like_num")));
-            return page(posts, request);
+            return Store.page(posts, request.getInt("page", 1));
         });
 
         // api.PaiApi.getLikeList(page, side_id) and ForumApi.getLikeList(side_id, page): who liked the
@@ -62,10 +61,10 @@ final class PaiRoutes {
         server.route("forum/like-list", request -> likers(store, "thread", request));
 
         // api.PaiApi.getNewTopics(page): newest topics first
-        server.route("pai/new-topics", request -> page(topics(data, Comparator.comparingLong((JSONObject t) -> -t.getLongValue("time"))), request));
+        server.route("pai/new-topics", request -> Store.page(topics(data, Comparator.comparingLong((JSONObject t) -> -t.getLongValue("time"))), request.getInt("page", 1)));
 
         // api.PaiApi.getTopicRank(page): topics by how many joined them
-        server.route("pai/topic-rank", request -> page(topics(data, Comparator.comparingInt((JSONObject t) -> -t.getIntValue("join_num"))), request));
+        server.route("pai/topic-rank", request -> Store.page(topics(data, Comparator.comparingInt((JSONObject t) -> -t.getIntValue("join_num"))), request.getInt("page", 1)));
     }
 
     private static JSONObject likers(Store store, String kind, BackendServer.Request request) {
@@ -83,7 +82,7 @@ final class PaiRoutes {
             rows.add(row);
         }
         JSONObject page = new JSONObject(true);
-        page.put("feed", page(rows, request));
+        page.put("feed", Store.page(rows, request.getInt("page", 1)));
         return page;
     }
 
@@ -95,14 +94,5 @@ final class PaiRoutes {
         }
         topics.sort(order);
         return topics;
-    }
-
-    private static JSONArray page(List<JSONObject> rows, BackendServer.Request request) {
-        int from = (Math.max(1, request.getInt("page", 1)) - 1) * PAGE;
-        JSONArray list = new JSONArray();
-        for (int i = from; i < Math.min(rows.size(), from + PAGE); i++) {
-            list.add(rows.get(i));
-        }
-        return list;
     }
 }

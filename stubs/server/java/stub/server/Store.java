@@ -10,7 +10,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -40,6 +42,12 @@ public class Store {
         baseSetting = data.getJSONObject("base_setting");
         boards = data.getJSONArray("boards");
         users = read(USERS).getJSONArray("users");
+    }
+
+    /** Page page (from 1) of rows, ten to a page; empty past the end. */
+    static <T> List<T> page(List<T> rows, int page) {
+        int from = Math.max(0, (page - 1) * 10);
+        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + 10)));
     }
 
     static JSONObject read(File file) {

@@ -12,7 +12,6 @@ import java.util.List;
 
 final class WalletRoutes {
 
-    private static final int PAGE = 10;
     private static final String[] COUPON_KINDS = {"全部", "实物核销券", "现金核销券", "福利券", "商城券"};
 
     private WalletRoutes() {
@@ -68,7 +67,7 @@ final class WalletRoutes {
                     list.add(0, row);
                 }
             }
-            return page(list, request.getInt("page", 1));
+            return Store.page(list, request.getInt("page", 1));
         });
 
         // api.WalletService.getRewardList(page): the money others gave the user, newest first
@@ -93,7 +92,7 @@ final class WalletRoutes {
                     list.add(0, row);
                 }
             }
-            return page(list, request.getInt("page", 1));
+            return Store.page(list, request.getInt("page", 1));
         });
 
         // api.WalletService.getGiftList(): the gifts and the user's gold
@@ -194,7 +193,7 @@ final class WalletRoutes {
             }
             JSONObject data = new JSONObject(true);
             data.put("total_amount", WalletState.money(total));
-            data.put("list", page(list, request.getInt("page", 1)));
+            data.put("list", Store.page(list, request.getInt("page", 1)));
             return data;
         });
 
@@ -207,7 +206,7 @@ final class WalletRoutes {
                     list.add(0, wallet.envelopes.getJSONObject(i));
                 }
             }
-            return page(list, request.getInt("page", 1));
+            return Store.page(list, request.getInt("page", 1));
         });
 
         // api.CouponApi.getCouponList(type, sort_type, page): unused coupons of a kind (0 all), the
@@ -246,7 +245,7 @@ final class WalletRoutes {
             data.put("confirm_status", wallet.account(uid).getIntValue("confirm_status"));
             data.put("group", group);
             data.put("order", order);
-            data.put("list", couponRows(store, page(mine, request.getInt("page", 1))));
+            data.put("list", couponRows(store, Store.page(mine, request.getInt("page", 1))));
             return data;
         });
 
@@ -262,7 +261,7 @@ final class WalletRoutes {
                 }
             }
             JSONObject data = new JSONObject(true);
-            data.put("list", couponRows(store, page(mine, request.getInt("page", 1))));
+            data.put("list", couponRows(store, Store.page(mine, request.getInt("page", 1))));
             return data;
         });
 
@@ -337,9 +336,4 @@ final class WalletRoutes {
         return row;
     }
 
-    /** Page page (from 1) of the list. */
-    private static List<JSONObject> page(List<JSONObject> list, int page) {
-        int from = Math.max(0, (page - 1) * PAGE);
-        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + PAGE)));
-    }
-}
+    /** Page page (from 1) of the list. */}
