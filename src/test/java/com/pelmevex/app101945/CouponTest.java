@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,30 +19,16 @@ import com.pelmevex.app101945.activity.photo.CaptureActivity;
 import com.pelmevex.app101945.fragment.coupon.AllCouponFragment;
 import com.pelmevex.app101945.fragment.coupon.CouponHistoryFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import fallback.UrlRouter;
-import user.UserManager;
 
 /** The user's coupons from the "mycoupon" link, on the stand-in server. */
 public class CouponTest extends ServerTest {
 
-    /** Statics outlive a test in the sandbox: each test starts and leaves signed out. */
-    @Before
-    @After
-    public void signedOut() {
-        UserManager.getInstance().clearUser();
-    }
-
     private static CouponActivity coupons() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = new UrlRouter().resolveIntent(host, "pelmevex://mycoupon", null);
-        intent = intent != null ? intent : shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
+        return open(CouponActivity.class, "pelmevex://mycoupon");
     }
 
     /** Taps after the app's fast-tap guard (500 ms) has passed, and lets the main looper run. */

@@ -30,34 +30,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import fallback.UrlRouter;
-import user.UserManager;
 
 /** Users' pages opened from their links, on the stand-in server. */
 public class ProfileTest extends ServerTest {
 
-    /** Statics outlive a test in the sandbox: each test starts and leaves signed out. */
-    @Before
-    @After
-    public void signedOut() {
-        UserManager.getInstance().clearUser();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, String link) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = new UrlRouter().resolveIntent(host, link, null);
-        intent = intent != null ? intent : shadowOf(host).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     /** Taps the view and lets the main looper run (ButterKnife takes no second tap before that). */
     private static void tap(View view) {

@@ -1,10 +1,13 @@
 package com.pelmevex.app101945;
 
 import static com.pelmevex.app101945.PhotoEditTest.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +18,7 @@ import com.wangjing.dbhelper.model.UserDataEntity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -22,6 +26,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import fallback.UrlRouter;
 import http.HttpClient;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -39,7 +44,8 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
-        // Each test is a new install: statics such as the signed-in user outlive one test in the sandbox.
+        // Each test is a new install, and leaves signed out: statics such as the signed-in user
+        // outlive one test in the sandbox.
         UserManager.getInstance().clearUser();
         server = BackendServer.start(StartProgram.hostPort(RuntimeEnvironment.getApplication()));
     }
@@ -56,6 +62,16 @@ public abstract class ServerTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        UserManager.getInstance().clearUser();
+    }
+
+    /** The screen that the link opens through the app's router, created and shown. */
+    protected static <T extends Activity> T open(Class<T> screen, String link) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new UrlRouter().resolveIntent(host, link, null);
+        intent = intent != null ? intent : shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Signs the app in as the server's account uid, as a finished sign-in would leave it. */

@@ -28,8 +28,6 @@ import com.pelmevex.app101945.activity.redpacket.SendRedPacketActivity;
 import com.pelmevex.app101945.wedgit.share.adapter.ShareManagerAdapter;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -39,25 +37,10 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
-import fallback.UrlRouter;
-import user.UserManager;
 
 /** The wallet, its records, red packets and paying, on the stand-in server. */
 public class WalletTest extends ServerTest {
 
-    /** Statics outlive a test in the sandbox: each test starts and leaves signed out. */
-    @Before
-    @After
-    public void signedOut() {
-        UserManager.getInstance().clearUser();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, String link) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = new UrlRouter().resolveIntent(host, link, null);
-        intent = intent != null ? intent : shadowOf(host).getNextStartedActivity();
-        return next(screen, intent);
-    }
 
     /** Opens the screen the intent names, as Android would. */
     private static <T extends Activity> T next(Class<T> screen, Intent intent) {

@@ -33,32 +33,16 @@ import com.pelmevex.app101945.wedgit.dialog.gift.GiftDialog;
 import com.pelmevex.app101945.wedgit.dialog.gift.GiftManager;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import fallback.UrlRouter;
-import user.UserManager;
 
 /** The share sheets, the gift and reward list of a post and the pai reply box, on the stand-in server. */
 public class WidgetTest extends ServerTest {
 
-    @Before
-    @After
-    public void signedOut() {
-        UserManager.getInstance().clearUser();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, String link) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = new UrlRouter().resolveIntent(host, link, null);
-        intent = intent != null ? intent : shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     private static SystemPostActivity openThread(int tid) throws Exception {
         PostActivity post = open(PostActivity.class, "pelmevex://thread?tid=" + tid);
