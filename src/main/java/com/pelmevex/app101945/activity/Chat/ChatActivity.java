@@ -2,7 +2,6 @@ package com.pelmevex.app101945.activity.Chat;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -68,15 +67,15 @@ public class ChatActivity extends BaseActivity implements QfImClient.MessageList
     @Override
     public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_chat);
-        toUserUid = extra("uid");
+        toUserUid = getValueFromScheme("uid");
         chatType = getIntent().getIntExtra("chatType", 1);
-        chatId = TextUtils.isEmpty(extra("im_id")) ? toUserUid : extra("im_id");
-        String nickname = extra("nickname");
+        chatId = TextUtils.isEmpty(getValueFromScheme("im_id")) ? toUserUid : getValueFromScheme("im_id");
+        String nickname = getValueFromScheme("nickname");
         ((TextView) findViewById(R.id.tv_title)).setText(nickname);
         findViewById(R.id.imv_finish).setOnClickListener(v -> finish());
         UserManager me = UserManager.getInstance();
         adapter = new ChatActivityAdapter(this, chatId, me.getUserName(), me.getAccessToken(), me.getAvatar(),
-                extra("headimagename"), chatType, nickname, handler, this::refresh,
+                getValueFromScheme("headimagename"), chatType, nickname, handler, this::refresh,
                 getIntent().getBooleanExtra("isShowMeetTips", false));
         listLayoutManager = new LinearLayoutManager(this);
         RecyclerView list = findViewById(R.id.rv_chat);
@@ -92,13 +91,6 @@ public class ChatActivity extends BaseActivity implements QfImClient.MessageList
         });
         QfImClient.INSTANCE.addMessageListener(this);
         refresh();
-    }
-
-    /** An extra of the opening intent, or the same parameter of a chat link (pelmevex://chat?uid=...). */
-    private String extra(String name) {
-        String value = getIntent().getStringExtra(name);
-        Uri link = getIntent().getData();
-        return value == null && link != null && link.isHierarchical() ? link.getQueryParameter(name) : value;
     }
 
     public LinearLayoutManager getListView() {
