@@ -1,10 +1,8 @@
 package com.pelmevex.app101945.wedgit.video;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -67,26 +65,13 @@ public class JsCommentListView {
         showCount();
         webView = new WebView(context);
         webView.loadUrl(replyUrl);
-        TextView sayView = new TextView(context);
-        sayView.setText("说点什么...");
-        sayView.setPadding(padding, padding, padding, padding);
-        sayView.setBackgroundColor(0xFFEEEEEE);
-        sayView.setOnClickListener(new View.OnClickListener() {
+        box.addView(titleView);
+        VideoCommentListView.commentSheet(context, box, webView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 reply();
             }
-        });
-        box.addView(titleView);
-        box.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (context.getResources().getDisplayMetrics().heightPixels * 0.5f)));
-        box.addView(sayView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Dialog dialog = new Dialog(context);
-        dialog.setContentView(box);
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setGravity(Gravity.BOTTOM);
-            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-        dialog.show();
+        }).show();
     }
 
     private void showCount() {

@@ -101,18 +101,30 @@ public class VideoCommentListView extends DialogFragment {
         scrolled.addView(listLayout);
         scrolled.addView(moreView);
         scrollView.addView(scrolled);
-        TextView sayView = new TextView(context);
-        sayView.setText("说点什么...");
-        sayView.setPadding(padding, padding, padding, padding);
-        sayView.setBackgroundColor(0xFFEEEEEE);
-        sayView.setOnClickListener(new View.OnClickListener() {
+        box.addView(titleView);
+        Dialog dialog = commentSheet(context, box, scrollView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 reply(0, authorName, content);
             }
         });
-        box.addView(titleView);
-        box.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getResources().getDisplayMetrics().heightPixels * 0.5f)));
+        page = 1;
+        loadPage();
+        return dialog;
+    }
+
+    /**
+     * The sheet at the bottom that both comment lists show: box (with its head already in it),
+     * then body half the screen high, then the "说点什么..." box, which calls onSay.
+     */
+    static Dialog commentSheet(Context context, LinearLayout box, View body, View.OnClickListener onSay) {
+        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        TextView sayView = new TextView(context);
+        sayView.setText("说点什么...");
+        sayView.setPadding(padding, padding, padding, padding);
+        sayView.setBackgroundColor(0xFFEEEEEE);
+        sayView.setOnClickListener(onSay);
+        box.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (context.getResources().getDisplayMetrics().heightPixels * 0.5f)));
         box.addView(sayView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Dialog dialog = new Dialog(context);
         dialog.setContentView(box);
@@ -120,8 +132,6 @@ public class VideoCommentListView extends DialogFragment {
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        page = 1;
-        loadPage();
         return dialog;
     }
 
