@@ -11,8 +11,6 @@ import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
 
 import java.util.List;
 
-import java.util.List;
-
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
