@@ -22,7 +22,7 @@ import com.pelmevex.app101945.entity.live.userBean
 import com.pelmevex.app101945.util.AgreementNavigator
 import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.entity.BaseEntity
-import com.qianfanyun.base.util.StatusBarUtils
+import statusbar.StatusBarHelper
 import http.HttpClient
 import image.DisplayOptions
 import image.ImageLoader
@@ -64,7 +64,7 @@ class LookLiveActivity : BaseActivity() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        LayoutTopsapceStartliveProcessingBinding.bind(binding.root).topSpace.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
+        LayoutTopsapceStartliveProcessingBinding.bind(binding.root).topSpace.layoutParams.height = StatusBarHelper.getStatusBarHeight(this)
         vid = intent.data?.getQueryParameter("vid") ?: intent.getStringExtra("vid") ?: ""
         mHandler = Handler(Looper.getMainLooper()) { msg ->
             if (msg.what == 100) {

@@ -16,7 +16,7 @@ import com.pelmevex.app101945.databinding.LayoutTopsapceStartliveProcessingBindi
 import com.pelmevex.app101945.entity.live.LiveEntity
 import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.entity.BaseEntity
-import com.qianfanyun.base.util.StatusBarUtils
+import statusbar.StatusBarHelper
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
 import dialog.DialogFactory
 import http.HttpClient
@@ -70,7 +70,7 @@ class StartLiveActivity : BaseActivity() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        LayoutTopsapceStartliveProcessingBinding.bind(binding.root).topSpace.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
+        LayoutTopsapceStartliveProcessingBinding.bind(binding.root).topSpace.layoutParams.height = StatusBarHelper.getStatusBarHeight(this)
         // The second start panel is the landscape one.
         val landscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         binding.startPanel.root.visibility = if (landscape) View.GONE else View.VISIBLE
