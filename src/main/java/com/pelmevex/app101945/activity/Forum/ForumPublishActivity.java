@@ -98,7 +98,6 @@ public class ForumPublishActivity extends BaseActivity {
     /** The board's classification kinds and the option picked for each (kindid to optionid). */
     public List<SortTypeEntity.DataBean> kinds = new ArrayList<>();
     public JSONObject picked = new JSONObject(true);
-    public ProgressDialog progressDialog;
 
     @Override
     public void setAppTheme() {
@@ -287,38 +286,45 @@ public class ForumPublishActivity extends BaseActivity {
         for (String kind : picked.keySet()) {
             sort.put(kind, picked.getJSONObject(kind).getString("optionid"));
         }
-        progressDialog = ProgressDialog.show(this, null, "正在发布...");
+        publishThread(this, fid, typeId, title, JSON.toJSONString(parts), sort.toJSONString(), anonymous);
+    }
+
+    /**
+     * Posts a new thread to board fid under a progress dialog (see ForumApi.publishThread); once
+     * published, the board's lists hear of it (ForumRefreshEvent) and the screen closes.
+     */
+    public static void publishThread(final BaseActivity activity, final String fid, int typeId, final String title, String content,
+                                     String sort, int anonymous) {
+        final ProgressDialog progressDialog = ProgressDialog.show(activity, null, "正在发布...");
         HttpClient.getInstance().create(ForumApi.class)
-                .publishThread(fid, typeId, title, JSON.toJSONString(parts), sort.toJSONString(), anonymous)
+                .publishThread(fid, typeId, title, content, sort, anonymous)
                 .enqueue(new HttpCallback<BaseEntity<ResultPublishForumEntity.DataEntity>>() {
                     @Override
                     public void onSuc(BaseEntity<ResultPublishForumEntity.DataEntity> response) {
                         if (response.getData() != null && !TextUtils.isEmpty(response.getData().getTips())) {
-                            Toast.makeText(getApplicationContext(), response.getData().getTips(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity.getApplicationContext(), response.getData().getTips(), Toast.LENGTH_SHORT).show();
                         }
                         ForumRefreshEvent event = new ForumRefreshEvent();
                         event.setFid(Integer.parseInt(fid));
                         event.setTid(response.getData() == null ? 0 : response.getData().getTid());
                         event.setTitle(title);
                         MyApplication.getBus().post(event);
-                        finish();
+                        activity.finish();
                     }
 
                     @Override
                     public void onOtherRet(BaseEntity<ResultPublishForumEntity.DataEntity> response, int ret) {
-                        Toast.makeText(ForumPublishActivity.this, "" + response.getText(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "" + response.getText(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onFail(Call<BaseEntity<ResultPublishForumEntity.DataEntity>> call, Throwable t, int code) {
-                        Toast.makeText(ForumPublishActivity.this, "帖子发布失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "帖子发布失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onAfter() {
-                        if (progressDialog != null) {
-                            progressDialog.dismiss();
-                        }
+                        progressDialog.dismiss();
                     }
                 });
     }

@@ -1,6 +1,5 @@
 package com.pelmevex.app101945.newforum.activity;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,25 +7,16 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;
-import com.pelmevex.app101945.entity.forum.ResultPublishForumEntity;
+import com.pelmevex.app101945.activity.Forum.ForumPublishActivity;
 import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import api.ForumApi;
-import callback.HttpCallback;
-import http.HttpClient;
-import publishevent.ForumRefreshEvent;
-import retrofit2.Call;
 
 /**
  * The post being written on NewForumPublishActivity as it will read (title, board, its text
@@ -35,7 +25,6 @@ import retrofit2.Call;
 public class ForumPreviewActivity extends BaseActivity {
 
     public PublishForumPageData data;
-    public ProgressDialog progressDialog;
 
     @Override
     public void setAppTheme() {
@@ -80,38 +69,7 @@ public class ForumPreviewActivity extends BaseActivity {
             showToast(data.unablePublishTip(1));
             return;
         }
-        progressDialog = ProgressDialog.show(this, null, "正在发布...");
-        HttpClient.getInstance().create(ForumApi.class)
-                .publishThread(String.valueOf(data.target_fid), data.target_sid, data.title, JSON.toJSONString(items()), "{}", 0)
-                .enqueue(new HttpCallback<BaseEntity<ResultPublishForumEntity.DataEntity>>() {
-                    @Override
-                    public void onSuc(BaseEntity<ResultPublishForumEntity.DataEntity> response) {
-                        if (response.getData() != null && !TextUtils.isEmpty(response.getData().getTips())) {
-                            Toast.makeText(getApplicationContext(), response.getData().getTips(), Toast.LENGTH_SHORT).show();
-                        }
-                        ForumRefreshEvent event = new ForumRefreshEvent();
-                        event.setFid(data.target_fid);
-                        event.setTid(response.getData() == null ? 0 : response.getData().getTid());
-                        event.setTitle(data.title);
-                        MyApplication.getBus().post(event);
-                        finish();
-                    }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<ResultPublishForumEntity.DataEntity> response, int ret) {
-                        showToast("" + response.getText());
-                    }
-
-                    @Override
-                    public void onFail(Call<BaseEntity<ResultPublishForumEntity.DataEntity>> call, Throwable t, int code) {
-                        showToast("帖子发布失败");
-                    }
-
-                    @Override
-                    public void onAfter() {
-                        progressDialog.dismiss();
-                    }
-                });
+        ForumPublishActivity.publishThread(this, String.valueOf(data.target_fid), data.target_sid, data.title, JSON.toJSONString(items()), "{}", 0);
     }
 
     public static void navToActivity(Context context, PublishForumPageData publishForumPageData) {
