@@ -7,10 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +17,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.pelmevex.app101945.R;
+import com.pelmevex.app101945.activity.adapter.CouponPagerAdapter;
 import com.pelmevex.app101945.entity.ChannelModuleEntity;
 import com.pelmevex.app101945.fragment.adapter.column.ChannelChildDelegateAdapter;
 import com.pelmevex.app101945.fragment.home.HomeForumFragment;
@@ -189,32 +188,18 @@ public class ChannelFragment extends BaseHomeFragment {
             moduleList.setLayoutManager(new LinearLayoutManager(context));
         }
         columns.clear();
+        List<String> titles = new ArrayList<>();
         for (ColumnEditEntity tab : tabs) {
             BaseColumnFragment column = "topic".equals(tab.getType())
                     ? HomeTopicFragment.newInstance(tab.getTab_id(), getChannelId(), true, tab.getAuth())
                     : HomeForumFragment.newInstance(tab.getTab_id(), getChannelId(), true, tab.getAuth());
             column.getArguments().putString("tab_name", tab.getTab_name());
             columns.add(column);
+            titles.add(tab.getTab_name());
         }
         tabLayout.setVisibility(tabs.size() > 1 ? View.VISIBLE : View.GONE);
         viewPager.setVisibility(tabs.isEmpty() ? View.GONE : View.VISIBLE);
-        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return columns.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return columns.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return columns.get(position).getArguments().getString("tab_name");
-            }
-        });
+        viewPager.setAdapter(new CouponPagerAdapter(getChildFragmentManager(), new ArrayList<Fragment>(columns), titles));
         tabLayout.setupWithViewPager(viewPager);
     }
 

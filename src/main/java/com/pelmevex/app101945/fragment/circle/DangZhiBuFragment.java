@@ -5,13 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pelmevex.app101945.R;
+import com.pelmevex.app101945.activity.adapter.CouponPagerAdapter;
 import com.pelmevex.app101945.entity.MyTribeStatusEntity;
 import com.pelmevex.app101945.util.UrlJumper;
 import com.qianfanyun.base.base.fragment.BaseHomeFragment;
@@ -129,23 +128,7 @@ public class DangZhiBuFragment extends BaseHomeFragment {
             tabs.add(DangZhiBuChildFragment.newInstance(tab.getTab_id(), tribeId));
             tabNames.add(tab.getTab_name());
         }
-        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return tabs.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return tabs.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return tabNames.get(position);
-            }
-        });
+        viewPager.setAdapter(new CouponPagerAdapter(getChildFragmentManager(), new ArrayList<Fragment>(tabs), tabNames));
         tabLayout.setupWithViewPager(viewPager);
     }
 
