@@ -63,7 +63,6 @@ import stub.server.ForumState;
 
 import config.AppConstants;
 import config.YoungModeState;
-import user.UserManager;
 
 /** The board tab of the main tabs, its threads and what a new user does with them. */
 public class ForumTest extends ServerTest {
@@ -74,7 +73,6 @@ public class ForumTest extends ServerTest {
 
     @Before
     public void newUserOnTheBoardTab() throws Exception {
-        UserManager.getInstance().clearUser();
         AppConstants.privacyAgreed = false;
         YoungModeState.useBaseFunctionMode = false;
         app = RuntimeEnvironment.getApplication();

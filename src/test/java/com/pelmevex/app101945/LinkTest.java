@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import account.AccountManager;
 import config.YoungModeState;
-import user.UserManager;
 
 /** Links opened as the app opens them: UrlJumper.jumpUrl from a screen. */
 public class LinkTest extends ServerTest {
@@ -47,7 +46,6 @@ public class LinkTest extends ServerTest {
     @Before
     public void signedOutOnAScreen() {
         // Statics outlive a test in the sandbox; a new user starts signed out, not in basic mode.
-        UserManager.getInstance().clearUser();
         YoungModeState.useBaseFunctionMode = false;
         app = RuntimeEnvironment.getApplication();
         screen = Robolectric.buildActivity(Activity.class).setup().get();

@@ -31,7 +31,6 @@ import com.pelmevex.app101945.wedgit.QfPullRefreshRecycleView;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,18 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import user.UserManager;
 
 /** The home tabs' feeds: channels with their forum and topic columns, modules, tribes. */
 public class FeedTest extends ServerTest {
 
     private MainTabActivity main;
-
-    /** The account database outlives the test in this JVM: the next test starts signed out. */
-    @After
-    public void signOut() {
-        UserManager.getInstance().clearUser();
-    }
 
     /** Opens the main tabs and the tab of this name; returns its page. */
     private BaseHomeFragment openTab(String name) {
