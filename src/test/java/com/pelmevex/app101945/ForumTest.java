@@ -1,5 +1,6 @@
 package com.pelmevex.app101945;
 
+import static com.pelmevex.app101945.PhotoEditTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -112,7 +113,7 @@ public class ForumTest extends ServerTest {
         // Each thread is a row of the module table; a row's tap opens its thread.
         latest.recyclerView.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        View title = findText(latest.recyclerView, "新开的面馆怎么样");
+        View title = withText(latest.recyclerView, "新开的面馆怎么样");
         assertNotNull(title);
         View row = title;
         while (!row.hasOnClickListeners()) {
@@ -120,19 +121,6 @@ public class ForumTest extends ServerTest {
         }
         row.performClick();
         assertEquals(".activity.Forum.PostActivity", nextScreen());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -441,19 +429,6 @@ public class ForumTest extends ServerTest {
         }
     }
 
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private ForumPublishActivity openPublishForm(Intent intent) {
         assertEquals(ForumPublishActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ForumPublishActivity.class, intent).setup().get();
@@ -474,7 +449,7 @@ public class ForumTest extends ServerTest {
         assertEquals(app.getString(R.string.forum_title_hint), ShadowToast.getTextOfLatestToast());
 
         form.edit_forumPublishTitle.setText("二手自行车转让");
-        firstEditText(form.rv_add_content).setText("八成新，价格面议");
+        MediaTest.find(form.rv_add_content, EditText.class).setText("八成新，价格面议");
         // The board's types: 闲聊, 求助.
         form.rv_themes.getChildAt(1).findViewById(R.id.type_name).performClick();
         assertEquals(2, form.typeId);
@@ -509,7 +484,7 @@ public class ForumTest extends ServerTest {
         assertEquals(1, form.typeId);
         assertTrue(waitUntil(() -> form.ll_classify_info.getChildCount() == 2));
         form.edit_forumPublishTitle.setText("出闲置台灯");
-        firstEditText(form.rv_add_content).setText("自提");
+        MediaTest.find(form.rv_add_content, EditText.class).setText("自提");
         form.tv_forum_publish.performClick();
         assertEquals("请选择成色", ShadowToast.getTextOfLatestToast());
 

@@ -1,5 +1,6 @@
 package com.pelmevex.app101945;
 
+import static com.pelmevex.app101945.PhotoEditTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -48,9 +49,9 @@ public class PaiListsTest extends ServerTest {
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 3));
         List<String> shown = texts(list, R.id.tv_content_pai_hot);
         assertEquals(List.of("家门口新开的面馆，味道不错", "周末爬山，山顶的云海太美了"), shown);
-        assertNull(viewWithText(list, "雨后的老街"));
+        assertNull(withText(list, "雨后的老街"));
 
-        ((View) viewWithText(list, "家门口新开的面馆，味道不错").getParent()).performClick();
+        ((View) withText(list, "家门口新开的面馆，味道不错").getParent()).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PaiDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("102", detail.getStringExtra("id"));
@@ -65,14 +66,14 @@ public class PaiListsTest extends ServerTest {
         PaiTopicSquareActivity square = Robolectric.buildActivity(PaiTopicSquareActivity.class, opened).setup().get();
         ViewPager pages = square.findViewById(R.id.viewpager);
         View decor = square.getWindow().getDecorView();
-        assertTrue(waitUntil(() -> viewWithText(decor, "#周末去哪儿#") != null));
+        assertTrue(waitUntil(() -> withText(decor, "#周末去哪儿#") != null));
         assertEquals(List.of("#周末去哪儿#", "#晒晒家乡美食#", "#我家的猫主子#"),
                 texts((ViewGroup) decor, R.id.tv_name).subList(0, 3));
 
         pages.setCurrentItem(1);
         assertTrue(waitUntil(() -> texts((ViewGroup) decor, R.id.tv_title_new_topic).size() >= 3));
         assertEquals("#雨后的城市#", texts((ViewGroup) decor, R.id.tv_title_new_topic).get(0));
-        ((View) viewWithText(decor, "#雨后的城市#").getParent()).performClick();
+        ((View) withText(decor, "#雨后的城市#").getParent()).performClick();
         Intent topic = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PaiTagActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("4", topic.getStringExtra("tag_id"));
@@ -89,7 +90,7 @@ public class PaiListsTest extends ServerTest {
         assertTrue(waitUntil(() -> texts(list, R.id.tv_name).size() == 2));
         assertEquals(List.of("站长", "小林"), texts(list, R.id.tv_name));
 
-        ((View) viewWithText(list, "小林").getParent()).performClick();
+        ((View) withText(list, "小林").getParent()).performClick();
         Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PersonHomeActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("2", profile.getData().getQueryParameter("uid"));
@@ -104,15 +105,6 @@ public class PaiListsTest extends ServerTest {
             }
         }
         return found;
-    }
-
-    private static View viewWithText(View root, String text) {
-        for (View view : views(root)) {
-            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-                return view;
-            }
-        }
-        return null;
     }
 
     private static List<View> views(View root) {
