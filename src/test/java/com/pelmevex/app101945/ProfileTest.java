@@ -47,10 +47,6 @@ public class ProfileTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View text(Activity page, String text) {
-        return withText(page.getWindow().getDecorView(), text);
-    }
-
     @Test
     public void followingFromAnotherUsersPageShowsOnBothPages() throws Exception {
         signIn(1);

@@ -95,6 +95,11 @@ public abstract class ServerTest {
         return false;
     }
 
+    /** The view of the screen that shows this text, or null. */
+    protected static View text(Activity page, String text) {
+        return withText(page.getWindow().getDecorView(), text);
+    }
+
     /** Taps the share sheet's action with this name (its icon takes the tap). */
     protected static void action(Dialog sheet, String name) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,5 @@
 package com.pelmevex.app101945;
 
-import static com.pelmevex.app101945.PhotoEditTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,10 +50,6 @@ public class WalletTest extends ServerTest {
     private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View text(Activity page, String text) {
-        return withText(page.getWindow().getDecorView(), text);
     }
 
     private static boolean showing(Activity page, String text) {
