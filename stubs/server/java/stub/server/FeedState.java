@@ -2,14 +2,10 @@
 // columns and the tribes, loaded once from stubs/server/data/feed.json.
 package stub.server;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -26,11 +22,7 @@ public class FeedState {
 
     public FeedState(Store store) {
         this.store = store;
-        try {
-            data = JSON.parseObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException("stand-in data missing: " + DATA.getAbsolutePath(), e);
-        }
+        data = Store.read(DATA);
     }
 
     /**

@@ -7,9 +7,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,17 +39,13 @@ public class ImState {
 
     ImState(Store store) {
         this.store = store;
-        try {
-            JSONObject data = JSON.parseObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8));
-            wallet = data.getJSONObject("wallet");
-            classifyNotices = data.getJSONObject("classify_notices");
-            places = data.getJSONArray("places");
-            JSONArray list = data.getJSONArray("groups");
-            for (int i = 0; i < list.size(); i++) {
-                groups.put(list.getJSONObject(i).getString("id"), list.getJSONObject(i).getJSONArray("members").toJavaList(String.class));
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("stand-in data missing: " + DATA.getAbsolutePath(), e);
+        JSONObject data = Store.read(DATA);
+        wallet = data.getJSONObject("wallet");
+        classifyNotices = data.getJSONObject("classify_notices");
+        places = data.getJSONArray("places");
+        JSONArray list = data.getJSONArray("groups");
+        for (int i = 0; i < list.size(); i++) {
+            groups.put(list.getJSONObject(i).getString("id"), list.getJSONObject(i).getJSONArray("members").toJavaList(String.class));
         }
     }
 

@@ -3,14 +3,10 @@
 // streamers, the comments on other posts, and the pictures it hosts (files/<name>), seeded from stubs/server/data/media.json.
 package stub.server;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -44,13 +40,9 @@ public class MediaState {
 
     public MediaState(Store store) {
         this.store = store;
-        try {
-            JSONObject data = JSON.parseObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8));
-            videos = data.getJSONArray("videos");
-            tinyVideos = data.getJSONArray("tiny_videos");
-        } catch (IOException e) {
-            throw new IllegalStateException("stand-in data missing: " + DATA.getAbsolutePath(), e);
-        }
+        JSONObject data = Store.read(DATA);
+        videos = data.getJSONArray("videos");
+        tinyVideos = data.getJSONArray("tiny_videos");
         for (int i = 0; i < tinyVideos.size(); i++) {
             JSONObject video = tinyVideos.getJSONObject(i);
             if (video.getIntValue("target_type") != 1) {

@@ -8,9 +8,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -31,13 +28,9 @@ public class ProfileState {
 
     public ProfileState(Store store) {
         this.store = store;
-        try {
-            JSONObject data = JSON.parseObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8));
-            profiles = data.getJSONArray("profiles");
-            messages = data.getJSONArray("messages");
-        } catch (IOException e) {
-            throw new IllegalStateException("stand-in data missing: " + DATA.getAbsolutePath(), e);
-        }
+        JSONObject data = Store.read(DATA);
+        profiles = data.getJSONArray("profiles");
+        messages = data.getJSONArray("messages");
     }
 
     /** The page of user uid; a user without one (a new account) has no tabs and no content. */

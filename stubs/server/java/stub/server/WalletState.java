@@ -5,14 +5,10 @@
 // a test does (as the provider's notice of a payment would).
 package stub.server;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -39,18 +35,14 @@ public class WalletState {
     private int nextId = 100;
 
     public WalletState() {
-        try {
-            JSONObject data = JSON.parseObject(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8));
-            accounts = data.getJSONArray("accounts");
-            gifts = data.getJSONArray("gifts");
-            records = data.getJSONArray("records");
-            rewards = data.getJSONArray("rewards");
-            envelopes = data.getJSONArray("envelopes");
-            packets = data.getJSONArray("packets");
-            coupons = data.getJSONArray("coupons");
-        } catch (IOException e) {
-            throw new IllegalStateException("stand-in data missing: " + DATA.getAbsolutePath(), e);
-        }
+        JSONObject data = Store.read(DATA);
+        accounts = data.getJSONArray("accounts");
+        gifts = data.getJSONArray("gifts");
+        records = data.getJSONArray("records");
+        rewards = data.getJSONArray("rewards");
+        envelopes = data.getJSONArray("envelopes");
+        packets = data.getJSONArray("packets");
+        coupons = data.getJSONArray("coupons");
     }
 
     /** The wallet of user uid; a new account starts with nothing. */
