@@ -51,7 +51,7 @@ final class DatingRoutes {
         // other user liked back; is_like_both when the two were a pair already
         server.route("pai-friend/choose-pair", request -> {
             JSONObject user = store.requireUser(request);
-            JSONObject other = other(store, request.getInt("uid", 0));
+            JSONObject other = ProfileRoutes.user(store, request.getInt("uid", 0));
             int uid = user.getIntValue("user_id");
             int otherUid = other.getIntValue("user_id");
             boolean pairBefore = dating.paired(uid, otherUid);
@@ -79,7 +79,7 @@ final class DatingRoutes {
         // PaiFriendApi.getHiList(uid): the greeting texts
         server.route("pai-friend/hi-list", request -> {
             store.requireUser(request);
-            other(store, request.getInt("uid", 0));
+            ProfileRoutes.user(store, request.getInt("uid", 0));
             JSONArray list = new JSONArray();
             for (Object text : dating.hiTexts()) {
                 JSONObject item = new JSONObject();
@@ -93,7 +93,7 @@ final class DatingRoutes {
         // who is no VIP greets free_hi_per_day times a day; after that say_hi_alert asks to pay.
         server.route("pai-friend/send-hi", request -> {
             JSONObject user = store.requireUser(request);
-            JSONObject other = other(store, request.getInt("uid", 0));
+            JSONObject other = ProfileRoutes.user(store, request.getInt("uid", 0));
             int uid = user.getIntValue("user_id");
             if (dating.blockedEither(uid, other.getIntValue("user_id"))) {
                 throw new BackendServer.ApiError(1, "对方暂时无法接收你的招呼");
@@ -115,13 +115,13 @@ final class DatingRoutes {
         // MeetApi.sayHi(uid) (pairing screen): greets with the first greeting text
         server.route("meet/say-hi", request -> {
             JSONObject user = store.requireUser(request);
-            dating.greet(user, other(store, request.getInt("uid", 0)).getIntValue("user_id"), dating.hiTexts().getString(0));
+            dating.greet(user, ProfileRoutes.user(store, request.getInt("uid", 0)).getIntValue("user_id"), dating.hiTexts().getString(0));
             return null;
         });
 
         // DatingService.getDatingHome(user_id): the profile header module and the chat state
         server.route("dating/dating-home", request -> {
-            JSONObject owner = other(store, request.getInt("user_id", 0));
+            JSONObject owner = ProfileRoutes.user(store, request.getInt("user_id", 0));
             JSONObject viewer = store.signedIn(request);
             int ownerUid = owner.getIntValue("user_id");
             JSONObject header = new JSONObject(true);
@@ -156,7 +156,7 @@ final class DatingRoutes {
         // DatingService.unlockChat(user_id): spends one of the account's unlock cards
         server.route("dating/unlock-chat", request -> {
             JSONObject user = store.requireUser(request);
-            JSONObject other = other(store, request.getInt("user_id", 0));
+            JSONObject other = ProfileRoutes.user(store, request.getInt("user_id", 0));
             int cards = user.getIntValue("chat_unlock_card");
             if (cards <= 0) {
                 throw new BackendServer.ApiError(1, "解锁卡不足");
@@ -288,14 +288,6 @@ final class DatingRoutes {
             }
         }
         return list;
-    }
-
-    private static JSONObject other(Store store, int uid) throws BackendServer.ApiError {
-        JSONObject other = store.user(uid);
-        if (other == null) {
-            throw new BackendServer.ApiError(1, "用户不存在");
-        }
-        return other;
     }
 
     private static JSONObject meetList(DatingState dating, JSONObject user, List<JSONObject> cards, int from) {

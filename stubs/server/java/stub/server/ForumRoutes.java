@@ -255,7 +255,7 @@ final class ForumRoutes {
         });
     }
 
-    private static JSONObject board(Store store, String fid) throws BackendServer.ApiError {
+    static JSONObject board(Store store, String fid) throws BackendServer.ApiError {
         JSONObject board = store.board(fid);
         if (board == null) {
             throw new BackendServer.ApiError(1, "版块不存在");
@@ -268,7 +268,7 @@ final class ForumRoutes {
         return kinds == null ? new JSONArray() : kinds;
     }
 
-    private static JSONObject thread(ForumState forum, int tid) throws BackendServer.ApiError {
+    static JSONObject thread(ForumState forum, int tid) throws BackendServer.ApiError {
         JSONObject thread = forum.thread(tid);
         if (thread == null) {
             throw new BackendServer.ApiError(1, "帖子不存在");

@@ -25,10 +25,7 @@ final class MediaRoutes {
         // api.UserApi.followUser(uid, status): 1 follows, 0 unfollows
         server.route("user/follow", request -> {
             JSONObject user = store.requireUser(request);
-            JSONObject other = store.user(request.getInt("uid", 0));
-            if (other == null) {
-                throw new BackendServer.ApiError(1, "用户不存在");
-            }
+            JSONObject other = ProfileRoutes.user(store, request.getInt("uid", 0));
             if (request.getInt("status", 1) == 1 && store.profile.blacklisted(other.getIntValue("user_id"), user.getIntValue("user_id"))) {
                 throw new BackendServer.ApiError(1, "对方拒绝了你的关注");
             }

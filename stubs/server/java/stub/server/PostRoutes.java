@@ -22,9 +22,7 @@ final class PostRoutes {
         // followForum(fid, follow): the signed-in account follows the board (1) or stops (0).
         server.route("forum/follow-forum", request -> {
             JSONObject user = store.requireUser(request);
-            if (store.board(request.get("fid", "")) == null) {
-                throw new BackendServer.ApiError(1, "版块不存在");
-            }
+            ForumRoutes.board(store, request.get("fid", ""));
             post.follow(user.getIntValue("user_id"), request.get("fid", ""), request.getInt("follow", 1) == 1);
             return null;
         });
@@ -32,10 +30,7 @@ final class PostRoutes {
         // deleteThread(tid, fid): only the thread's author deletes it.
         server.route("forum/delete-thread", request -> {
             JSONObject user = store.requireUser(request);
-            JSONObject thread = store.forum.thread(request.getInt("tid", 0));
-            if (thread == null) {
-                throw new BackendServer.ApiError(1, "帖子不存在");
-            }
+            JSONObject thread = ForumRoutes.thread(store.forum, request.getInt("tid", 0));
             if (thread.getIntValue("uid") != user.getIntValue("user_id")) {
                 throw new BackendServer.ApiError(1, "只能删除自己的帖子");
             }
