@@ -59,8 +59,7 @@ final class ChatRoutes {
         server.route("classify/notice-list", request -> {
             int uid = store.requireUser(request).getIntValue("user_id");
             JSONArray all = newestFirst(im.classifyNotices.getJSONArray(String.valueOf(uid)));
-            int from = Math.max(0, request.getInt("page", 1) - 1) * 10;
-            return new JSONArray(all.subList(Math.min(from, all.size()), Math.min(from + 10, all.size())));
+            return Store.page(all, request.getInt("page", 1));
         });
 
         // api.ChatApi.getNearby: records the caller there, then the others who were located,
@@ -93,8 +92,7 @@ final class ChatRoutes {
                 found.add(person);
             }
             found.sort(Comparator.comparingDouble(p -> p.getDoubleValue("km")));
-            int from = Math.max(0, request.getInt("page", 1) - 1) * 10;
-            return new JSONArray(new ArrayList<Object>(found.subList(Math.min(from, found.size()), Math.min(from + 10, found.size()))));
+            return Store.page(found, request.getInt("page", 1));
         });
     }
 

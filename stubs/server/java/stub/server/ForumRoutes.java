@@ -139,9 +139,8 @@ final class ForumRoutes {
         // getForum48Hot(page, sortby): the threads viewed in the last 48 hours, most viewed first.
         server.route("forum/forum-48hot", request -> {
             List<JSONObject> hot = forum.hot(48L * 3600 * 1000);
-            int from = (Math.max(1, request.getInt("page", 1)) - 1) * ForumState.PAGE_SIZE;
             JSONArray rows = new JSONArray();
-            for (JSONObject thread : hot.subList(Math.min(from, hot.size()), Math.min(hot.size(), from + ForumState.PAGE_SIZE))) {
+            for (JSONObject thread : Store.page(hot, request.getInt("page", 1))) {
                 JSONObject row = new JSONObject(true);
                 row.put("tid", thread.getIntValue("tid"));
                 row.put("title", thread.getString("title"));

@@ -114,10 +114,9 @@ final class MediaRoutes {
         // api.PaiApi.getVideoList(page): the short-video pager's items, as the viewer sees them
         server.route("pai/video-list", request -> {
             JSONObject viewer = store.signedIn(request);
-            int from = (Math.max(1, request.getInt("page", 1)) - 1) * PAGE;
             JSONArray list = new JSONArray();
-            for (int i = from; i < Math.min(media.tinyVideos.size(), from + PAGE); i++) {
-                list.add(tinyVideo(store, media.tinyVideos.getJSONObject(i), viewer));
+            for (Object video : Store.page(media.tinyVideos, request.getInt("page", 1))) {
+                list.add(tinyVideo(store, (JSONObject) video, viewer));
             }
             return list;
         });
@@ -135,10 +134,9 @@ final class MediaRoutes {
         // api.PaiApi.getReplyList(target_id, page): a page of a post's comments, newest first
         server.route("pai/reply-list", request -> {
             JSONArray replies = media.replies(0, request.getInt("target_id", 0));
-            int from = (Math.max(1, request.getInt("page", 1)) - 1) * PAGE;
             JSONArray list = new JSONArray();
-            for (int i = from; i < Math.min(replies.size(), from + PAGE); i++) {
-                list.add(media.replyEntity(replies.getJSONObject(i)));
+            for (Object reply : Store.page(replies, request.getInt("page", 1))) {
+                list.add(media.replyEntity((JSONObject) reply));
             }
             return list;
         });

@@ -10,8 +10,6 @@ import java.util.List;
 
 final class PostRoutes {
 
-    private static final int PAGE = 10;
-
     private PostRoutes() {
     }
 
@@ -60,10 +58,9 @@ final class PostRoutes {
                 }
             }
             rows.sort((a, b) -> b.getString("date").compareTo(a.getString("date")));
-            int from = (Math.max(1, request.getInt("page", 1)) - 1) * PAGE;
             JSONArray cash = new JSONArray();
             JSONArray gold = new JSONArray();
-            for (JSONObject row : rows.subList(Math.min(from, rows.size()), Math.min(rows.size(), from + PAGE))) {
+            for (JSONObject row : Store.page(rows, request.getInt("page", 1))) {
                 ("cash".equals(row.remove("kind")) ? cash : gold).add(row);
             }
             JSONObject data = new JSONObject(true);
