@@ -124,11 +124,8 @@ final class DatingRoutes {
             JSONObject owner = ProfileRoutes.user(store, request.getInt("user_id", 0));
             JSONObject viewer = store.signedIn(request);
             int ownerUid = owner.getIntValue("user_id");
-            JSONObject header = new JSONObject(true);
-            header.put("type", 0);
-            header.put("data", dating.profile(owner));
             JSONArray top = new JSONArray();
-            top.add(header);
+            top.add(ProfileRoutes.item(0, dating.profile(owner)));
             JSONObject chatInfo = new JSONObject(true);
             chatInfo.put("user_id", String.valueOf(ownerUid));
             chatInfo.put("username", dating.name(owner));

@@ -49,12 +49,12 @@ final class MediaRoutes {
             JSONObject items = new JSONObject(true);
             items.put("items", new JSONArray(java.util.List.of(info)));
             JSONArray head = new JSONArray();
-            head.add(item(0, items));
+            head.add(ProfileRoutes.item(0, items));
             JSONArray replies = video.getJSONArray("replies");
             int from = Math.max(0, request.getInt("cursor", 0));
             JSONArray feed = new JSONArray();
             for (int i = from; i < Math.min(replies.size(), from + PAGE); i++) {
-                feed.add(item(0, media.replyEntity(replies.getJSONObject(i))));
+                feed.add(ProfileRoutes.item(0, media.replyEntity(replies.getJSONObject(i))));
             }
             JSONObject ext = new JSONObject(true);
             ext.put("hot_reply", new JSONArray());
@@ -338,12 +338,5 @@ final class MediaRoutes {
             video.put("likes", new JSONArray());
         }
         return video.getJSONArray("likes");
-    }
-
-    private static JSONObject item(int type, Object data) {
-        JSONObject item = new JSONObject(true);
-        item.put("type", type);
-        item.put("data", data);
-        return item;
     }
 }

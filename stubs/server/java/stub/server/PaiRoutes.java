@@ -76,10 +76,7 @@ final class PaiRoutes {
             liker.put("username", user.getString("username"));
             liker.put("avatar", user.getString("avatar"));
             liker.put("direct", "pelmevex://profile?uid=" + uid);
-            JSONObject row = new JSONObject(true);
-            row.put("type", 141);
-            row.put("data", liker);
-            rows.add(row);
+            rows.add(ProfileRoutes.item(141, liker));
         }
         JSONObject page = new JSONObject(true);
         page.put("feed", Store.page(rows, request.getInt("page", 1)));
