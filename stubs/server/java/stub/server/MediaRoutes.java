@@ -25,10 +25,7 @@ final class MediaRoutes {
         // api.UserApi.followUser(uid, status): 1 follows, 0 unfollows
         server.route("user/follow", request -> {
             JSONObject user = store.requireUser(request);
-            JSONObject other = store.user(request.getInt("uid", 0));
-            if (other == null) {
-                throw new BackendServer.ApiError(1, "用户不存在");
-            }
+            JSONObject other = ProfileRoutes.user(store, request.getInt("uid", 0));
             if (request.getInt("status", 1) == 1 && store.profile.blacklisted(other.getIntValue("user_id"), user.getIntValue("user_id"))) {
                 throw new BackendServer.ApiError(1, "对方拒绝了你的关注");
             }
@@ -52,12 +49,12 @@ final class MediaRoutes {
             JSONObject items = new JSONObject(true);
             items.put("items", new JSONArray(java.util.List.of(info)));
             JSONArray head = new JSONArray();
-            head.add(item(0, items));
+            head.add(ProfileRoutes.item(0, items));
             JSONArray replies = video.getJSONArray("replies");
             int from = Math.max(0, request.getInt("cursor", 0));
             JSONArray feed = new JSONArray();
             for (int i = from; i < Math.min(replies.size(), from + PAGE); i++) {
-                feed.add(item(0, media.replyEntity(replies.getJSONObject(i))));
+                feed.add(ProfileRoutes.item(0, media.replyEntity(replies.getJSONObject(i))));
             }
             JSONObject ext = new JSONObject(true);
             ext.put("hot_reply", new JSONArray());
@@ -117,10 +114,9 @@ final class MediaRoutes {
         // api.PaiApi.getVideoList(page): the short-video pager's items, as the viewer sees them
         server.route("pai/video-list", request -> {
             JSONObject viewer = store.signedIn(request);
-            int from = (Math.max(1, request.getInt("page", 1)) - 1) * PAGE;
             JSONArray list = new JSONArray();
-            for (int i = from; i < Math.min(media.tinyVideos.size(), from + PAGE); i++) {
-                list.add(tinyVideo(store, media.tinyVideos.getJSONObject(i), viewer));
+            for (Object video : Store.page(media.tinyVideos, request.getInt("page", 1))) {
+                list.add(tinyVideo(store, (JSONObject) video, viewer));
             }
             return list;
         });
@@ -138,10 +134,9 @@ final class MediaRoutes {
         // api.PaiApi.getReplyList(target_id, page): a page of a post's comments, newest first
         server.route("pai/reply-list", request -> {
             JSONArray replies = media.replies(0, request.getInt("target_id", 0));
-            int from = (Math.max(1, request.getInt("page", 1)) - 1) * PAGE;
             JSONArray list = new JSONArray();
-            for (int i = from; i < Math.min(replies.size(), from + PAGE); i++) {
-                list.add(media.replyEntity(replies.getJSONObject(i)));
+            for (Object reply : Store.page(replies, request.getInt("page", 1))) {
+                list.add(media.replyEntity((JSONObject) reply));
             }
             return list;
         });
@@ -343,12 +338,5 @@ final class MediaRoutes {
             video.put("likes", new JSONArray());
         }
         return video.getJSONArray("likes");
-    }
-
-    private static JSONObject item(int type, Object data) {
-        JSONObject item = new JSONObject(true);
-        item.put("type", type);
-        item.put("data", data);
-        return item;
     }
 }

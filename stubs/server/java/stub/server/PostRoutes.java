@@ -10,8 +10,6 @@ import java.util.List;
 
 final class PostRoutes {
 
-    private static final int PAGE = 10;
-
     private PostRoutes() {
     }
 
@@ -22,9 +20,7 @@ final class PostRoutes {
         // followForum(fid, follow): the signed-in account follows the board (1) or stops (0).
         server.route("forum/follow-forum", request -> {
             JSONObject user = store.requireUser(request);
-            if (store.board(request.get("fid", "")) == null) {
-                throw new BackendServer.ApiError(1, "版块不存在");
-            }
+            ForumRoutes.board(store, request.get("fid", ""));
             post.follow(user.getIntValue("user_id"), request.get("fid", ""), request.getInt("follow", 1) == 1);
             return null;
         });
@@ -32,10 +28,7 @@ final class PostRoutes {
         // deleteThread(tid, fid): only the thread's author deletes it.
         server.route("forum/delete-thread", request -> {
             JSONObject user = store.requireUser(request);
-            JSONObject thread = store.forum.thread(request.getInt("tid", 0));
-            if (thread == null) {
-                throw new BackendServer.ApiError(1, "帖子不存在");
-            }
+            JSONObject thread = ForumRoutes.thread(store.forum, request.getInt("tid", 0));
             if (thread.getIntValue("uid") != user.getIntValue("user_id")) {
                 throw new BackendServer.ApiError(1, "只能删除自己的帖子");
             }
@@ -65,10 +58,9 @@ final class PostRoutes {
                 }
             }
             rows.sort((a, b) -> b.getString("date").compareTo(a.getString("date")));
-            int from = (Math.max(1, request.getInt("page", 1)) - 1) * PAGE;
             JSONArray cash = new JSONArray();
             JSONArray gold = new JSONArray();
-            for (JSONObject row : rows.subList(Math.min(from, rows.size()), Math.min(rows.size(), from + PAGE))) {
+            for (JSONObject row : Store.page(rows, request.getInt("page", 1))) {
                 ("cash".equals(row.remove("kind")) ? cash : gold).add(row);
             }
             JSONObject data = new JSONObject(true);
