@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -69,6 +70,7 @@ import com.qianfanyun.base.util.ContentSpanUtil;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.util.FullscreenUtil;
 import com.qianfanyun.base.util.ScreenUtil;
+import com.qianfanyun.base.util.AvatarLoader;
 import com.qianfanyun.base.util.PaiUtil;
 import com.qianfanyun.base.util.DrawableUtil;
 import com.qianfanyun.base.wedgit.JsReplyView;
@@ -520,7 +522,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
     }
 
     private void bindAvatar(VideoViewHolder holder, PaiNewDetailEntity entity) {
-        ImageLoader.INSTANCE.loadImage(holder.avatarImage, entity.getAuthor().getAvatar());
+        AvatarLoader.INSTANCE.loadAvatar(holder.avatarImage, Uri.parse("" + entity.getAuthor().getAvatar()));
         holder.avatarImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
