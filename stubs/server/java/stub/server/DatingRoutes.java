@@ -72,7 +72,11 @@ final class DatingRoutes {
 
         server.route("pai-friend/upload-location", request -> {
             JSONObject user = store.requireUser(request);
-            dating.locations.put(user.getIntValue("user_id"), request.get("longitude", "") + "," + request.get("latitude", ""));
+            String lat = request.get("latitude", "");
+            String lng = request.get("longitude", "");
+            if (!lat.isEmpty() && !lng.isEmpty()) {
+                store.im.locations.put(user.getIntValue("user_id"), new double[]{Double.parseDouble(lat), Double.parseDouble(lng)});
+            }
             return new JSONObject();
         });
 

@@ -28,7 +28,6 @@ public class DatingState {
     /** Profile owner → (visitor → {times, last}). */
     private final Map<Integer, Map<Integer, long[]>> visits = new HashMap<>();
     private final Map<Integer, Set<Integer>> unlocked = new HashMap<>();
-    final Map<Integer, String> locations = new HashMap<>();
 
     DatingState(Store store) {
         this.store = store;

@@ -30,7 +30,7 @@ public class ImState {
     public final JSONObject classifyNotices;
     /** The map's places, for the place search (name, address, latitude, longitude). */
     public final JSONArray places;
-    /** Where each user last asked for nearby people: uid to {latitude, longitude}. */
+    /** Where each user was last located (asking for nearby people, or the meet cards' upload): uid to {latitude, longitude}. */
     public final Map<Integer, double[]> locations = new HashMap<>();
     /** Files sent in chats, by name. */
     public final Map<String, byte[]> files = new HashMap<>();

@@ -143,7 +143,7 @@ final class ProfileRoutes {
             JSONObject mine = me == 0 ? new JSONObject() : profiles.profile(me).getJSONObject("make_friends");
             data.put("join_status_me", mine.getIntValue("join_status"));
             data.put("review_status_me", mine.getIntValue("review_status_me"));
-            data.put("is_meet_vip", me == 0 ? 0 : profiles.profile(me).getIntValue("is_vip"));
+            data.put("is_meet_vip", me != 0 && DatingState.isVip(viewer) ? 1 : 0);
             data.put("is_friend", media.follows(me, uid) && media.follows(uid, me) ? 1 : 0);
             data.put("photos_num", data.getJSONArray("photos") == null ? 0 : data.getJSONArray("photos").size());
             return data;
