@@ -42,7 +42,7 @@ public class FeedState {
                     item.put("id", id);
                     if ("forum".equals(column.getString("type"))) {
                         item.put("title", titles.getString(i));
-                        item.put("direct", "pelmevex://thread?tid=" + id);
+                        item.put("direct", ForumRoutes.THREAD_LINK + id);
                         item.put("images", new JSONArray());
                         feed.add(item(113, item));
                     } else {

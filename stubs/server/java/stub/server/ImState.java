@@ -104,11 +104,9 @@ public class ImState {
 
     /** Signs the connection in by the session token (the IM password); then sends the user's history. */
     private void login(WebSocket socket, JSONObject frame) {
-        BackendServer.Request request = new BackendServer.Request("IM", "im");
-        request.headers.put("authorization", "Bearer " + frame.getString("password"));
         JSONObject user;
         synchronized (store) {
-            user = store.signedIn(request);
+            user = store.sessionUser(frame.getString("password"));
         }
         String imId = frame.getString("im_id");
         if (user == null || !String.valueOf(user.getIntValue("user_id")).equals(imId)) {

@@ -108,7 +108,12 @@ public class Store {
 
     /** The signed-in account of the call, or null. */
     public JSONObject signedIn(BackendServer.Request request) {
-        Integer uid = sessions.get(request.token());
+        return sessionUser(request.token());
+    }
+
+    /** The account of this session token, or null. */
+    public JSONObject sessionUser(String token) {
+        Integer uid = sessions.get(token);
         return uid == null ? null : user(uid);
     }
 
