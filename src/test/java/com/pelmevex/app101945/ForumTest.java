@@ -278,6 +278,10 @@ public class ForumTest extends ServerTest {
         box.getChildAt(2).performClick();
         assertTrue(waitUntil(() -> "1".equals(text(thread, R.id.tv_reply_num))));
         assertEquals("我也来说两句", server.store.forum.thread(3).getJSONArray("replies").getJSONObject(0).getString("content"));
+        // The user stays on the thread; the main tabs behind it are on module 4's tab.
+        assertFalse(thread.isFinishing());
+        assertNull(nextScreen());
+        assertEquals(4, main.getCurrentModulePosition());
     }
 
     @Test
@@ -326,6 +330,11 @@ public class ForumTest extends ServerTest {
         bridge.client_follow_user(0, "followed");
         assertTrue(waitUntil(() -> "关注用户成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(server.store.media.follows(1, 2));
+        // The "following" dialog closes and the thread stays open; the main tabs are on module 2's tab.
+        assertTrue(waitUntil(() -> !SystemPostActivity.getProgressDialog(thread).isShowing()));
+        assertFalse(thread.isFinishing());
+        assertNull(nextScreen());
+        assertEquals(2, main.getCurrentModulePosition());
         bridge.client_ping_thread("liked");
         assertTrue(waitUntil(() -> server.store.forum.thread(2).getJSONArray("likes").contains(1)));
     }

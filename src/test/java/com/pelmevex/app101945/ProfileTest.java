@@ -4,6 +4,7 @@ import static com.pelmevex.app101945.PhotoEditTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,15 +51,22 @@ public class ProfileTest extends ServerTest {
     @Test
     public void followingFromAnotherUsersPageShowsOnBothPages() throws Exception {
         signIn(1);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         PersonHomeActivity page = open(PersonHomeActivity.class, "pelmevex://profile?uid=2");
         assertTrue(waitUntil(() -> text(page, "关注 0  粉丝 0  获赞 8") != null));
         assertNotNull(text(page, "动态"));
         assertNotNull(text(page, "相册"));
 
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         text(page, "关注").performClick();
         assertTrue(waitUntil(() -> text(page, "已关注") != null));
         assertTrue(server.store.media.follows(1, 2));
         assertNotNull(text(page, "关注 0  粉丝 1  获赞 8"));
+        // The page stays open; the main tabs behind it are on module 2's tab, and no screen was started.
+        assertFalse(page.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(2, main.getCurrentModulePosition());
 
         PersonHomeActivity mine = open(PersonHomeActivity.class, "pelmevex://profile?uid=1");
         assertTrue(waitUntil(() -> text(mine, "关注 1  粉丝 0  获赞 36") != null));

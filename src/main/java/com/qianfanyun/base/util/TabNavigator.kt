@@ -1,42 +1,36 @@
 package com.qianfanyun.base.util
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import com.qianfanyun.base.router.QfRouterClass
-import router.QfRouter
+import com.pelmevex.app101945.MainTabActivity
+import com.wangjing.utilslibrary.AppStateUtils
 
 /**
- * Going back to the main tabs on a given tab: opens MainTabActivity (brought to the front,
- * screens above it closed) with the extra EXTRA_TAB = the tab's position in the config's
- * layout_setting.modules.
+ * Switching the main tabs behind the calling screen to a given tab (the module's position in the
+ * config's layout_setting.modules, as MainTabActivity.switchTab takes it). No screen is started or
+ * closed: the caller stays on its page, and back returns to the main tabs on that tab. With no main
+ * tabs open nothing happens.
  */
 class TabNavigator {
 
     fun navigateToTab(context: Context, position: Int) {
-        val intent = QfRouter.getIntent(context, QfRouterClass.MainTabActivity) ?: return
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        if (context !is Activity) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
-        intent.putExtra(EXTRA_TAB, position)
-        context.startActivity(intent)
+        AppStateUtils.getActivity(MainTabActivity::class.java)?.switchTab(position)
     }
 
     fun selectTab(context: Context, position: Int) = navigateToTab(context, position)
 
     companion object {
-        const val EXTRA_TAB = "switch_tab"
-
         @JvmField
         val instance = TabNavigator()
 
-        /** Goes to the tab and closes the calling screen. */
-        fun finishTask(context: Context, position: Int) {
-            instance.navigateToTab(context, position)
-            (context as? Activity)?.finish()
-        }
+        fun finishTask(context: Context, position: Int) = instance.navigateToTab(context, position)
 
-        fun refreshTab(context: Context, position: Int) = instance.navigateToTab(context, position)
+        /** Switches to the tab and reloads its page. */
+        fun refreshTab(context: Context, position: Int) {
+            val main = AppStateUtils.getActivity(MainTabActivity::class.java) ?: return
+            main.switchTab(position)
+            if (main.currentModulePosition == position) {
+                main.tabFragments[main.currentTab].scrollToTopAndRefresh()
+            }
+        }
     }
 }
