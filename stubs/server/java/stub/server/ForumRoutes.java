@@ -26,28 +26,8 @@ final class ForumRoutes {
         server.route("forum/forum-plate", request -> {
             JSONObject board = board(store, request.get("fid", ""));
             int tab = request.getInt("tabid", 0) > 0 ? request.getInt("tabid", 0) : board.getIntValue("default_tab");
-            List<JSONObject> list = forum.list(board.getString("fid"), tab, request.getInt("typeid", 0), request.getInt("sortid", 0));
-            int from = 0;
-            String cursor = request.get("cursor", "0");
-            for (int i = 0; i < list.size(); i++) {
-                if (cursor.equals(list.get(i).getString("tid"))) {
-                    from = i + 1;
-                }
-            }
-            JSONArray feed = new JSONArray();
-            for (JSONObject thread : list.subList(from, Math.min(list.size(), from + ForumState.PAGE_SIZE))) {
-                JSONObject row = new JSONObject(true);
-                row.put("id", thread.getIntValue("tid"));
-                row.put("title", thread.getString("title"));
-                row.put("direct", THREAD_LINK + thread.getIntValue("tid"));
-                row.put("user_name", forum.authorName(thread));
-                row.put("reply_num", thread.getJSONArray("replies").size());
-                JSONObject item = new JSONObject(true);
-                item.put("type", 113);
-                item.put("line", 1);
-                item.put("data", row);
-                feed.add(item);
-            }
+            JSONObject data = threadPage(forum, forum.list(board.getString("fid"), tab, request.getInt("typeid", 0),
+                    request.getInt("sortid", 0)), request.get("cursor", "0"));
             JSONObject forumExt = new JSONObject(true);
             forumExt.put("fid", board.getIntValue("fid"));
             forumExt.put("name", board.getString("name"));
@@ -67,24 +47,20 @@ final class ForumRoutes {
             share.put("url", "http://" + request.headers.get("host") + "/wap/forum?fid=" + board.getString("fid"));
             share.put("direct", BOARD_LINK + board.getString("fid"));
             ext.put("share", share);
-            JSONObject data = new JSONObject(true);
-            data.put("head", new JSONArray());
-            data.put("top", new JSONArray());
-            data.put("feed", feed);
-            data.put("cursors", feed.isEmpty() ? cursor : feed.getJSONObject(feed.size() - 1).getJSONObject("data").getString("id"));
             data.put("ext", ext);
             return data;
         });
 
-        // getPostDetail (and the X5 post screen's getPostString): a page of the thread (its replies,
-        // PAGE_SIZE a page) as HTML whose links call the page's bridge (QFNewPost), and the thread's
-        // state as params.
+        // getPostDetail (and the X5 post screen's getPostString): a page of the thread (its floors,
+        // PAGE_SIZE a page, each with the replies to it) as HTML whose links call the page's bridge
+        // (QFNewPost), and the thread's state as params.
         BackendServer.Route postDetail = request -> {
             JSONObject thread = thread(forum, request.getInt("tid", 0));
             JSONObject user = store.signedIn(request);
             forum.viewed(thread);
             JSONArray replies = thread.getJSONArray("replies");
-            int pages = Math.max(1, (replies.size() + ForumState.PAGE_SIZE - 1) / ForumState.PAGE_SIZE);
+            List<JSONObject> floors = ForumState.repliesTo(thread, "0");
+            int pages = Math.max(1, (floors.size() + ForumState.PAGE_SIZE - 1) / ForumState.PAGE_SIZE);
             int page = Math.min(Math.max(1, request.getInt("page", 1)), pages);
             String author = forum.authorName(thread);
             boolean following = user != null && store.media.follows(user.getIntValue("user_id"), thread.getIntValue("uid"));
@@ -100,13 +76,18 @@ final class ForumRoutes {
                     .append("<a href=\"javascript:QFNewPost.contentCopy(document.title)\">复制</a> ")
                     .append("<a href=\"javascript:QFNewPost.openUrl('").append(BOARD_LINK).append(thread.getString("fid")).append("')\">")
                     .append(escape(board(store, thread.getString("fid")).getString("name"))).append("</a></p>");
-            for (int i = (page - 1) * ForumState.PAGE_SIZE; i < Math.min(replies.size(), page * ForumState.PAGE_SIZE); i++) {
-                JSONObject reply = replies.getJSONObject(i);
+            for (int i = (page - 1) * ForumState.PAGE_SIZE; i < Math.min(floors.size(), page * ForumState.PAGE_SIZE); i++) {
+                JSONObject reply = floors.get(i);
                 String name = escape(forum.authorName(reply));
                 html.append("<div id=\"floor").append(i + 1).append("\">").append(i + 1).append("# ").append(name).append(": ")
                         .append(escape(text(reply.getString("content"))))
                         .append(" <a href=\"javascript:QFNewPost.client_comment_user('").append(reply.getIntValue("pid")).append("','")
-                        .append(reply.getIntValue("uid")).append("','").append(name).append("','").append(name).append("','')\">回复</a></div>");
+                        .append(reply.getIntValue("uid")).append("','").append(name).append("','").append(name).append("','')\">回复</a>");
+                for (JSONObject under : ForumState.repliesTo(thread, reply.getString("pid"))) {
+                    html.append("<p>").append(escape(forum.authorName(under))).append(" 回复 ").append(name).append(": ")
+                            .append(escape(text(under.getString("content")))).append("</p>");
+                }
+                html.append("</div>");
             }
             html.append("</body></html>");
             JSONObject params = new JSONObject(true);
@@ -252,6 +233,39 @@ final class ForumRoutes {
             data.put("items_data", new JSONArray(List.of(item)));
             return data;
         });
+    }
+
+    /**
+     * One page of threads as module rows (a board tab, the channels' forum columns): PAGE_SIZE
+     * threads after the thread of the cursor, and the last one's tid as the next cursor.
+     */
+    static JSONObject threadPage(ForumState forum, List<JSONObject> list, String cursor) {
+        int from = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (cursor.equals(list.get(i).getString("tid"))) {
+                from = i + 1;
+            }
+        }
+        JSONArray feed = new JSONArray();
+        for (JSONObject thread : list.subList(from, Math.min(list.size(), from + ForumState.PAGE_SIZE))) {
+            JSONObject row = new JSONObject(true);
+            row.put("id", thread.getIntValue("tid"));
+            row.put("title", thread.getString("title"));
+            row.put("direct", THREAD_LINK + thread.getIntValue("tid"));
+            row.put("user_name", forum.authorName(thread));
+            row.put("reply_num", thread.getJSONArray("replies").size());
+            JSONObject item = new JSONObject(true);
+            item.put("type", 113);
+            item.put("line", 1);
+            item.put("data", row);
+            feed.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("head", new JSONArray());
+        data.put("top", new JSONArray());
+        data.put("feed", feed);
+        data.put("cursors", feed.isEmpty() ? cursor : feed.getJSONObject(feed.size() - 1).getJSONObject("data").getString("id"));
+        return data;
     }
 
     static JSONObject board(Store store, String fid) throws BackendServer.ApiError {

@@ -119,6 +119,26 @@ public class ForumState {
         return reply;
     }
 
+    /**
+     * The thread's replies to the post pid: "0" gives its floors (the replies to the thread itself,
+     * and any whose post is not in the thread), a floor's pid the replies shown under it.
+     */
+    public static List<JSONObject> repliesTo(JSONObject thread, String pid) {
+        JSONArray replies = thread.getJSONArray("replies");
+        List<String> pids = new ArrayList<>();
+        for (int i = 0; i < replies.size(); i++) {
+            pids.add(replies.getJSONObject(i).getString("pid"));
+        }
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; i < replies.size(); i++) {
+            String to = replies.getJSONObject(i).getString("to_pid");
+            if ((pids.contains(to) ? to : "0").equals(pid)) {
+                list.add(replies.getJSONObject(i));
+            }
+        }
+        return list;
+    }
+
     /** Adds (on) or takes (off) the account from one of the thread's lists (likes, collects). */
     public static void mark(JSONObject thread, String list, int uid, boolean on) {
         JSONArray uids = thread.getJSONArray(list);

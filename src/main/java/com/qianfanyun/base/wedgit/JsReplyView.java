@@ -41,9 +41,9 @@ public class JsReplyView extends BaseReplyView {
         open(fragmentManager, config, fid, tid, pid);
     }
 
-    /** From the thread page itself. */
+    /** From the thread page itself: pid is the floor replied to ("0" = the thread), toUid its author. */
     public void showReplyView(FragmentManager fragmentManager, ReplyConfig config, IWebview webview, boolean showTitle,
-                              int type, int fid, int tid, String title, String forumType, String pid,
+                              int type, int fid, int tid, String pid, String forumType, String toUid,
                               String authorName, Map<String, String> param, boolean fromPage, PaiPublishZhuanFaEntity forward) {
         open(fragmentManager, config, fid, tid, pid);
     }
