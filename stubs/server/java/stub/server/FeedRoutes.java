@@ -39,8 +39,8 @@ final class FeedRoutes {
         });
 
         // api.ForumApi.getForumData / api.ApiService.getTopicData: a page of a column, its header in ext
-        server.route("channel/forum-column", request -> column(feed, request, "forum", "forumInfo"));
-        server.route("channel/topic-column", request -> column(feed, request, "topic", "topic"));
+        server.route("channel/forum-column", request -> column(server.store, request, "forum", "forumInfo"));
+        server.route("channel/topic-column", request -> column(server.store, request, "topic", "topic"));
 
         // api.ModuleApi.getTribeTabData: a page of a tribe's tab (tab 0: its first), the tabs in ext
         server.route("module/tribe-tab-data", request -> {
@@ -109,14 +109,24 @@ final class FeedRoutes {
         });
     }
 
-    /** A page of the forum or topic column tab_id, with the column's header in ext. */
-    private static JSONObject column(FeedState feed, BackendServer.Request request, String type, String header)
+    /**
+     * A page of the forum or topic column tab_id, with the column's header in ext: a forum column
+     * pages its board's threads as the board's first tab does.
+     */
+    private static JSONObject column(Store store, BackendServer.Request request, String type, String header)
             throws BackendServer.ApiError {
-        JSONObject column = feed.column(request.getInt("tab_id", 0), type);
+        JSONObject column = store.feed.column(request.getInt("tab_id", 0), type);
         if (column == null) {
             throw new BackendServer.ApiError(1, "栏目不存在");
         }
-        JSONObject data = FeedState.page(feed.columnFeed(column.getIntValue("tab_id")), request.get("cursor", "0"));
+        JSONObject data;
+        if ("forum".equals(type)) {
+            JSONObject board = ForumRoutes.board(store, column.getJSONObject("forum").getString("fid"));
+            data = ForumRoutes.threadPage(store.forum, store.forum.list(board.getString("fid"), board.getIntValue("default_tab"), 0, 0),
+                    request.get("cursor", "0"));
+        } else {
+            data = FeedState.page(store.feed.columnFeed(column.getIntValue("tab_id")), request.get("cursor", "0"));
+        }
         JSONObject ext = new JSONObject(true);
         ext.put(header, column.getJSONObject(type));
         data.put("ext", ext);

@@ -1,5 +1,6 @@
-// State of the stand-in backend's feeds: the module pages of the channels, their forum and topic
-// columns and the tribes, loaded once from stubs/server/data/feed.json.
+// State of the stand-in backend's feeds: the module pages of the channels, their columns (a forum
+// column pages its board's threads from ForumState) and the tribes, loaded once from
+// stubs/server/data/feed.json.
 package stub.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -17,7 +18,7 @@ public class FeedState {
 
     private final JSONObject data;
     private final Store store;
-    /** The feed items of each column, by tab id (made on first use: the accounts load after this). */
+    /** The feed items of each topic column, by tab id (made on first use: the accounts load after this). */
     private Map<Integer, JSONArray> columnFeeds;
 
     public FeedState(Store store) {
@@ -26,33 +27,28 @@ public class FeedState {
     }
 
     /**
-     * The feed of column tabId: a forum column lists its board's threads as three-image rows, a
-     * topic column its posts (by the site's users in turn).
+     * The feed of topic column tabId: its posts (by the site's users in turn). A forum column lists
+     * its board's threads from ForumState (FeedRoutes).
      */
     public JSONArray columnFeed(int tabId) {
         if (columnFeeds == null) {
             columnFeeds = new LinkedHashMap<>();
             for (Object value : data.getJSONArray("columns")) {
                 JSONObject column = (JSONObject) value;
+                if (!"topic".equals(column.getString("type"))) {
+                    continue;
+                }
                 JSONArray feed = new JSONArray();
                 JSONArray titles = column.getJSONArray("titles");
                 for (int i = 0; i < titles.size(); i++) {
-                    int id = column.getIntValue("first_id") + i;
                     JSONObject item = new JSONObject(true);
-                    item.put("id", id);
-                    if ("forum".equals(column.getString("type"))) {
-                        item.put("title", titles.getString(i));
-                        item.put("direct", ForumRoutes.THREAD_LINK + id);
-                        item.put("images", new JSONArray());
-                        feed.add(item(113, item));
-                    } else {
-                        JSONObject author = store.users.getJSONObject(i % store.users.size());
-                        item.put("user_id", author.getIntValue("user_id"));
-                        item.put("nickname", author.getString("username"));
-                        item.put("content", titles.getString(i));
-                        item.put("reply_num", String.valueOf(i));
-                        feed.add(item(121, item));
-                    }
+                    item.put("id", column.getIntValue("first_id") + i);
+                    JSONObject author = store.users.getJSONObject(i % store.users.size());
+                    item.put("user_id", author.getIntValue("user_id"));
+                    item.put("nickname", author.getString("username"));
+                    item.put("content", titles.getString(i));
+                    item.put("reply_num", String.valueOf(i));
+                    feed.add(item(121, item));
                 }
                 columnFeeds.put(column.getIntValue("tab_id"), feed);
             }
