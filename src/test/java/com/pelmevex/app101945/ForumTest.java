@@ -15,6 +15,7 @@ import com.pelmevex.app101945.newforum.activity.ForumPreviewActivity;
 import com.pelmevex.app101945.newforum.activity.NewForumPublishActivity;
 import account.AccountManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app101945.activity.Forum.ForumPublishActivity;
 import com.pelmevex.app101945.activity.Forum.SelectTypeActivity;
@@ -172,14 +173,21 @@ public class ForumTest extends ServerTest {
     /** Opens the thread as its row in the board does: by the thread's link. */
     private SystemPostActivity openThread(int tid) throws Exception {
         UrlJumper.jumpUrl(main, "pelmevex://thread?tid=" + tid, false);
-        Robolectric.buildActivity(PostActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        return threadPage(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The thread page that a thread link's screen (PostActivity) opens, once its thread has loaded. */
+    public static SystemPostActivity threadPage(Intent link) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(PostActivity.class.getName(), link.getComponent().getClassName());
+        Robolectric.buildActivity(PostActivity.class, link).setup();
         assertTrue(waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
         SystemPostActivity thread = Robolectric.buildActivity(SystemPostActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(waitUntil(() -> thread.forumId != 0));
         return thread;
     }
 
-    private static String page(SystemPostActivity thread) {
+    public static String page(SystemPostActivity thread) {
         return shadowOf(SystemPostActivity.getWebViewHelper(thread).getWebView()).getLastLoadDataWithBaseURL().data;
     }
 
@@ -278,6 +286,46 @@ public class ForumTest extends ServerTest {
         box.getChildAt(2).performClick();
         assertTrue(waitUntil(() -> "1".equals(text(thread, R.id.tv_reply_num))));
         assertEquals("我也来说两句", server.store.forum.thread(3).getJSONArray("replies").getJSONObject(0).getString("content"));
+    }
+
+    /** Sends text from the reply composer that the page has opened. */
+    private static void sendReply(String text) throws Exception {
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ViewGroup box = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) box.getChildAt(1)).setText(text);
+        box.getChildAt(2).performClick();
+    }
+
+    @Test
+    public void repliesToTheThreadAndToAFloorLandUnderTheirPosts() throws Exception {
+        signIn(2);
+        // Thread 1 of 站长 (uid 1) has one floor, pid 1 of 小林.
+        SystemPostActivity thread = openThread(1);
+        thread.findViewById(R.id.ll_say_post).performClick();
+        sendReply("欢迎新朋友");
+        JSONArray replies = server.store.forum.thread(1).getJSONArray("replies");
+        assertTrue(waitUntil(() -> replies.size() == 2));
+        assertEquals("0", replies.getJSONObject(1).getString("to_pid"));
+
+        // The floor's 回复 link, as the page holds it, asks the page for the composer (screens
+        // the reply started, if any, aside).
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        thread = openThread(1);
+        String html = page(thread);
+        int at = html.indexOf("QFNewPost.client_comment_user(");
+        String[] link = html.substring(html.indexOf('(', at) + 2, html.indexOf("')", at)).split("','", -1);
+        assertEquals("1", link[0]);
+        WapAppInterface bridge = (WapAppInterface) shadowOf(SystemPostActivity.getWebViewHelper(thread).getWebView()).getJavascriptInterface("QFNewPost");
+        bridge.client_comment_user(link[0], link[1], link[2], link[3], link[4]);
+        sendReply("同感");
+        assertTrue(waitUntil(() -> replies.size() == 3));
+        assertEquals("1", replies.getJSONObject(2).getString("to_pid"));
+        // The page shows the floor reply within its floor, and the thread reply as floor 2.
+        String shown = shadowOf(SystemPostActivity.getWebViewHelper(thread).getWebView()).getLastEvaluatedJavascript();
+        assertTrue(shown.contains("client_comment_user(\"1\",") && shown.contains("同感"));
+        html = page(openThread(1));
+        assertTrue(html.contains("1# 小林: 报到！") && html.contains("<p>小林 回复 小林: 同感</p></div><div id=\"floor2\">2# 小林: 欢迎新朋友"));
     }
 
     @Test

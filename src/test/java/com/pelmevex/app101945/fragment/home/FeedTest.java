@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app101945.MainTabActivity;
+import com.pelmevex.app101945.ForumTest;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.ServerTest;
 import com.pelmevex.app101945.activity.ChannelActivity;
@@ -124,6 +128,33 @@ public class FeedTest extends ServerTest {
         assertTrue(waitUntil(() -> topic.adapter.getItemCount() == 11 && !topic.loading));
     }
 
+    /** The thread page that the started link opens holds this thread (not a missing one). */
+    private static void opensThread(String title) throws Exception {
+        assertTrue(ForumTest.page(ForumTest.threadPage(nextStarted())).contains("<h1>" + title + "</h1>"));
+    }
+
+    @Test
+    public void forumColumnListsTheBoardsThreadsAndANewOneAfterARefresh() throws Exception {
+        ChannelFragment channel = openChannel("动态");
+        final HomeForumFragment forum = (HomeForumFragment) channel.getCurrentColumn();
+        assertTrue(waitUntil(() -> forum.delegateAdapter != null && forum.delegateAdapter.getAdapters().size() == 10));
+        // The board's latest threads, newest (12) first; a row's tap opens its thread.
+        assertTrue(waitUntil(() -> text(main, "新开的面馆怎么样") != null));
+        View row = text(main, "新开的面馆怎么样");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        opensThread("新开的面馆怎么样");
+
+        server.store.forum.publish(server.store.user(2), "1", 1, "河边新开了咖啡馆", "环境不错", 0, new JSONObject());
+        assertNull(text(main, "河边新开了咖啡馆"));
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(forum.swipeRefreshLayout)).onRefresh();
+        assertTrue(waitUntil(() -> text(main, "河边新开了咖啡馆") != null));
+    }
+
     @Test
     public void columnHeadersOpenTheBoardAndTheTopic() throws Exception {
         ChannelFragment channel = openChannel("动态");
@@ -154,6 +185,17 @@ public class FeedTest extends ServerTest {
         ((ViewGroup) pager.getChildAt(0)).getChildAt(0).performClick();
         assertEquals("pelmevex://channel?cid=5", nextStarted().getDataString());
         assertTrue(logged("click 4_1 31 本地生活节开幕") || logged("click 4_1 32 周末亲子活动报名"));
+        // Swiped on to the second ad: it opens its thread.
+        ViewPager ads = (ViewPager) pager;
+        ads.setCurrentItem(ads.getCurrentItem() - ads.getCurrentItem() % 2 + 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < ads.getChildCount(); i++) {
+            if (ads.getChildAt(i).getLeft() == ads.getScrollX()) {
+                ((ViewGroup) ads.getChildAt(i)).getChildAt(0).performClick();
+            }
+        }
+        assertTrue(logged("click 4_1 32 周末亲子活动报名"));
+        opensThread("周末去哪儿玩");
         // Text entrance: one text per item, each opening its link.
         TextView entrance = (TextView) ((ViewGroup) child(dynamic.moduleList, 205)).getChildAt(0);
         assertEquals("本地论坛", entrance.getText().toString());
@@ -167,10 +209,10 @@ public class FeedTest extends ServerTest {
         topics.getChildAt(0).performClick();
         assertEquals("pelmevex://channel?cid=1", nextStarted().getDataString());
         View threeImage = child(community.moduleList, 113);
-        assertEquals("地铁三号线下月开通", ((TextView) threeImage.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("图书馆新开了自习室", ((TextView) threeImage.findViewById(R.id.tv_title)).getText().toString());
         threeImage.performClick();
-        assertNotNull(nextStarted());
-        assertTrue(logged("item_click 113 0 2 103"));
+        opensThread("图书馆新开了自习室");
+        assertTrue(logged("item_click 113 0 2 8"));
         threeImage.findViewById(R.id.iv_close).performClick();
         assertEquals(2, community.moduleAdapter.getAdapters().size());
 
@@ -178,7 +220,7 @@ public class FeedTest extends ServerTest {
         View follow = child(circle.moduleList, 120);
         assertEquals("老街坊", ((TextView) follow.findViewById(R.id.tv_name)).getText().toString());
         follow.performClick();
-        assertNotNull(nextStarted());
+        opensThread("早市的草莓很甜");
         follow.findViewById(R.id.tv_unfollow).performClick();
         assertEquals(0, circle.moduleAdapter.getAdapters().size());
 
