@@ -311,11 +311,8 @@ public class ForumTest extends ServerTest {
         assertTrue(waitUntil(() -> replies.size() == 2));
         assertEquals("0", replies.getJSONObject(1).getString("to_pid"));
 
-        // The floor's 回复 link, as the page holds it, asks the page for the composer (screens
-        // the reply started, if any, aside).
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
-        thread = openThread(1);
+        // The floor's 回复 link, as the page holds it, asks the page (still open) for the composer.
+        assertFalse(thread.isFinishing());
         String html = page(thread);
         int at = html.indexOf("QFNewPost.client_comment_user(");
         String[] link = html.substring(html.indexOf('(', at) + 2, html.indexOf("')", at)).split("','", -1);
