@@ -52,6 +52,7 @@ final class ForumRoutes {
             forumExt.put("fid", board.getIntValue("fid"));
             forumExt.put("name", board.getString("name"));
             forumExt.put("isfavor", store.post.follows(store.signedIn(request), board.getString("fid")) ? 1 : 0);
+            forumExt.put("favors", String.valueOf(store.post.followers(board.getString("fid"))));
             forumExt.put("is_sort", board.getIntValue("is_sort"));
             forumExt.put("sort", board.getJSONArray("sort"));
             JSONObject type = new JSONObject(true);

@@ -22,6 +22,15 @@ public class PostState {
         return user != null && followedBoards.getOrDefault(user.getIntValue("user_id"), new HashSet<>()).contains(fid);
     }
 
+    /** How many accounts follow the board. */
+    public int followers(String fid) {
+        int count = 0;
+        for (Set<String> boards : followedBoards.values()) {
+            count += boards.contains(fid) ? 1 : 0;
+        }
+        return count;
+    }
+
     public void follow(int uid, String fid, boolean on) {
         Set<String> boards = followedBoards.computeIfAbsent(uid, k -> new HashSet<>());
         if (on) {

@@ -20,6 +20,11 @@ public class EntityRequester<T> {
         OldRequests.enqueue(HttpClient.getInstance().create(ForumApi.class).collect(tid, state), callback);
     }
 
+    /** isFollow 1 collects (follows) the board fid, 0 takes it out of the collection. */
+    public void followForum(String fid, int isFollow, HttpCallback<T> callback) {
+        OldRequests.enqueue(HttpClient.getInstance().create(ForumApi.class).followForum(fid, isFollow), callback);
+    }
+
     /**
      * Publishes a reply to thread tid (to post replyId, "0" for the thread); content is the JSON of
      * the text and image items, ats the mentioned user ids. The answer comes as a

@@ -32,7 +32,7 @@ import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.event.forum.ForumEvent;
 import com.pelmevex.app101945.event.forum.PublishFabEvent;
 import com.pelmevex.app101945.event.forum.TabSwitchEvent;
-import com.pelmevex.app101945.event.forum.ThemeTypeSelectEvent;
+import event.TypeSelectEvent;
 import com.pelmevex.app101945.event.forum.ThemeTypesEvent;
 import com.pelmevex.app101945.event.ForumFavorEvent;
 import com.pelmevex.app101945.entity.SimpleReplyEntity;
@@ -41,17 +41,18 @@ import com.qianfanyun.base.entity.forum.ThemeTypeEntity;
 import com.wangjing.dbhelper.model.TypesBean;
 import com.pelmevex.app101945.util.IndicatorUtils;
 import com.wangjing.utilslibrary.LogUtil;
+import listener.OnDoubleClickListener;
 import com.wangjing.utilslibrary.StringUtils;
 import com.qianfanyun.base.util.DrawableUtil;
 import user.UserManager;
-import com.pelmevex.app101945.util.DisplayUtil;
-import com.pelmevex.app101945.util.ImageLoadUtils;
+import com.qianfanyun.base.util.PublishCheckUtil;
+import lib.core.image.ImageLoader;
 import com.pelmevex.app101945.wedgit.AlphaMaskLayout;
-import com.pelmevex.app101945.wedgit.DoubleTapRelativeLayout;
-import com.pelmevex.app101945.wedgit.FilterPopupWindow;
-import com.pelmevex.app101945.wedgit.ForumNamePopupWindow;
+import com.qianfanyun.base.wedgit.doubleclick.DoubleTapRelativeLayout;
+import com.pelmevex.app101945.wedgit.FilterPopup;
+import com.pelmevex.app101945.wedgit.TypePopup;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +108,7 @@ public class ForumListActivity extends BaseActivity {
     private ProgressDialog progressDialog;//显示进度条
 
     private boolean filterShowing;
-    private FilterPopupWindow filterPopup;
+    private FilterPopup filterPopup;
     private ForumListActivity.ForumPagerAdapter pagerAdapter;
 
     private boolean fromAllPlat = false;//是否来自全部板块
@@ -124,7 +125,7 @@ public class ForumListActivity extends BaseActivity {
 
     private boolean enterAfterPublish = false;
     private boolean goToMain = false;
-    private ForumNamePopupWindow forumNamePopup;
+    private TypePopup forumNamePopup;
     private ThemeTypeEntity forumTheme;
     private List<TypesBean> themeTypes;
     private int sortType;
@@ -177,7 +178,7 @@ public class ForumListActivity extends BaseActivity {
         if (StringUtils.isEmpty(forumId)) {
             mLoadingView.showEmpty(false);
         } else {
-            setSlidrCanBack();
+            setSlideBack();
             setupViews();
             initListeners();
         }
@@ -192,8 +193,8 @@ public class ForumListActivity extends BaseActivity {
         initPopup();
         initFilter();
         // Matches the first page, which is selected at start without a page-selected callback.
-        filterPopup.setTab(0);
-        viewPager.a(new ViewPager.e() {
+        filterPopup.selectTab(0);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -215,7 +216,7 @@ public class ForumListActivity extends BaseActivity {
                     if (sortList != null&& sortList.size() > 0) {
                         imv_filter.setVisibility(View.VISIBLE);
                     }
-                    filterPopup.setTab(position);
+                    filterPopup.selectTab(position);
                 }
                 currentPosition = position;
             }
@@ -224,7 +225,7 @@ public class ForumListActivity extends BaseActivity {
 
     private void initPopup() {
         themeTypes = new ArrayList<>();
-        forumNamePopup = new ForumNamePopupWindow(ForumListActivity.this);
+        forumNamePopup = new TypePopup(ForumListActivity.this);
         tv_forum_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -249,7 +250,7 @@ public class ForumListActivity extends BaseActivity {
 
 
     @Override
-    protected void initWidget() {
+    protected void setAppTheme() {
     }
 
     /**
@@ -258,20 +259,20 @@ public class ForumListActivity extends BaseActivity {
     private void initFilter() {
         // filterShowing mirrors whether the popup is open. The dismiss listener resets both the
         // flag and the icon when the popup closes without a tap on the icon.
-        filterPopup = new FilterPopupWindow(this);
+        filterPopup = new FilterPopup(this);
         imv_filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (!filterShowing) {
-                    imv_filter.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext,
-                            R.mipmap.ic_filtrer_select), ContextCompat.c(mContext, R.color.color_main)));
+                    imv_filter.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext,
+                            R.mipmap.ic_filtrer_select), ContextCompat.getColor(mContext, R.color.color_main)));
                     filterShowing = true;
                     filterPopup.show(toolbar);
                 } else {
                     filterShowing = false;
-                    imv_filter.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext,
-                            R.mipmap.ic_filtrer_normal), ContextCompat.c(mContext, R.color.color_666666)));
+                    imv_filter.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext,
+                            R.mipmap.ic_filtrer_normal), ContextCompat.getColor(mContext, R.color.color_666666)));
                     if (filterPopup != null) {
                         filterPopup.close();
                     }
@@ -286,8 +287,8 @@ public class ForumListActivity extends BaseActivity {
             public void onDismiss() {
                 aml_layout.hideMask();
                 filterShowing = false;
-                imv_filter.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext,
-                        R.mipmap.ic_filtrer_normal), ContextCompat.c(mContext, R.color.color_666666)));
+                imv_filter.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext,
+                        R.mipmap.ic_filtrer_normal), ContextCompat.getColor(mContext, R.color.color_666666)));
             }
         });
     }
@@ -298,7 +299,7 @@ public class ForumListActivity extends BaseActivity {
 
     private void setupViews() {
         favorRequest = new EntityRequester<SimpleReplyEntity>();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         tv_forum_name.setText("" + forumName);
         // Stays disabled until theme types arrive.
         tv_forum_name.setEnabled(false);
@@ -331,7 +332,7 @@ public class ForumListActivity extends BaseActivity {
             public void onClick(View v) {
                 if (UserManager.getInstance().isLogin()) {
                     // When canPublish returns false, nothing is opened.
-                    if (!DisplayUtil.canPublish(mContext, 1)) {
+                    if (!PublishCheckUtil.canPublish(mContext, 1)) {
                         return;
                     }
                     // sortType 1 sends the user through SelectTypeActivity first. Any other value
@@ -355,9 +356,9 @@ public class ForumListActivity extends BaseActivity {
                 }
             }
         });
-        rl_toolbar.setOnDoubleTapListener(new DoubleTapRelativeLayout.OnDoubleTapListener() {
+        rl_toolbar.setOnDoubleClickListener(new OnDoubleClickListener() {
             @Override
-            public void onDoubleTap2(View v) {
+            public void onDoubleClick() {
                 pagerAdapter.refreshFragment(viewPager.getCurrentItem());
             }
         });
@@ -419,7 +420,7 @@ public class ForumListActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            // The tab count comes from tabTitles, whose order must match the cases in a(). A
+            // The tab count comes from tabTitles, whose order must match the cases in getItem(). A
             // position past 2 yields null.
             return tabTitles.length;
         }
@@ -431,7 +432,7 @@ public class ForumListActivity extends BaseActivity {
 
         /**
          * Looks up fragments by list index and casts each to its tab's class, so it relies on the
-         * order kept in a(). A page that was never created makes get() throw. A double tap on the
+         * order kept in getItem(). A page that was never created makes get() throw. A double tap on the
          * toolbar triggers it.
          */
         public void refreshFragment(int position) {
@@ -454,7 +455,7 @@ public class ForumListActivity extends BaseActivity {
      * title follows the server name when it differs.
      */
     public void setHeadInfo(final ForumListActivityEntity.DataEntity.ForumEntity forum) {
-        ImageLoadUtils.loadImage(sdv_forum_icon, "" + forum.getLogo(), 50, 50);
+        ImageLoader.loadResized(sdv_forum_icon, "" + forum.getLogo(), 50, 50);
         tv_forum_head_name.setText("" + forum.getName());
         if (!forumName.equals("" + forum.getName())) {
             tv_forum_name.setText("" + forum.getName());
@@ -463,11 +464,11 @@ public class ForumListActivity extends BaseActivity {
         tv_follow_num.setText(mContext.getString(R.string.plat_collect_title) + forum.getFavors());
         // isfavor 0 means not collected. Any other value shows the selected icon.
         if (forum.getIsfavor() == 0) {
-            imv_collect.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext,
-                    R.mipmap.ic_forum_collection_unselected), ContextCompat.c(mContext, R.color.color_666666)));
+            imv_collect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext,
+                    R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(mContext, R.color.color_666666)));
         } else {
-            imv_collect.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext,
-                    R.mipmap.ic_forum_collection_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+            imv_collect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext,
+                    R.mipmap.ic_forum_collection_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
         }
         // Each call replaces the listener, so it always captures the latest forum entity.
         imv_collect.setOnClickListener(new View.OnClickListener() {
@@ -518,13 +519,13 @@ public class ForumListActivity extends BaseActivity {
                                 // Writing isfavor back makes the next tap on the icon request the
                                 // opposite action.
                                 forum.setIsfavor(0);
-                                imv_collect.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext,
-                                        R.mipmap.ic_forum_collection_unselected), ContextCompat.c(mContext, R.color.color_666666)));
+                                imv_collect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext,
+                                        R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(mContext, R.color.color_666666)));
                             } else {
                                 toastStr = "收藏成功";
                                 forum.setIsfavor(1);
-                                imv_collect.setImageDrawable(DrawableUtil.tint(ContextCompat.a(mContext,
-                                        R.mipmap.ic_forum_collection_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                                imv_collect.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext,
+                                        R.mipmap.ic_forum_collection_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                             }
 
                             int fid = forum.getFid();
@@ -551,7 +552,7 @@ public class ForumListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                         // Disabling the icon while the request runs blocks a second tap. onAfter
                         // enables it again.
@@ -575,11 +576,11 @@ public class ForumListActivity extends BaseActivity {
     public void onEvent(PublishFabEvent event) {
         if (event.getType() == 0) {
             if (null != iv_publish) {
-                iv_publish.b();
+                iv_publish.show();
             }
         } else if (event.getType() == 1) {
             if (null != iv_publish) {
-                iv_publish.a();
+                iv_publish.hide();
             }
         }
     }
@@ -621,7 +622,7 @@ public class ForumListActivity extends BaseActivity {
             themeTypes.addAll(typeList);
             iv_forward.setVisibility(View.VISIBLE);
             tv_forum_name.setEnabled(true);
-            forumNamePopup.setTypes(themeTypes);
+            forumNamePopup.setData(themeTypes);
         } else {
             iv_forward.setVisibility(View.GONE);
             tv_forum_name.setEnabled(false);
@@ -633,7 +634,7 @@ public class ForumListActivity extends BaseActivity {
      * is cleared. Typeid 0 puts the forum name back as the title. If nothing matches, all entries
      * are cleared and the title stays.
      */
-    public void onEvent(ThemeTypeSelectEvent event) {
+    public void onEvent(TypeSelectEvent event) {
         forumNamePopup.close();
         try {
             for (int i = 0; i < themeTypes.size(); i++) {
@@ -659,7 +660,7 @@ public class ForumListActivity extends BaseActivity {
     public void onBackPressed() {
         // goToMain comes from the isGoToMain extra, or from a link that started the task.
         if (goToMain) {
-            backToMain();
+            finishAndGoToMain();
         } else {
             finish();
         }

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.wedgit.AlphaMaskLayout;
-import com.pelmevex.app101945.wedgit.DoubleTapRelativeLayout;
+import com.qianfanyun.base.wedgit.doubleclick.DoubleTapRelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public class ForumListActivity_ViewBinding implements Unbinder {

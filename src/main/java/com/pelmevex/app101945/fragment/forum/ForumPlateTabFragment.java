@@ -159,6 +159,9 @@ public class ForumPlateTabFragment extends BaseFragment {
                 if (entity != null) {
                     delegateAdapter.addData(entity.getFeed());
                     cursors = entity.getCursors();
+                    if (requested == 1) {
+                        onFirstPage(entity);
+                    }
                 }
                 page = requested + 1;
             }
@@ -184,6 +187,10 @@ public class ForumPlateTabFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    /** The list's first page came; a host that shows the board's ext (header, types) reads it here. */
+    protected void onFirstPage(ModuleDataEntity.DataEntity entity) {
     }
 
     private void failed(int requested, int code) {

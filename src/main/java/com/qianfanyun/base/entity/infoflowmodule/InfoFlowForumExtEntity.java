@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 public class InfoFlowForumExtEntity implements Serializable {
+    /** How many accounts collect (follow) the board. */
+    private String favors;
     private int fid;
     private int is_sort;
     private int isfavor;
@@ -11,6 +13,14 @@ public class InfoFlowForumExtEntity implements Serializable {
     private String name;
     private List<com.qianfanyun.base.entity.forum.ForumPlateFilterEntity> sort;
     private com.qianfanyun.base.entity.forum.ThemeTypeEntity type;
+
+    public String getFavors() {
+        return favors;
+    }
+
+    public void setFavors(String favors) {
+        this.favors = favors;
+    }
 
     public int getFid() {
         return fid;
