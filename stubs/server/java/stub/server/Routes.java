@@ -20,6 +20,7 @@ final class Routes {
         DatingRoutes.register(server);
         PaiRoutes.register(server);
         PostRoutes.register(server);
+        ClassifyRoutes.register(server);
 
         // api.SettingApi.getBaseSetting
         server.route("site/base-setting", request -> store.baseSetting);

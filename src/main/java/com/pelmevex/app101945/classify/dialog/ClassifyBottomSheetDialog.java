@@ -21,7 +21,7 @@ import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.classify.entity.ClassifyBottomEntity;
 import com.pelmevex.app101945.classify.fragment.ClassifyManagerFragment;
 import com.pelmevex.app101945.classify.fragment.ClassifyRefreshFragment;
-import com.pelmevex.app101945.wedgit.vpbs.ViewPagerBottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import lib.app.core.event.classify.ClassifyRefreshEvent;
 
@@ -30,7 +30,7 @@ import lib.app.core.event.classify.ClassifyRefreshEvent;
  * instance is reused, with showManage, showRefresh and showAt each swapping in a new entity and
  * start page.
  */
-public class ClassifyBottomSheetDialog extends ViewPagerBottomSheetDialogFragment {
+public class ClassifyBottomSheetDialog extends BottomSheetDialogFragment {
 
     private CustomViewPager viewPager;
     private ClassifyPagerAdapter pagerAdapter;

@@ -1,10 +1,10 @@
 package com.pelmevex.app101945.entity.baiduflow;
 
-import e.v.d.a.c.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-public class BaiduInfoItem implements a_2 {
+public class BaiduInfoItem implements MultiItemEntity {
 
     public static final int TYPE_NEWS=0;
     public static final int TYPE_VIDEO=30;

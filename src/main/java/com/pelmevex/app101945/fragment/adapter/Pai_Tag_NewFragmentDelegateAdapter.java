@@ -1,7 +1,7 @@
 package com.pelmevex.app101945.fragment.adapter;
 
-import com.pelmevex.app101945.base.module.BaseQfDelegateAdapter;
-import com.pelmevex.app101945.base.module.QfModuleAdapter;
+import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class Pai_Tag_NewFragmentDelegateAdapter extends BaseQfDelegateAdapter {
      * Leaves qfModuleAdapters unchanged and ignores entity.
      */
     @Override
-    public void addModuleAdapters(List<QfModuleAdapter> qfModuleAdapters, ModuleItemEntity entity) {
+    public void addExtraSingleData(List<QfModuleAdapter> qfModuleAdapters, ModuleItemEntity entity) {
 
     }
 }
