@@ -166,6 +166,29 @@ final class WalletRoutes {
             return order.getBooleanValue("paid") ? 9000 : 6001;
         });
 
+        // api.RedPacketApi.receive(pid): the user claims a share of a red packet: status 1 with the
+        // amount booked to the user's balance, 2 when none is left, 4 when the user already has one
+        server.route("red-packet/receive", request -> {
+            int uid = store.requireUser(request).getIntValue("user_id");
+            JSONObject packet = wallet.packet(request.getInt("pid", 0));
+            if (packet == null) {
+                throw new BackendServer.ApiError(1, "红包不存在");
+            }
+            JSONObject data = new JSONObject(true);
+            JSONArray claims = packet.getJSONArray("claims");
+            for (int i = 0; i < claims.size(); i++) {
+                if (claims.getJSONObject(i).getIntValue("user_id") == uid) {
+                    data.put("status", 4);
+                    data.put("msg", "你已经领过这个红包了");
+                    return data;
+                }
+            }
+            JSONObject claim = wallet.claim(packet.getIntValue("id"), uid);
+            data.put("status", claim == null ? 2 : 1);
+            data.put("msg", claim == null ? "手慢了，红包派完了" : WalletState.money(claim.getLongValue("amount")) + "元");
+            return data;
+        });
+
         // api.RedPacketApi.getShareList(mode, page): the red packets received (1) or sent (2), with their total
         server.route("red-packet/share-list", request -> {
             JSONObject user = store.requireUser(request);

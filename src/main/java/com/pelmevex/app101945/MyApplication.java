@@ -2114,6 +2114,11 @@ public class MyApplication extends Application {
         return info == null ? "" : info.getTypeName();
     }
 
+    /** The screen in front, or null. */
+    public Activity getCurrentActivity() {
+        return AppStateUtils.getCurrentActivity();
+    }
+
     public int getHasaffair() {
         return hasaffair;
     }

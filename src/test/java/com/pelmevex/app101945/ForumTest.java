@@ -13,6 +13,13 @@ import com.pelmevex.app101945.activity.Forum.ForumCustomActivity;
 import com.pelmevex.app101945.fragment.forum.ForumCustomFragment;
 import com.pelmevex.app101945.newforum.activity.ForumPreviewActivity;
 import com.pelmevex.app101945.newforum.activity.NewForumPublishActivity;
+import com.pelmevex.app101945.newforum.activity.SetCoverActivity;
+import com.pelmevex.app101945.newforum.entity.CoverStyle;
+import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
+import android.net.Uri;
+import android.widget.ImageView;
+import java.io.File;
+import photopicker.PhotoPickerActivity;
 import account.AccountManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
@@ -381,6 +388,47 @@ public class ForumTest extends ServerTest {
         assertTrue(server.store.forum.thread(22).getString("content").contains("求推荐附近的馆子"));
         assertTrue(waitUntil(() -> firstPages.cursors.contains("4")));
         MyApplication.getBus().unregister(firstPages);
+    }
+
+    @Test
+    public void coverButtonListsTheFormsPicturesAndSetsThePickedCover() throws Exception {
+        server.store.baseSetting.put("forum_publish_version", 1);
+        AccountManager.getInstance().getBaseSetting(received -> { });
+        assertTrue(waitUntil(() -> AccountManager.getInstance().getForumPublishVersion() == 1));
+        signIn(2);
+        File picture = PhotoEditTest.picture("cover.png");
+        UrlJumper.jumpUrl(main, "pelmevex://paipublishvideo?type=1", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewForumPublishActivity.class.getName(), next.getComponent().getClassName());
+        NewForumPublishActivity form = Robolectric.buildActivity(NewForumPublishActivity.class, next).setup().get();
+        assertTrue(waitUntil(() -> form.findViewById(R.id.et_title) != null));
+        ((EditText) form.findViewById(R.id.et_title)).setText("旧书转让");
+        form.findViewById(R.id.iv_fengmian).performClick();
+
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SetCoverActivity.class.getName(), next.getComponent().getClassName());
+        SetCoverActivity cover = Robolectric.buildActivity(SetCoverActivity.class, next).setup().get();
+        assertEquals("旧书转让", text(cover, R.id.tv_post_title));
+        text(cover, "单图").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pictures = cover.findViewById(R.id.rv_choose_list);
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        pictures.getChildAt(0).performClick();
+        text(cover, "完成").performClick();
+        assertTrue(cover.isFinishing());
+
+        // The form shows that a cover is set, stays open, and hands the cover on with the post.
+        ImageView coverButton = form.findViewById(R.id.iv_fengmian);
+        assertEquals(R.mipmap.cover_select, shadowOf(coverButton.getDrawable()).getCreatedFromResId());
+        assertFalse(form.isFinishing());
+        form.findViewById(R.id.tv_forum_preview).performClick();
+        PublishForumPageData post = (PublishForumPageData) shadowOf(app).getNextStartedActivity().getSerializableExtra("publishForumPageData");
+        assertEquals(CoverStyle.ONEIMAGE, post.show_type);
+        assertEquals(Uri.fromFile(picture).toString(), post.attaches.get(0).getUrl());
     }
 
     @Test

@@ -6,11 +6,12 @@ import com.pelmevex.app101945.callback.HttpCallback;
 import java.util.HashMap;
 import java.util.Map;
 
+import api.RedPacketApi;
 import http.HttpClient;
 import login.LoginApi;
 import user.FindPwdApi;
 
-/** The older find-password screen's requests, for the signed-in account; T is the whole answer. */
+/** The older screens' requests (find-password, red packet claim), for the signed-in account; T is the whole answer. */
 public class DataLoader<T> {
 
     /** Sends a code of this type (3: new password) to the account's phone. */
@@ -29,5 +30,10 @@ public class DataLoader<T> {
         params.put("verifyCode", verifyCode);
         params.put("password", newPassword);
         OldRequests.enqueue(HttpClient.getInstance().create(FindPwdApi.class).findPassword(params), callback);
+    }
+
+    /** Claims a share of red packet pid for the signed-in account. */
+    public void receiveRedPacket(String pid, HttpCallback<T> callback) {
+        OldRequests.enqueue(HttpClient.getInstance().create(RedPacketApi.class).receive(pid), callback);
     }
 }

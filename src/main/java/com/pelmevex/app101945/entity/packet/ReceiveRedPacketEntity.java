@@ -2,15 +2,16 @@ package com.pelmevex.app101945.entity.packet;
 
 import java.io.Serializable;
 
+/** The answer to a red packet claim: data's status is 1 claimed (msg: the amount), 2 none left, else msg says why not. */
 public class ReceiveRedPacketEntity implements Serializable {
-    private String data;
+    private DataEntity data;
     private int ret;
 
-    public String getData() {
+    public DataEntity getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataEntity data) {
         this.data = data;
     }
 
@@ -23,5 +24,23 @@ public class ReceiveRedPacketEntity implements Serializable {
     }
 
     public static class DataEntity implements Serializable {
+        private int status;
+        private String msg;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
     }
 }

@@ -352,6 +352,15 @@ public class NewForumPublishActivity extends BaseActivity {
             // type-7 item.
             entity.setType(7);
             entity.attaches = new ArrayList<>();
+            // Files picked in the album before the form opened are that paragraph's pictures.
+            if (pageParmer.list != null) {
+                for (FileEntity file : pageParmer.list) {
+                    CommonAttachEntity attach = new CommonAttachEntity();
+                    attach.setUrl(file.getPath());
+                    attach.setType(file.getType());
+                    entity.attaches.add(attach);
+                }
+            }
             forumItemEntities.add(entity);
             HttpClient.getInstance().create(ForumApi.class)
                     .getPublishInitConfig(publishForumPageData.target_fid, 0, 1).compose(RxThreads.ioMainTransformer()).compose(RxSchedulers.transformer()).subscribe(new RxSubscriber<PublishInitConfig>() {

@@ -12,8 +12,8 @@ import com.qianfanyun.base.BaseView;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
 
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import image.DisplayOptions;
+import image.ImageLoader;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class SetCoverAdapter extends BaseQuickAdapter<CommonAttachEntity, BaseVi
         View mask = baseViewHolder.getView(R.id.view_zhe_zao);
         ImageView blur_iv = baseViewHolder.getView(R.id.sdv_cover);
 
-        ImageLoader.INSTANCE.displayImage(imageView, item.getUrl(), DisplayOptions.Companion.loadingResId(R.color.color_c3c3c3).errorResId(R.color.color_c3c3c3).config().build());
+        ImageLoader.INSTANCE.loadImage(imageView, item.getUrl(), DisplayOptions.Companion.placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
         // Views are recycled, so the mask and play icon are reset before each mode sets them
         // again.
         mask.setVisibility(View.GONE);

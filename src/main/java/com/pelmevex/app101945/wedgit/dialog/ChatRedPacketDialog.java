@@ -35,7 +35,9 @@ import com.pelmevex.app101945.event.bus.RedPacketRefreshEvent;
 import com.pelmevex.app101945.event.packet.RedPacketTargetEvent;
 import com.pelmevex.app101945.util.DisplayUtil;
 import com.pelmevex.app101945.util.FrescoUtil;
-import com.pelmevex.app101945.util.RedPacketUtil;
+import com.qianfanyun.base.util.LoginUtil;
+import com.qianfanyun.base.util.RedPacketUtils;
+import com.wangjing.utilslibrary.FastClickUtils;
 import user.UserManager;
 import com.pelmevex.app101945.wedgit.GoldRotateAnimation;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -229,7 +231,7 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
                     return;
                 }
 
-                if (DisplayUtil.isFastDoubleClick()) {
+                if (FastClickUtils.isFastClick()) {
                     return;
                 }
 
@@ -247,10 +249,10 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
                     return;
                 }
 
-                if (!DisplayUtil.checkPermission(getContext(), 5)) {
+                if (!LoginUtil.check(getContext(), 5)) {
                     return;
                 }
-                if (DisplayUtil.isFastDoubleClick()) {
+                if (FastClickUtils.isFastClick()) {
                     return;
                 }
 
@@ -278,7 +280,7 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
             }
 
             @Override
-            public void onError(com.squareup.okhttp.v response, Exception e, int id) {
+            public void onError(com.squareup.okhttp.Request response, Exception e, int id) {
                 super.onError(response, e, id);
                 goldRotationView.clearAnimation();
             }
@@ -335,7 +337,7 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
                         }
                         if (redPacket.getTargetType() == SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_CHAT
                                 || redPacket.getTargetType() == SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_GROUP) {
-                            RedPacketUtil.updateMessageStatus(redPacket);//更新数据库消息状态
+                            RedPacketUtils.updateMessageStatus(redPacket);//更新数据库消息状态
                         }
                     }
                 }
