@@ -90,13 +90,13 @@ public class MediaTest extends ServerTest {
     }
 
     @Test
-    public void novelHistoryAndShortVideoLinksOpenTheirPagesWhichSayNothingIsThere() {
+    public void novelHistoryAndShortVideoLinksOpenTheirPagesWhichSayNothingIsThere() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent history = new UrlRouter().resolveIntent(app, "pelmevex://read_novels", null);
         assertEquals(NovelReadRecordActivity.class.getName(), history.getComponent().getClassName());
         NovelReadRecordActivity records = Robolectric.buildActivity(NovelReadRecordActivity.class, history).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(NovelReadRecordActivity.getLoadingView(records).isShowEmpty());
+        // The records arrive off the main thread.
+        assertTrue(waitUntil(() -> NovelReadRecordActivity.getLoadingView(records).isShowEmpty()));
 
         Intent video = new UrlRouter().resolveIntent(app, "pelmevex://mini_video", null);
         assertEquals(PangolinFullVideoActivity.class.getName(), video.getComponent().getClassName());
