@@ -1,6 +1,8 @@
 package api;
 
+import com.pelmevex.app101945.entity.pai.Pai24hActiveEntity;
 import com.pelmevex.app101945.entity.pai.PaiNewTopicEntity;
+import com.pelmevex.app101945.entity.pai.PaiRecommendEntity;
 import com.pelmevex.app101945.entity.pai.Pai_WeekorMonthHotEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.pai.InfoFlowTopicEntity;
@@ -26,6 +28,14 @@ public interface PaiApi {
 
     @GET("pai/active-list")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getActiveList(@Query("page") int page, @Query("tab_id") int tabId);
+
+    /** The users who posted most: type 1 in the last 24 hours, 0 ever. */
+    @GET("pai/active-users")
+    Call<BaseEntity<List<Pai24hActiveEntity.DataEntity>>> getActiveUsers(@Query("page") int page, @Query("type") int type);
+
+    /** The newest posts: ten after post last_id, or (last_id 0) page page from the newest. */
+    @GET("pai/dynamic-list")
+    Call<BaseEntity<PaiRecommendEntity.DataEntity>> getDynamicList(@Query("page") int page, @Query("last_id") int lastId);
 
     /** One call toggles: collects the item when it isn't collected, removes it otherwise. */
     @FormUrlEncoded

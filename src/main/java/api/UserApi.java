@@ -1,6 +1,7 @@
 package api;
 
 import com.pelmevex.app101945.entity.UserInfoEntity;
+import com.pelmevex.app101945.entity.infoflowmodule.InfoFlowPraiseEntity;
 import com.pelmevex.app101945.entity.my.CompanyActivityEntity;
 import com.pelmevex.app101945.entity.my.ResultTipMessageEntity;
 import com.qianfanyun.base.entity.AttachesEntity;
@@ -33,6 +34,10 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("user/follow")
     Call<BaseEntity<String>> followUser(@Field("uid") String uid, @Field("status") int status);
+
+    /** The signed-in user's friends: whom they follow that follow them back. */
+    @GET("user/friend-list")
+    Call<BaseEntity<List<InfoFlowPraiseEntity>>> getFriendList();
 
     @FormUrlEncoded
     @POST("user/remove-follower")

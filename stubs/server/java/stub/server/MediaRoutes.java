@@ -33,6 +33,25 @@ final class MediaRoutes {
             return "";
         });
 
+        // api.UserApi.getFriendList(): the accounts the signed-in one follows that follow it back
+        server.route("user/friend-list", request -> {
+            int uid = store.requireUser(request).getIntValue("user_id");
+            JSONArray friends = new JSONArray();
+            for (int i = 0; i < store.users.size(); i++) {
+                JSONObject other = store.users.getJSONObject(i);
+                int id = other.getIntValue("user_id");
+                if (media.follows(uid, id) && media.follows(id, uid)) {
+                    JSONObject friend = new JSONObject(true);
+                    friend.put("user_id", id);
+                    friend.put("username", other.getString("username"));
+                    friend.put("avatar", other.getString("avatar"));
+                    friend.put("direct", "pelmevex://profile?uid=" + id);
+                    friends.add(friend);
+                }
+            }
+            return friends;
+        });
+
         // service.VideoService.getVideoDetail(id, cursor): head[0] is the video, feed a page of comments
         server.route("video/video-detail", request -> {
             JSONObject video = video(media, request);

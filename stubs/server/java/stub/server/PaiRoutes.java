@@ -1,7 +1,8 @@
 // The pai (short post) lists that the stand-in backend serves: the week's and month's hot posts
-// (by likes), the newest topics and the topic ranking (by who joined), over the posts and topics
-// of stubs/server/data/pai.json, dated relative to the server's start; and who liked a post or a
-// thread (the likes MediaState keeps, which the posts' seeded likes join).
+// (by likes), the newest posts, the most active users (by posts), the newest topics and the topic
+// ranking (by who joined), over the posts and topics of stubs/server/data/pai.json, dated relative
+// to the server's start; and who liked a post or a thread (the likes MediaState keeps, which the
+// posts' seeded likes join).
 package stub.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -9,7 +10,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 final class PaiRoutes {
 
@@ -38,13 +41,7 @@ final class PaiRoutes {
             for (Object item : data.getJSONArray("posts")) {
                 JSONObject post = (JSONObject) item;
                 if (post.getLongValue("time") >= since) {
-                    JSONObject user = store.user(post.getIntValue("user_id"));
-                    JSONObject row = new JSONObject(true);
-                    row.put("id", post.getIntValue("id"));
-                    row.put("user_id", post.getIntValue("user_id"));
-                    row.put("nickname", user.getString("username"));
-                    row.put("avatar", user.getString("avatar"));
-                    row.put("content", post.getString("content"));
+                    JSONObject row = postRow(store, post);
                     row.put("cover", post.getString("cover"));
                     row.put("like_num", store.media.likes("pai", post.getIntValue("id")).size());
                     row.put("reply_num", post.getIntValue("reply_num"));
@@ -65,6 +62,102 @@ final class PaiRoutes {
 
         // api.PaiApi.getTopicRank(page): topics by how many joined them
         server.route("pai/topic-rank", request -> Store.page(topics(data, Comparator.comparingInt((JSONObject t) -> -t.getIntValue("join_num"))), request.getInt("page", 1)));
+
+        // api.PaiApi.getActiveUsers(page, type): who posted most, type 1 in the last 24 hours, else ever
+        server.route("pai/active-users", request -> Store.page(activeUsers(store, data, request, request.getInt("type", 0) == 1), request.getInt("page", 1)));
+
+        // api.PaiApi.getActiveList(page, tab_id): the same ranking of all time, as module rows (type 142) of a page
+        server.route("pai/active-list", request -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject user : Store.page(activeUsers(store, data, request, false), request.getInt("page", 1))) {
+                rows.add(ProfileRoutes.item(142, user));
+            }
+            JSONObject page = new JSONObject(true);
+            page.put("feed", rows);
+            return page;
+        });
+
+        // api.PaiApi.getDynamicList(page, last_id): the newest posts, ten after post last_id (0: page page)
+        server.route("pai/dynamic-list", request -> {
+            List<JSONObject> posts = data.getJSONArray("posts").toJavaList(JSONObject.class);
+            posts.sort(Comparator.comparingLong((JSONObject post) -> -post.getLongValue("time")));
+            int lastId = request.getInt("last_id", 0);
+            int from = posts.size();
+            for (int i = 0; i < posts.size(); i++) {
+                if (posts.get(i).getIntValue("id") == lastId) {
+                    from = i + 1;
+                }
+            }
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject post : lastId == 0 ? Store.page(posts, request.getInt("page", 1)) : posts.subList(from, Math.min(posts.size(), from + 10))) {
+                list.add(dynamic(store, post));
+            }
+            JSONObject page = new JSONObject(true);
+            page.put("list", list);
+            return page;
+        });
+    }
+
+    /** The users with posts since the last day (or ever), most posts first, as PaiActiveEntity rows for the viewer. */
+    private static List<JSONObject> activeUsers(Store store, JSONObject data, BackendServer.Request request, boolean lastDay) {
+        JSONObject viewer = store.signedIn(request);
+        long since = lastDay ? System.currentTimeMillis() - DAY : Long.MIN_VALUE;
+        Map<Integer, JSONObject> users = new LinkedHashMap<>();
+        for (Object item : data.getJSONArray("posts")) {
+            JSONObject post = (JSONObject) item;
+            if (post.getLongValue("time") < since) {
+                continue;
+            }
+            JSONObject row = users.computeIfAbsent(post.getIntValue("user_id"), uid -> {
+                JSONObject user = store.user(uid);
+                JSONObject active = new JSONObject(true);
+                active.put("user_id", uid);
+                active.put("user_name", user.getString("username"));
+                active.put("user_icon", user.getString("avatar"));
+                active.put("user_gender", user.getIntValue("gender"));
+                active.put("is_followed", viewer != null && store.media.follows(viewer.getIntValue("user_id"), uid) ? 1 : 0);
+                active.put("img", new JSONArray());
+                return active;
+            });
+            row.put("posts", row.getIntValue("posts") + 1);
+            row.put("num_str", row.getIntValue("posts") + "条动态");
+            if (!post.getString("cover").isEmpty()) {
+                row.getJSONArray("img").add(post.getString("cover"));
+            }
+        }
+        List<JSONObject> rows = new ArrayList<>(users.values());
+        rows.sort(Comparator.comparingInt((JSONObject row) -> -row.getIntValue("posts")));
+        return rows;
+    }
+
+    /** A post's id, author and text, as the lists show a post. */
+    private static JSONObject postRow(Store store, JSONObject post) {
+        JSONObject user = store.user(post.getIntValue("user_id"));
+        JSONObject row = new JSONObject(true);
+        row.put("id", post.getIntValue("id"));
+        row.put("user_id", post.getIntValue("user_id"));
+        row.put("nickname", user.getString("username"));
+        row.put("avatar", user.getString("avatar"));
+        row.put("content", post.getString("content"));
+        return row;
+    }
+
+    /** A post as the newest posts' list shows it (InfoFlowPaiEntity), with its latest comments from the app's reply box (type 2). */
+    private static JSONObject dynamic(Store store, JSONObject post) {
+        JSONObject row = postRow(store, post);
+        row.put("image", post.getString("cover"));
+        JSONArray replies = new JSONArray();
+        for (Object item : store.media.replies(2, post.getIntValue("id"))) {
+            JSONObject reply = new JSONObject(true);
+            reply.put("id", ((JSONObject) item).getIntValue("id"));
+            reply.put("user_id", ((JSONObject) item).getIntValue("user_id"));
+            reply.put("nickname", store.user(((JSONObject) item).getIntValue("user_id")).getString("username"));
+            reply.put("content", ((JSONObject) item).getString("content"));
+            replies.add(reply);
+        }
+        row.put("replies", replies);
+        row.put("reply_num", post.getIntValue("reply_num") + store.media.replyCount(2, post.getIntValue("id")));
+        return row;
     }
 
     private static JSONObject likers(Store store, String kind, BackendServer.Request request) {

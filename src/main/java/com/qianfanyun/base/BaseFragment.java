@@ -28,6 +28,8 @@ public abstract class BaseFragment extends Fragment {
     protected View viewRoot;
     protected LoadingView loadingView;
     protected LoadingView mLoadingView;
+    /** The same overlay under the names the older fragments use. */
+    protected LoadingView statusView, statusLayout, placeholderView;
     private Unbinder unbinder;
 
     public int getLayoutId() {
@@ -63,6 +65,7 @@ public abstract class BaseFragment extends Fragment {
         frame.addView(content);
         loadingView = new LoadingView(inflater.getContext());
         mLoadingView = loadingView;
+        statusView = statusLayout = placeholderView = loadingView;
         frame.addView(loadingView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         rootView = content;

@@ -1,12 +1,15 @@
 package com.pelmevex.app101945.api;
 
+import com.pelmevex.app101945.base.ImageLoader;
 import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.SimpleReplyEntity;
 import com.pelmevex.app101945.entity.pai.PaiNewTopicEntity;
+import com.pelmevex.app101945.entity.pai.PaiRecommendEntity;
 import com.qianfanyun.base.apiservice.ReplyService;
 
 import api.PaiApi;
 import http.HttpClient;
+import retrofit2.Call;
 
 /** The older pai screens' requests, run through the current API interfaces; T is the whole answer. */
 public class EntityLoader<T> {
@@ -32,5 +35,20 @@ public class EntityLoader<T> {
                              HttpCallback callback) {
         OldRequests.enqueue(HttpClient.getInstance().create(ReplyService.class).replyPai(paiId, replyId, content, type),
                 callback, SimpleReplyEntity.class);
+    }
+
+    /**
+     * One page of the users who posted most, type 1 in the last 24 hours, 0 ever; a screen that
+     * closes drops it with ImageLoader.cancel(tag).
+     */
+    public void requestData(int page, int type, String tag, HttpCallback<T> callback) {
+        Call call = HttpClient.getInstance().create(PaiApi.class).getActiveUsers(page, type);
+        ImageLoader.add(tag, call);
+        OldRequests.enqueue(call, callback);
+    }
+
+    /** The newest posts after post lastId (0: page page from the newest), answered as a PaiRecommendEntity. */
+    public void requestDynamicList(int page, int lastId, HttpCallback callback) {
+        OldRequests.enqueue(HttpClient.getInstance().create(PaiApi.class).getDynamicList(page, lastId), callback, PaiRecommendEntity.class);
     }
 }

@@ -12,7 +12,8 @@ import retrofit2.Response;
 
 /**
  * Runs a call of the current API interfaces (http.HttpClient) for the older request classes and
- * hands the whole answer, parsed into the callback's type, to their HttpCallback.
+ * hands the whole answer, parsed into the callback's type, to their HttpCallback; a call that was
+ * cancelled (its screen closed) calls back nothing.
  */
 final class OldRequests {
 
@@ -31,6 +32,9 @@ final class OldRequests {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call c, Response response) {
+                if (c.isCanceled()) {
+                    return;
+                }
                 try {
                     if (!response.isSuccessful() || response.body() == null) {
                         callback.onError(request, new Exception("HTTP " + response.code()), response.code());
@@ -44,6 +48,9 @@ final class OldRequests {
 
             @Override
             public void onFailure(Call c, Throwable t) {
+                if (c.isCanceled()) {
+                    return;
+                }
                 try {
                     callback.onError(request, t instanceof Exception ? (Exception) t : new Exception(t), -1);
                 } finally {

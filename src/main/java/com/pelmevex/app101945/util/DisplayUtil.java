@@ -48,6 +48,20 @@ public class DisplayUtil {
         return false;
     }
 
+    /**
+     * Opens an ad's target: its link (url) as the app opens links; without one the thread (toType
+     * 1) or the pai post (other types) that toId names.
+     */
+    public static void jumpTo(Context context, int toType, String toId, String title, String url, int index, String extra) {
+        if (!android.text.TextUtils.isEmpty(url)) {
+            UrlJumper.jump(context, url, false);
+        } else if (toType == 1) {
+            UrlJumper.jumpToThread(context, null, Integer.parseInt(toId), 0);
+        } else {
+            context.startActivity(new android.content.Intent(context, com.pelmevex.app101945.activity.Pai.PaiDetailActivity.class).putExtra("id", toId));
+        }
+    }
+
     /** Makes the folder at path (with its parents) when it is not there yet. */
     public static void prepareDir(String path) {
         java.io.File dir = new java.io.File(path);

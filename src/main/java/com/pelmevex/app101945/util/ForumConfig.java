@@ -2,9 +2,10 @@ package com.pelmevex.app101945.util;
 
 import storage.SpUtil;
 
-/** Forum page state: the author of the open thread, and whether the share tip was seen. */
+/** Forum page state: the author of the open thread, whether the share tip was seen, how lists load pictures. */
 public class ForumConfig {
     private static final String KEY_SHARE_TIP = "forum_share_tip_shown";
+    private static final String KEY_CACHE_FIRST = "forum_cache_first";
     private static ForumConfig instance;
     private int authorUid;
 
@@ -29,5 +30,10 @@ public class ForumConfig {
 
     public void setShareTipShown(boolean shown) {
         SpUtil.getInstance().putBoolean(KEY_SHARE_TIP, shown);
+    }
+
+    /** Whether lists load pictures as their rows show (the default), or only once scrolling stops. */
+    public boolean isCacheFirst() {
+        return SpUtil.getInstance().getBoolean(KEY_CACHE_FIRST, true);
     }
 }

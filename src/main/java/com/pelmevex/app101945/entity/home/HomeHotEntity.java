@@ -1,28 +1,7 @@
 package com.pelmevex.app101945.entity.home;
 
-import java.io.Serializable;
-import java.util.List;
+import com.pelmevex.app101945.entity.forum.Forum_48HotActivityEntity;
 
-public class HomeHotEntity implements Serializable {
-    private List<String> data;
-    private int ret;
-
-    public List<String> getData() {
-        return data;
-    }
-
-    public void setData(List<String> data) {
-        this.data = data;
-    }
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public static class DataEntity implements Serializable {
-    }
+/** The home page's hot threads: the same answer as the 48-hour hot list. */
+public class HomeHotEntity extends Forum_48HotActivityEntity {
 }

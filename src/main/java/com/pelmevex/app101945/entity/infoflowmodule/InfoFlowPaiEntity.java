@@ -16,7 +16,7 @@ public class InfoFlowPaiEntity implements Serializable {
     private int to_type;
     private String to_url;
     private int user_id;
-    private String video;
+    private Video video;
 
     public int getId() {
         return id;
@@ -82,12 +82,34 @@ public class InfoFlowPaiEntity implements Serializable {
         this.user_id = user_id;
     }
 
-    public String getVideo() {
+    public Video getVideo() {
         return video;
     }
 
-    public void setVideo(String video) {
+    public void setVideo(Video video) {
         this.video = video;
+    }
+
+    /** A video post's video: where it plays and its cover picture. */
+    public static class Video implements Serializable {
+        private String url;
+        private String cover;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
     }
 
     public static class Reply implements Serializable {

@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class Pai24hActiveEntity implements Serializable {
-    private List<String> data;
+    private List<DataEntity> data;
     private int ret;
 
-    public List<String> getData() {
+    public List<DataEntity> getData() {
         return data;
     }
 
-    public void setData(List<String> data) {
+    public void setData(List<DataEntity> data) {
         this.data = data;
     }
 
@@ -23,6 +23,7 @@ public class Pai24hActiveEntity implements Serializable {
         this.ret = ret;
     }
 
-    public static class DataEntity implements Serializable {
+    /** One active user (PaiActiveEntity's fields). */
+    public static class DataEntity extends PaiActiveEntity implements Serializable {
     }
 }

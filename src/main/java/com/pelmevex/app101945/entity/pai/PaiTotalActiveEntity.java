@@ -1,28 +1,5 @@
 package com.pelmevex.app101945.entity.pai;
 
-import java.io.Serializable;
-import java.util.List;
-
-public class PaiTotalActiveEntity implements Serializable {
-    private List<String> data;
-    private int ret;
-
-    public List<String> getData() {
-        return data;
-    }
-
-    public void setData(List<String> data) {
-        this.data = data;
-    }
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public static class DataEntity implements Serializable {
-    }
+/** The all-time active users: the same answer as the last 24 hours' list. */
+public class PaiTotalActiveEntity extends Pai24hActiveEntity {
 }

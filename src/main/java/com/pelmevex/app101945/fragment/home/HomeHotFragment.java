@@ -11,24 +11,25 @@ import butterknife.BindView;
 
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.EntityRequest;
-import com.pelmevex.app101945.base.BaseFragment;
+import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.home.HomeHotEntity;
-import com.pelmevex.app101945.fragment.adapter.HomeHotAdapter;
+import com.pelmevex.app101945.activity.Forum.adapter.HotForumAdapter;
 import com.wangjing.utilslibrary.LogUtil;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
+import java.util.ArrayList;
 import java.util.List;
 
-public class HomeHotFragment extends BaseFragment {
+public class HomeHotFragment extends BaseHomeFragment {
 
-    private List<HomeHotEntity.DataEntity> dataList;
-    private HomeHotAdapter adapter;
+    private List<HomeHotEntity.DataEntity> dataList = new ArrayList<>();
+    private HotForumAdapter adapter;
 
     private Handler handler;
 
     private LinearLayoutManager layoutManager;
-    private int page;//页码
+    private int page = 1;//页码
     private boolean isLoadingMore;
     private EntityRequest<HomeHotEntity> dataLoader;//加载数据管理类
 
@@ -44,7 +45,7 @@ public class HomeHotFragment extends BaseFragment {
      * callbacks use.
      */
     @Override
-    protected void initData() {
+    public void initData() {
         initViews();
         loadData(page);
     }
@@ -71,7 +72,7 @@ public class HomeHotFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.a(new RecyclerView.OnScrollListener()
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             private int lastVisiblePosition;
 
@@ -101,7 +102,7 @@ public class HomeHotFragment extends BaseFragment {
             }
         });
 
-        adapter = new HomeHotAdapter(getActivity(),dataList, handler);
+        adapter = new HotForumAdapter(getActivity(),dataList, handler);
         recyclerView.setAdapter(adapter);
     }
 
@@ -118,7 +119,7 @@ public class HomeHotFragment extends BaseFragment {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -126,13 +127,13 @@ public class HomeHotFragment extends BaseFragment {
             public void onAfter() {
                 super.onAfter();
                 // swiperefreshlayout is null after unbind, so a late response must not touch it.
-                if (null != swiperefreshlayout && swiperefreshlayout.b()) {
+                if (null != swiperefreshlayout && swiperefreshlayout.isRefreshing()) {
                     swiperefreshlayout.setRefreshing(false);
                 }
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 // Only a failed first page shows the failure view; errors on later pages leave the
                 // loaded rows on screen.
                 if (page == 1) {
@@ -207,9 +208,9 @@ public class HomeHotFragment extends BaseFragment {
         if (recyclerView != null) {
             // The extra call runs only when more than 5 items are scrolled past.
             if (layoutManager.findFirstVisibleItemPosition() > 5) {
-                recyclerView.a(5);
+                recyclerView.scrollToPosition(5);
             }
-            recyclerView.c(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 

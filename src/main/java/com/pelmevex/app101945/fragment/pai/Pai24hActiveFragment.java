@@ -12,15 +12,15 @@ import butterknife.BindView;
 
 import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;
-import com.pelmevex.app101945.a.EntityLoader;
-import com.pelmevex.app101945.b.HttpCallback;
-import com.pelmevex.app101945.base.BaseFragment;
+import com.pelmevex.app101945.api.EntityLoader;
+import com.pelmevex.app101945.callback.HttpCallback;
+import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 import com.pelmevex.app101945.base.ImageLoader;
-import com.pelmevex.app101945.d.ItemUpdateEvent;
+import com.pelmevex.app101945.event.ItemUpdateEvent;
 import com.pelmevex.app101945.entity.pai.Pai24hActiveEntity;
 import com.pelmevex.app101945.fragment.pai.adapter.Pai24hActiveAdapter;
 import com.wangjing.utilslibrary.LogUtil;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Paged list backed by dataLoader. page starts at 1, grows by one after each response with ret 0,
  * and goes back to 1 on pull-to-refresh and scrollToTopAndRefresh.
  */
-public class Pai24hActiveFragment extends BaseFragment {
+public class Pai24hActiveFragment extends BaseHomeFragment {
 
     @BindView(R.id.swiperefreshlayout)
     SwipeRefreshLayout swiperefreshlayout;
@@ -60,12 +60,12 @@ public class Pai24hActiveFragment extends BaseFragment {
 
 
     @Override
-    protected void afterViews() {
+    public void init() {
     }
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_pai24hactive;
+        return R.layout.fragment_paitotalhactive;
     }
 
 
@@ -105,7 +105,7 @@ public class Pai24hActiveFragment extends BaseFragment {
                 loadData();
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -129,7 +129,7 @@ public class Pai24hActiveFragment extends BaseFragment {
     }
 
     private void loadData(){
-        dataLoader.requestPai24hActive(page,type, requestTag, new HttpCallback<Pai24hActiveEntity>() {
+        dataLoader.requestData(page,type, requestTag, new HttpCallback<Pai24hActiveEntity>() {
 
             @Override
             public void onSuccess(Pai24hActiveEntity o) {
@@ -138,7 +138,7 @@ public class Pai24hActiveFragment extends BaseFragment {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 // While a request is running, canLoad stays false until onAfter runs, so the
                 // idle-at-bottom scroll listener cannot start a second request for the same page.
@@ -152,7 +152,7 @@ public class Pai24hActiveFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 // Any exception while showing the error is printed and dropped, not passed back to
                 // the HTTP callback.
                 try {
@@ -181,7 +181,7 @@ public class Pai24hActiveFragment extends BaseFragment {
 
                     // The binding's unbind sets this field to null, and this callback can still
                     // run afterwards.
-                    if (swiperefreshlayout != null && swiperefreshlayout.b()) {
+                    if (swiperefreshlayout != null && swiperefreshlayout.isRefreshing()) {
                         swiperefreshlayout.setRefreshing(false);
                     }
                 } catch (Exception e) {
@@ -246,16 +246,16 @@ public class Pai24hActiveFragment extends BaseFragment {
         adapter = null;
         dataList = null;
         layoutManager = null;
-        recyclerView.setAdapter(null);
+        if (recyclerView != null) recyclerView.setAdapter(null);
         // Balances the register call in initData.
         MyApplication.getBus().unregister(this);
     }
 
     public void onEventMainThread(ItemUpdateEvent event){
-        LogUtil.d("onEventMainThread","24 active: " + event.isUpdated());
-        // Only events with isUpdated true change the row at event.getPosition().
-        if (event.isUpdated()){
-            adapter.updateItem(event.getPosition(),event.getData());
+        LogUtil.d("onEventMainThread","24 active: " + event.isChanged());
+        // Only events with isChanged true change the row at event.getPosition().
+        if (event.isChanged()){
+            adapter.updateItem(event.getPosition(),event.getStatus());
         }
     }
 
@@ -263,10 +263,10 @@ public class Pai24hActiveFragment extends BaseFragment {
     public void scrollToTopAndRefresh() {
         if(recyclerView!=null){
             if(layoutManager.findFirstVisibleItemPosition()>20){
-                recyclerView.a(20);
+                recyclerView.scrollToPosition(20);
             }
-            recyclerView.c(0);
-            if (!swiperefreshlayout.b()){
+            recyclerView.smoothScrollToPosition(0);
+            if (!swiperefreshlayout.isRefreshing()){
                 swiperefreshlayout.setRefreshing(true);
                 // Shows the refresh indicator first, then resets to page 1 and requests after 1000
                 // ms.

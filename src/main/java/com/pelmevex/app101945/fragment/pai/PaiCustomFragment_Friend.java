@@ -7,14 +7,14 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.pelmevex.app101945.R;
-import com.pelmevex.app101945.base.BaseListFragment;
+import com.qianfanyun.base.base.fragment.BaseScrollHomeFragment;
 import com.pelmevex.app101945.fragment.pai.adapter.FriendAdapter;
 
 /**
- * Shows a vertical list with a FriendAdapter. initData, loadLazy and refreshData are empty, so
+ * Shows a vertical list with a FriendAdapter. initData, initLazyData and onDataRefresh are empty, so
  * this fragment never requests data itself.
  */
-public class PaiCustomFragment_Friend extends BaseListFragment {
+public class PaiCustomFragment_Friend extends BaseScrollHomeFragment {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
@@ -32,13 +32,13 @@ public class PaiCustomFragment_Friend extends BaseListFragment {
     }
 
     @Override
-    protected void afterViews() {
-        // Runs in afterViews, after recyclerView has been bound.
+    public void init() {
+        // Runs in init, after recyclerView has been bound.
         initRecyclerView();
     }
 
     @Override
-    public View getRecyclerView() {
+    public View getScrollableView() {
         return recyclerView;
     }
 
@@ -48,12 +48,12 @@ public class PaiCustomFragment_Friend extends BaseListFragment {
     }
 
     @Override
-    public void loadLazy() {
+    public void initLazyData() {
 
     }
 
     @Override
-    public void refreshData() {
+    public void onDataRefresh() {
 
     }
 }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.pelmevex.app101945.R;
-import com.pelmevex.app101945.fragment.pai.adapter.PaiCustomFragment_New_Adapter;
+import com.pelmevex.app101945.fragment.pai.adapter.FriendAdapter;
 import com.qianfanyun.base.base.fragment.BaseScrollHomeFragment;
 
 /**
- * Vertical list filled by PaiCustomFragment_New_Adapter, set up once in initData. The refresh,
+ * Vertical list filled by FriendAdapter, set up once in initData. The refresh,
  * lazy-load, data-refresh and scroll-top hooks do nothing.
  */
 public class PaiCustomFragment_New extends BaseScrollHomeFragment {
@@ -42,7 +42,7 @@ public class PaiCustomFragment_New extends BaseScrollHomeFragment {
     private void initRecycler() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        PaiCustomFragment_New_Adapter adapter = new PaiCustomFragment_New_Adapter(context);
+        FriendAdapter adapter = new FriendAdapter(context);
         recyclerView.setAdapter(adapter);
 
 

@@ -15,7 +15,7 @@ import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app101945.api.EntityLoader;
-import com.pelmevex.app101945.base.BaseFragment;
+import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 import com.pelmevex.app101945.base.adapter.listener.OnItemClickListener;
 import com.pelmevex.app101945.base.adapter.listener.ScrollToTopListener;
 import com.pelmevex.app101945.callback.HttpCallback;
@@ -28,7 +28,7 @@ import com.pelmevex.app101945.fragment.pai.adapter.DynamicItem;
 import com.pelmevex.app101945.util.DisplayUtil;
 import com.pelmevex.app101945.util.ForumConfig;
 import com.pelmevex.app101945.util.FrescoUtil;
-import com.pelmevex.app101945.util.StatUtil;
+import lib.app.common.util.AdStatUtils;
 import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app101945.wedgit.YcNineImageLayout.YcNineGridView;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -48,7 +48,7 @@ import java.util.List;
  * already listed. The list restarts from the first page on a type 1 RefreshEvent or after a scroll
  * to the top.
  */
-public class PaiLastedDynamicFragment extends BaseFragment implements ScrollToTopListener {
+public class PaiLastedDynamicFragment extends BaseHomeFragment implements ScrollToTopListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -75,7 +75,7 @@ public class PaiLastedDynamicFragment extends BaseFragment implements ScrollToTo
     }
 
     @Override
-    protected void afterViews() {
+    public void init() {
         // Paired with the unregister in onDestroy. The onEvent methods receive bus events only
         // between the two.
         MyApplication.getBus().register(this);
@@ -175,7 +175,7 @@ public class PaiLastedDynamicFragment extends BaseFragment implements ScrollToTo
                 layoutManager = new LinearLayoutManager(getContext());
                 mRecyclerView.setLayoutManager(layoutManager);
                 mRecyclerView.setAdapter(adapter);
-                mRecyclerView.a(new ScrollListener());
+                mRecyclerView.addOnScrollListener(new ScrollListener());
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -187,7 +187,7 @@ public class PaiLastedDynamicFragment extends BaseFragment implements ScrollToTo
                             // Other posts open PaiDetailActivity with the id as a string extra
                             // "id".
                             if (infoFlowPaiEntity.getIs_ad() == 1) {
-                                StatUtil.reportClick(infoFlowPaiEntity.getId(), 2, 21);
+                                AdStatUtils.reportClick(context, 2, "21", infoFlowPaiEntity.getId() + "");
                                 DisplayUtil.jumpTo(context, infoFlowPaiEntity.getTo_type(), infoFlowPaiEntity.getTo_id() + "", "", infoFlowPaiEntity.getTo_url(), 0, "");
                             } else {
                                 Intent intent = new Intent(context, PaiDetailActivity.class);
@@ -211,7 +211,7 @@ public class PaiLastedDynamicFragment extends BaseFragment implements ScrollToTo
             } else
                 lastId = findLastId();
         } else {
-            statusView.showEmptyWithImage(R.mipmap.draft_empty, "");
+            statusView.showEmpty(R.mipmap.draft_empty, "");
         }
     }
 
@@ -351,9 +351,9 @@ public class PaiLastedDynamicFragment extends BaseFragment implements ScrollToTo
         // url + "" turns a null tag into the text "null" instead of throwing. ResizeOptions asks
         // Fresco to decode near 200x200 pixels.
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(toImageUri(url + "", context))
-                .setResizeOptions(new ResizeOptions(200, 200)).o();
-        PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) Fresco.b()
-                .setOldController(simpleDraweeView.getController())).b(imageRequest).i();
+                .setResizeOptions(new ResizeOptions(200, 200)).build();
+        PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                .setOldController(simpleDraweeView.getController())).setImageRequest(imageRequest).build();
         simpleDraweeView.setController(controller);
     }
 
@@ -395,7 +395,7 @@ public class PaiLastedDynamicFragment extends BaseFragment implements ScrollToTo
             loadData(null);
         } else if (mRecyclerView != null && adapter != null && adapter.getDataList() != null) {
             scrollToTopPending = true;
-            mRecyclerView.c(0);
+            mRecyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -407,7 +407,7 @@ public class PaiLastedDynamicFragment extends BaseFragment implements ScrollToTo
             loadData(null);
         } else if (mRecyclerView != null && adapter != null && adapter.getDataList() != null) {
             scrollToTopPending = true;
-            mRecyclerView.a(0);
+            mRecyclerView.scrollToPosition(0);
             mRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -7,14 +7,14 @@ import butterknife.BindView;
 
 import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;
-import com.pelmevex.app101945.base.BaseFragment2;
+import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 import com.pelmevex.app101945.event.SubscribeEvent;
 
 /**
  * Two tab pages share one container. The 24h fragment is added at setup; the total fragment is
  * created on the first selection of tab 1 and reused after.
  */
-public class PaiSubscribeFragment extends BaseFragment2 {
+public class PaiSubscribeFragment extends BaseHomeFragment {
     @BindView(R.id.subscribe_tabLayout)
     TabLayout subscribe_tabLayout;
     String[] tabTitles = {"24小时活跃", "总活跃"};
@@ -31,7 +31,7 @@ public class PaiSubscribeFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void afterViews() {
+    public void init() {
         initTabs();
         initTabListener();
 
@@ -39,12 +39,12 @@ public class PaiSubscribeFragment extends BaseFragment2 {
 
     private void initTabs() {
         for (int i = 0; i < tabTitles.length; i++) {
-            subscribe_tabLayout.addTab(subscribe_tabLayout.newTab().a(tabTitles[i]));
+            subscribe_tabLayout.addTab(subscribe_tabLayout.newTab().setText(tabTitles[i]));
         }
         firstTab = subscribe_tabLayout.getTabAt(0);
         fragmentManager = getFragmentManager();
         fragment24h = new Pai24hActiveFragment();
-        fragmentManager.a().a(R.id.fragment_participate_container, fragment24h).c();
+        fragmentManager.beginTransaction().add(R.id.fragment_participate_container, fragment24h).commit();
         // Registered here and unregistered in onDestroyView, so SubscribeEvent arrives only while
         // the view exists.
         MyApplication.getBus().register(this);
@@ -54,26 +54,26 @@ public class PaiSubscribeFragment extends BaseFragment2 {
         subscribe_tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                switch (tab.c()) {
+                switch (tab.getPosition()) {
                     case 0:
                         if (totalFragment != null)
-                            fragmentManager.a().b(totalFragment).c();
+                            fragmentManager.beginTransaction().hide(totalFragment).commit();
                         if (fragment24h == null) {
                             fragment24h = new Pai24hActiveFragment();
-                            fragmentManager.a().a(R.id.fragment_participate_container, fragment24h).c();
+                            fragmentManager.beginTransaction().add(R.id.fragment_participate_container, fragment24h).commit();
                         } else
-                            fragmentManager.a().c(fragment24h).c();
+                            fragmentManager.beginTransaction().show(fragment24h).commit();
                         // currentTab decides which child scrollToTopAndRefresh forwards to.
                         currentTab = 0;
                         break;
                     case 1:
                         if (fragment24h != null)
-                            fragmentManager.a().b(fragment24h).c();
+                            fragmentManager.beginTransaction().hide(fragment24h).commit();
                         if (totalFragment == null) {
                             totalFragment = new PaiTotalActiveFragment();
-                            fragmentManager.a().a(R.id.fragment_participate_container, totalFragment).c();
+                            fragmentManager.beginTransaction().add(R.id.fragment_participate_container, totalFragment).commit();
                         } else
-                            fragmentManager.a().c(totalFragment).c();
+                            fragmentManager.beginTransaction().show(totalFragment).commit();
                         currentTab = 1;
                         break;
                 }
@@ -99,7 +99,7 @@ public class PaiSubscribeFragment extends BaseFragment2 {
     }
 
     public void onEvent(SubscribeEvent subscribeEvent) {
-        firstTab.e();
+        firstTab.select();
     }
 
     @Override

@@ -13,18 +13,18 @@ import butterknife.BindView;
 import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.api.EntityLoader;
-import com.pelmevex.app101945.base.BaseFragment;
+import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 import com.pelmevex.app101945.base.ImageLoader;
 import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.pai.PaiTotalActiveEntity;
 import com.pelmevex.app101945.event.ItemUpdateEvent;
-import com.pelmevex.app101945.fragment.pai.adapter.PaiTotalActiveAdapter;
+import com.pelmevex.app101945.fragment.pai.adapter.Pai24hActiveAdapter;
 import com.wangjing.utilslibrary.LogUtil;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.List;
 
-public class PaiTotalActiveFragment extends BaseFragment {
+public class PaiTotalActiveFragment extends BaseHomeFragment {
 
     @BindView(R.id.swiperefreshlayout)
     SwipeRefreshLayout swiperefreshlayout;
@@ -32,7 +32,7 @@ public class PaiTotalActiveFragment extends BaseFragment {
     RecyclerView       recyclerView;
 
     private LinearLayoutManager layoutManager;
-    private PaiTotalActiveAdapter adapter;
+    private Pai24hActiveAdapter adapter;
     private List<PaiTotalActiveEntity.DataEntity>  dataList;
     private EntityLoader<PaiTotalActiveEntity> dataLoader;
     private String requestTag;
@@ -62,15 +62,15 @@ public class PaiTotalActiveFragment extends BaseFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    public void onLazyLoad() {
 
     }
 
     @Override
-    public void initFragment() {
+    public void initData() {
         MyApplication.getBus().register(this);
         dataLoader = new EntityLoader<>();
-        // The same tag is passed to ImageLoader.cancelTag in onDestroy.
+        // The same tag is passed to ImageLoader.cancel in onDestroy.
         requestTag = getClass().getName();
         initRecyclerView();
         loadData();
@@ -86,7 +86,7 @@ public class PaiTotalActiveFragment extends BaseFragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new PaiTotalActiveAdapter(getContext(),messageHandler);
+        adapter = new Pai24hActiveAdapter(getContext(),messageHandler);
         recyclerView.setAdapter(adapter);
         initListeners();
 
@@ -104,7 +104,7 @@ public class PaiTotalActiveFragment extends BaseFragment {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -136,7 +136,7 @@ public class PaiTotalActiveFragment extends BaseFragment {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 //加载中,暂不加载更多
                 canLoadMore = false;
@@ -158,7 +158,7 @@ public class PaiTotalActiveFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(v request, Exception e, int statusCode) {
+            public void onError(Request request, Exception e, int statusCode) {
                 try {
                     // isFirstLoad stays true until a ret 0 response, so every failure before that
                     // shows the retry view.
@@ -208,7 +208,7 @@ public class PaiTotalActiveFragment extends BaseFragment {
             if (response.getData().size() != 0) {
                 // 下拉刷新,上拉加载更多
                 if (page == 1) {
-                    adapter.clearData();
+                    adapter.clear();
                     adapter.addData(response.getData());
                     page ++;
                 } else {
@@ -229,7 +229,7 @@ public class PaiTotalActiveFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ImageLoader.cancelTag(requestTag);
+        ImageLoader.cancel(requestTag);
         // Pending 1204 messages are removed before the handler is cleared, so none can call
         // loadData after this point.
         messageHandler.removeMessages(1204);
@@ -238,8 +238,8 @@ public class PaiTotalActiveFragment extends BaseFragment {
         adapter = null;
         dataList = null;
         layoutManager = null;
-        recyclerView.setAdapter(null);
-        // Matches the register call in initFragment.
+        if (recyclerView != null) recyclerView.setAdapter(null);
+        // Matches the register call in initData.
         MyApplication.getBus().unregister(this);
     }
 
@@ -247,9 +247,9 @@ public class PaiTotalActiveFragment extends BaseFragment {
     public void scrollToTopAndRefresh() {
         if (recyclerView != null) {
             if (layoutManager.findFirstVisibleItemPosition() > 20) {
-                recyclerView.a(20);
+                recyclerView.scrollToPosition(20);
             }
-            recyclerView.c(0);
+            recyclerView.smoothScrollToPosition(0);
             // Skipped while a refresh is already showing, so no duplicate request is started. The
             // indicator appears at once and the page 1 load starts 1000 ms later; onAfter hides
             // it.
