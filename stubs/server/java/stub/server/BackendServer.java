@@ -126,9 +126,10 @@ public class BackendServer {
         } else {
             parse(body, request.params);
         }
-        File page = new File(Store.DATA.getParentFile(), path);
+        File page = new File(Store.DATA.getParentFile(), path + ".html");
         if (path.startsWith("wap/") && page.isFile()) {
-            // The site's web pages (the agreements) are plain HTML files of the stand-in's data.
+            // The site's web pages (the agreements) are plain HTML files of the stand-in's data:
+            // wap/privacy-policy is data/wap/privacy-policy.html.
             send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(page.toPath()));
             return;
         }
@@ -147,6 +148,11 @@ public class BackendServer {
                 }
                 if (data instanceof byte[]) {
                     send(exchange, 200, "image/jpeg", (byte[]) data);
+                    return;
+                }
+                if (path.startsWith("wap/")) {
+                    // A site's page that a route makes (a form and its answer) is HTML, not JSON.
+                    send(exchange, 200, "text/html; charset=utf-8", String.valueOf(data).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 answer.put("ret", 0);

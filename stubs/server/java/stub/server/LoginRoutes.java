@@ -1,6 +1,7 @@
 // The sign-in calls of the stand-in backend (login.LoginApi, user.FindPwdApi and the older screens'
-// requests): image captcha, SMS codes, register, password / SMS / third-party sign-in and the new
-// password, over the accounts and sessions of Store and the codes of LoginState.
+// requests): image captcha, SMS codes, register, password / SMS / third-party sign-in, the new
+// password and the site's find-password page, over the accounts and sessions of Store and the
+// codes of LoginState.
 package stub.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -170,6 +171,37 @@ final class LoginRoutes {
             }
             user.put("password", request.get("password", ""));
             return "";
+        });
+
+        // The site's find-password page (R.string.find_password_url, opened by 忘记密码): a form of
+        // phone, SMS code and new password. "send" texts the account's phone a code; "reset" sets
+        // the account's new password with that code. Refusals are shown on the page.
+        server.route("wap/find-password", request -> {
+            String phone = LoginState.phone(request.get("phone", ""));
+            String action = request.get("action", "");
+            JSONObject user = phone.isEmpty() ? null : store.userBy("phone", phone);
+            String message = "";
+            if (action.isEmpty()) {
+                message = "请输入注册时绑定的手机号";
+            } else if (user == null) {
+                message = phone.isEmpty() ? "请输入手机号" : "该手机号未注册";
+            } else if ("send".equals(action)) {
+                login.send(phone);
+                message = "验证码已发送";
+            } else if (request.get("password", "").isEmpty()) {
+                message = "请输入新密码";
+            } else if (!login.takeCode(phone, request.get("code", ""))) {
+                message = "验证码错误";
+            } else {
+                user.put("password", request.get("password", ""));
+                message = "密码已重置，请用新密码登录";
+            }
+            return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>找回密码</title></head>\n<body>\n<h1>找回密码</h1>\n"
+                    + "<p id=\"message\">" + message + "</p>\n<form method=\"post\" action=\"find-password\">\n"
+                    + "<p>手机号 <input name=\"phone\" type=\"tel\" value=\"" + (user == null ? "" : phone) + "\"> "
+                    + "<button name=\"action\" value=\"send\">获取验证码</button></p>\n"
+                    + "<p>验证码 <input name=\"code\"></p>\n<p>新密码 <input name=\"password\" type=\"password\"></p>\n"
+                    + "<p><button name=\"action\" value=\"reset\">重置密码</button></p>\n</form>\n</body></html>";
         });
 
         // The older screens' user status: whether the call is signed in

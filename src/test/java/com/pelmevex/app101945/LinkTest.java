@@ -14,20 +14,21 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pelmevex.app101945.activity.StartActivity;
 import com.pelmevex.app101945.util.UrlJumper;
-import com.pelmevex.app101945.webviewlibrary.SystemWebViewFragment;
 import com.pelmevex.app101945.webviewlibrary.SystemWebviewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -51,18 +52,28 @@ public class LinkTest extends ServerTest {
         screen = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** Native graphics: text is laid out as on a device, so a finger finds the link. */
     @Test
-    public void privacyLinkOfTheConsentDialogLoadsThePage() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void privacyLinkOfTheConsentDialogShowsThePolicy() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         TextView message = start.privacyDialog.getMessageView();
-        Spanned text = (Spanned) message.getText();
-        String privacy = app.getString(R.string.base_function_dialog_content_privacy);
-        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
-            if (privacy.contentEquals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)))) {
-                span.onClick(message);
-            }
-        }
-        assertEquals(app.getString(R.string.host) + "wap/privacy-policy", loadedUrl(nextScreen()));
+        // A finger on the link's second character: down, then up.
+        int at = message.getText().toString().indexOf(app.getString(R.string.base_function_dialog_content_privacy)) + 1;
+        Layout layout = message.getLayout();
+        int line = layout.getLineForOffset(at);
+        float x = message.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
+        float y = message.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        message.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        message.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+
+        String url = loadedUrl(nextScreen());
+        assertEquals(app.getString(R.string.host) + "wap/privacy-policy", url);
+        String page = webPage(url);
+        assertTrue(page.contains("<h1>隐私政策</h1>"));
+        assertTrue(page.contains("不会向第三方出售"));
     }
 
     @Test
@@ -264,7 +275,6 @@ public class LinkTest extends ServerTest {
         assertEquals(SystemWebviewActivity.class.getName(), page.getComponent().getClassName());
         SystemWebviewActivity activity = Robolectric.buildActivity(SystemWebviewActivity.class, page).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        SystemWebViewFragment fragment = (SystemWebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        return shadowOf(fragment.webView).getLastLoadedUrl();
+        return loadedUrl(activity);
     }
 }

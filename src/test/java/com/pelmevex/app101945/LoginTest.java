@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app101945.activity.LoginActivity;
-import com.pelmevex.app101945.activity.Setting.FindPasswordActivity;
 import com.pelmevex.app101945.activity.StartActivity;
 import com.pelmevex.app101945.activity.login.LoginSmsActivity;
 import com.pelmevex.app101945.activity.login.QuickLoginActivity;
@@ -26,10 +25,9 @@ import com.pelmevex.app101945.activity.login.RegistUploadAvatarActivity;
 import com.pelmevex.app101945.activity.login.RegistUserInfoActivity;
 import com.pelmevex.app101945.fragment.LoginFragment;
 import com.pelmevex.app101945.fragment.LoginWxFragment;
-import com.pelmevex.app101945.util.AgreementNavigator;
 import com.pelmevex.app101945.util.SessionManager;
+import com.pelmevex.app101945.webviewlibrary.SystemWebviewActivity;
 import com.pelmevex.app101945.wedgit.ScrollableMessageDialog;
-import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.URI;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import user.UserManager;
 
@@ -204,26 +206,52 @@ public class LoginTest extends ServerTest {
     }
 
     @Test
-    public void findPasswordSetsTheSignedInAccountsNewPassword() throws Exception {
-        signIn(2);
-        AgreementNavigator.toLogin(startProgram());
-        LoginFragment login = accountLogin(next(LoginActivity.class));
-        login.getView().findViewById(R.id.forget).performClick();
-        FindPasswordActivity find = next(FindPasswordActivity.class);
-        find.findViewById(R.id.btn_code).performClick();
-        assertTrue(waitUntil(() -> server.store.login.sentCode("13800000002") != null));
-        ((EditText) find.findViewById(R.id.et_verify_code)).setText(server.store.login.sentCode("13800000002"));
-        ((EditText) find.findViewById(R.id.et_password_new)).setText("newpass123");
-        ((EditText) find.findViewById(R.id.et_password_again)).setText("newpass123");
-        find.findViewById(R.id.btn_next).performClick();
-        assertTrue(waitUntil(() -> "newpass123".equals(server.store.user(2).getString("password"))));
-        assertTrue(waitUntil(() -> !UserManager.getInstance().isLogin()));
+    public void loginPageShowsAndOpensTheUserAgreement() throws Exception {
+        LoginFragment login = accountLogin(openLoginGate());
+        View service = text(login.getActivity(), "《用户协议》");
+        assertTrue(service.isShown());
+        assertTrue(text(login.getActivity(), "《隐私政策》").isShown());
+        service.performClick();
+        String page = webPage(loadedUrl(next(SystemWebviewActivity.class)));
+        assertTrue(page.contains("<h1>用户协议</h1>"));
+        assertTrue(page.contains("不发布违法、侵权或骚扰他人的内容"));
+    }
 
-        ((Custom2btnDialog) ShadowDialog.getLatestDialog()).getOkButton().performClick();
-        next(MainTabActivity.class);
-        LoginFragment again = accountLogin(next(LoginActivity.class));
-        passwordLogin(again, "小林", "newpass123");
+    /** 忘记密码 opens the site's page; its form, as the web view would submit it, resets the password. */
+    @Test
+    public void forgottenPasswordIsResetByPhoneAndCodeThenSignsIn() throws Exception {
+        LoginFragment login = accountLogin(openLoginGate());
+        login.getView().findViewById(R.id.forget).performClick();
+        SystemWebviewActivity web = next(SystemWebviewActivity.class);
+        String url = loadedUrl(web);
+        String page = webPage(url);
+        assertTrue(page.contains("<h1>找回密码</h1>"));
+        page = submit(url, page, "phone", "13800000002", "action", "send");
+        assertTrue(page.contains("验证码已发送"));
+        page = submit(url, page, "phone", "13800000002", "code", server.store.login.sentCode("13800000002"),
+                "password", "newpass123", "action", "reset");
+        assertTrue(page.contains("密码已重置，请用新密码登录"));
+        assertEquals("newpass123", server.store.user(2).getString("password"));
+        assertFalse(web.isFinishing());
+
+        passwordLogin(login, "小林", "newpass123");
         assertTrue(waitUntil(() -> UserManager.getInstance().getUid() == 2));
+    }
+
+    @Test
+    public void findPasswordPageRefusesAnUnknownPhoneAndAWrongCode() throws Exception {
+        LoginFragment login = accountLogin(openLoginGate());
+        login.getView().findViewById(R.id.forget).performClick();
+        String url = loadedUrl(next(SystemWebviewActivity.class));
+        String page = submit(url, webPage(url), "phone", "13900000006", "action", "send");
+        assertTrue(page.contains("该手机号未注册"));
+        assertNull(server.store.login.sentCode("13900000006"));
+
+        page = submit(url, page, "phone", "13800000002", "action", "send");
+        page = submit(url, page, "phone", "13800000002", "code", wrong(server.store.login.sentCode("13800000002")),
+                "password", "newpass123", "action", "reset");
+        assertTrue(page.contains("验证码错误"));
+        assertEquals("lin123456", server.store.user(2).getString("password"));
     }
 
     /** The older SMS login screen (nothing opens it) signs in through the same calls. */
@@ -286,6 +314,19 @@ public class LoginTest extends ServerTest {
         sms.findViewById(R.id.iv_select_privacy_login).performClick();
         idle();
         return sms;
+    }
+
+    /**
+     * Submits the page's form as a web view would: its fields (each named in the form) posted to
+     * the address of the form's action, relative to the page. Returns the answer page.
+     */
+    private static String submit(String pageUrl, String page, String... fields) throws IOException {
+        Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]*)\"").matcher(page);
+        assertTrue(page, form.find());
+        for (int i = 0; i < fields.length; i += 2) {
+            assertTrue(fields[i], page.contains("name=\"" + fields[i] + "\""));
+        }
+        return webPage(URI.create(pageUrl).resolve(form.group(1)).toString(), fields);
     }
 
     /** A code that is not the one given. */

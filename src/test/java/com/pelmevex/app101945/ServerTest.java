@@ -13,6 +13,8 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app101945.webviewlibrary.SystemWebViewFragment;
+import com.pelmevex.app101945.webviewlibrary.SystemWebviewActivity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
@@ -23,13 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import fallback.UrlRouter;
 import http.HttpClient;
 import okhttp3.Dispatcher;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import stub.host.StartProgram;
 import stub.server.BackendServer;
@@ -98,6 +104,30 @@ public abstract class ServerTest {
     /** The view of the screen that shows this text, or null. */
     protected static View text(Activity page, String text) {
         return withText(page.getWindow().getDecorView(), text);
+    }
+
+    /** The address that the web page screen's web view loaded. */
+    protected static String loadedUrl(SystemWebviewActivity page) {
+        SystemWebViewFragment fragment = (SystemWebViewFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        return shadowOf(fragment.webView).getLastLoadedUrl();
+    }
+
+    /**
+     * What a web view gets at this address (Robolectric's WebView fetches nothing): the page, or
+     * with fields (name, value, ...) the answer to a form posting them.
+     */
+    protected static String webPage(String url, String... fields) throws IOException {
+        Request.Builder request = new Request.Builder().url(url);
+        if (fields.length > 0) {
+            FormBody.Builder form = new FormBody.Builder();
+            for (int i = 0; i < fields.length; i += 2) {
+                form.add(fields[i], fields[i + 1]);
+            }
+            request.post(form.build());
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
     }
 
     /** Taps the share sheet's action with this name (its icon takes the tap). */

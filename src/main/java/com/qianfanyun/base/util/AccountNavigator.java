@@ -1,8 +1,10 @@
 package com.qianfanyun.base.util;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
+import android.os.Bundle;
+
+import com.pelmevex.app101945.R;
+import com.pelmevex.app101945.util.AgreementNavigator;
 
 import config.AppConstants;
 
@@ -12,21 +14,19 @@ import config.AppConstants;
  */
 public class AccountNavigator {
 
-    public static final String FIND_PASSWORD_ACTIVITY = ".activity.Setting.FindPasswordActivity";
-
     /** True when the app offers password recovery (the has_find_password setting). */
     public static boolean isForgetPasswordEnabled(Context context) {
         return AppConstants.hasFindPassword;
     }
 
-    /** Opens the password recovery screen. */
+    /**
+     * Opens the site's password recovery page (find_password_url) in the web page, as the older
+     * SMS login screen does: a signed-out user resets the password there by phone and SMS code.
+     */
     public static void openForgetPassword(Context context) {
-        Intent intent = new Intent();
-        intent.setClassName(context, context.getPackageName() + FIND_PASSWORD_ACTIVITY);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("type_find_password", true);
+        AgreementNavigator.openUrl(context, context.getString(R.string.find_password_url), bundle);
     }
 
     public static void toForgetPassword(Context context) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -20,6 +21,11 @@ import com.pelmevex.app101945.MainTabActivity;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.ServerTest;
 import com.pelmevex.app101945.activity.ChannelActivity;
+import com.pelmevex.app101945.activity.LoginActivity;
+import com.pelmevex.app101945.activity.My.MyMeetActivity;
+import com.pelmevex.app101945.activity.My.PersonHomeActivity;
+import com.pelmevex.app101945.activity.My.wallet.MyWalletDetailActivity;
+import com.pelmevex.app101945.activity.coupon.CouponActivity;
 import com.pelmevex.app101945.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app101945.activity.Pai.PaiNewTopicActivity;
 import com.pelmevex.app101945.activity.Pai.PaiTagActivity;
@@ -189,6 +195,37 @@ public class FeedTest extends ServerTest {
         assertEquals("pelmevex://channel?cid=1", nextStarted().getDataString());
         child(find.moduleList, 1170).findViewById(R.id.rel_newtopic).performClick();
         assertEquals(PaiNewTopicActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void myTabLeadsToSignInThenToOnesOwnPageWalletCouponsAndEncounters() throws Exception {
+        child(openChannel("我的").moduleList, 205);
+        for (String name : new String[]{"我的主页", "钱包", "卡券", "我的邂逅"}) {
+            text(main, name).performClick();
+            Intent next = nextStarted();
+            if (PersonHomeActivity.class.getName().equals(next.getComponent().getClassName())) {
+                // One's own page without a signed-in user sends to sign-in and closes.
+                assertTrue(Robolectric.buildActivity(PersonHomeActivity.class, next).setup().get().isFinishing());
+                next = nextStarted();
+            }
+            assertEquals(name, LoginActivity.class.getName(), next.getComponent().getClassName());
+        }
+
+        signIn(2);
+        main = null;
+        child(openChannel("我的").moduleList, 205);
+        text(main, "我的主页").performClick();
+        PersonHomeActivity page = Robolectric.buildActivity(PersonHomeActivity.class, nextStarted()).setup().get();
+        assertTrue(waitUntil(() -> text(page, "小林") != null));
+        text(main, "钱包").performClick();
+        MyWalletDetailActivity wallet = Robolectric.buildActivity(MyWalletDetailActivity.class, nextStarted()).setup().get();
+        assertTrue(waitUntil(() -> "8.50元".contentEquals(((TextView) wallet.findViewById(R.id.tv_balance)).getText())));
+        text(main, "卡券").performClick();
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, nextStarted()).setup().get();
+        assertTrue(waitUntil(() -> text(coupons, "全部(3)") != null));
+        text(main, "我的邂逅").performClick();
+        MyMeetActivity encounters = Robolectric.buildActivity(MyMeetActivity.class, nextStarted()).setup().get();
+        assertEquals(4, ((ViewPager) encounters.findViewById(R.id.vp_content)).getAdapter().getCount());
     }
 
     private static boolean logged(String event) {
