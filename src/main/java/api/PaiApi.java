@@ -49,7 +49,7 @@ public interface PaiApi {
     Call<BaseEntity<Void>> likeItem(@Field("target_id") String targetId, @Field("is_sub") int isSub,
                                     @Field("type") int type);
 
-    /** The hot posts: type 1 of the last week, else of the last month, most liked first. */
+    /** The hot posts: type 0 of the last day, 1 of the last week, else of the last month, most liked first. */
     @GET("pai/hot-list")
     Call<BaseEntity<List<Pai_WeekorMonthHotEntity.DataEntity>>> getHotList(@Query("page") int page, @Query("type") int type);
 

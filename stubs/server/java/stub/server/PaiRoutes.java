@@ -31,9 +31,11 @@ final class PaiRoutes {
             store.media.likes("pai", ((JSONObject) item).getIntValue("id")).addAll(((JSONObject) item).getJSONArray("likes").toJavaList(Integer.class));
         }
 
-        // api.PaiApi.getHotList(page, type): type 1 the last week's posts, else the last month's, most liked first
+        // api.PaiApi.getHotList(page, type): type 0 the last day's posts, 1 the last week's, else the
+        // last month's, most liked first
         server.route("pai/hot-list", request -> {
-            long since = System.currentTimeMillis() - (request.getInt("type", 1) == 1 ? 7 : 30) * DAY;
+            int type = request.getInt("type", 1);
+            long since = System.currentTimeMillis() - (type == 0 ? 1 : type == 1 ? 7 : 30) * DAY;
             List<JSONObject> posts = new ArrayList<>();
             for (Object item : data.getJSONArray("posts")) {
                 JSONObject post = (JSONObject) item;

@@ -9,9 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,12 +28,14 @@ import com.pelmevex.app101945.activity.Pai.PaiLikeListActivity;
 import com.pelmevex.app101945.activity.Pai.PaiTagActivity;
 import com.pelmevex.app101945.activity.Pai.PaiTopicSquareActivity;
 import com.pelmevex.app101945.activity.Pai.Pai_WeekorMonthHotActivity;
+import com.pelmevex.app101945.fragment.Pai_WeekorMonthHotWithChooseFragment;
 import com.pelmevex.app101945.util.UrlJumper;
 import com.qianfanyun.base.router.QfRouterClass;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import api.PaiApi;
 import http.HttpClient;
@@ -36,8 +43,10 @@ import router.QfRouter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
-/** The pai lists: the week's and month's hot posts, the topic square's two pages, a post's likes. */
+/** The pai lists: the hot posts (the 热门 tab: today's, the week's, the month's), the topic square's two pages, a post's likes. */
 public class PaiListsTest extends ServerTest {
 
     @Test
@@ -46,15 +55,101 @@ public class PaiListsTest extends ServerTest {
         Pai_WeekorMonthHotActivity hot = Robolectric.buildActivity(Pai_WeekorMonthHotActivity.class, week).setup().get();
         assertEquals("本周热门", ((TextView) hot.findViewById(R.id.tv_name)).getText().toString());
         RecyclerView list = hot.findViewById(R.id.recyclerView);
-        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 3));
+        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 4));
         List<String> shown = texts(list, R.id.tv_content_pai_hot);
-        assertEquals(List.of("家门口新开的面馆，味道不错", "周末爬山，山顶的云海太美了"), shown);
+        assertEquals(List.of("家门口新开的面馆，味道不错", "周末爬山，山顶的云海太美了", "今早的第一缕阳光"), shown);
         assertNull(withText(list, "雨后的老街"));
 
         ((View) withText(list, "家门口新开的面馆，味道不错").getParent()).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PaiDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("102", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void hotTabListsThisMonthsPostsLoadsTheNextPageAndOpensAPost() throws Exception {
+        Pai_WeekorMonthHotWithChooseFragment hot = hotTab();
+        assertEquals("本月热门", hot.binding.mainTabBar.getTitleView().getText().toString());
+        RecyclerView list = hot.binding.recyclerView.getRecycleView();
+        assertTrue(waitUntil(() -> hot.adapter.getItemCount() == 11));
+        assertEquals(List.of("家门口新开的面馆，味道不错", "周末爬山，山顶的云海太美了"), texts(list, R.id.tv_content_pai_hot).subList(0, 2));
+        assertNull(withText(list, "去年的雪"));
+
+        list.scrollBy(0, 20000);
+        assertTrue(waitUntil(() -> hot.adapter.getItemCount() == 12 && withText(list, "老家的小院") != null));
+        ((View) withText(list, "老家的小院").getParent()).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PaiDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("112", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void hotTabSwitchesToTodayAndThisWeek() throws Exception {
+        Pai_WeekorMonthHotWithChooseFragment hot = hotTab();
+        TextView title = hot.binding.mainTabBar.getTitleView();
+        RecyclerView list = hot.binding.recyclerView.getRecycleView();
+        assertTrue(waitUntil(() -> hot.adapter.getItemCount() == 11));
+
+        choose(title, "今日热门");
+        assertEquals("今日热门", title.getText().toString());
+        assertTrue(waitUntil(() -> texts(list, R.id.tv_content_pai_hot).equals(List.of("今早的第一缕阳光"))));
+        choose(title, "本周热门");
+        assertTrue(waitUntil(() -> texts(list, R.id.tv_content_pai_hot).size() == 3));
+        assertEquals("家门口新开的面馆，味道不错", texts(list, R.id.tv_content_pai_hot).get(0));
+        assertNull(withText(list, "雨后的老街"));
+    }
+
+    @Test
+    public void pullingTheHotTabShowsTheLikesGivenSince() throws Exception {
+        Pai_WeekorMonthHotWithChooseFragment hot = hotTab();
+        RecyclerView list = hot.binding.recyclerView.getRecycleView();
+        assertTrue(waitUntil(() -> hot.adapter.getItemCount() == 11));
+        String climb = "周末爬山，山顶的云海太美了";
+        assertEquals(1, texts(list, R.id.tv_content_pai_hot).indexOf(climb));
+        signIn(2);
+        HttpClient.getInstance().create(PaiApi.class).likeItem("101", 0, 0).execute();
+
+        pullDown(hot.binding.recyclerView);
+        assertTrue(waitUntil(() -> texts(list, R.id.tv_content_pai_hot).indexOf(climb) == 0));
+        assertEquals("2", ((TextView) ((View) withText(list, climb).getParent()).findViewById(R.id.tv_like_pai_hot)).getText().toString());
+        assertEquals(Set.of(1, 2), server.store.media.likes("pai", 101));
+    }
+
+    /** The main tabs' 热门 page. */
+    private static Pai_WeekorMonthHotWithChooseFragment hotTab() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        return (Pai_WeekorMonthHotWithChooseFragment) openTab(main, "热门");
+    }
+
+    /** Taps the title and, in the popup it opens, the period of this name. */
+    private static void choose(TextView title, String period) {
+        title.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        withText(popup.getContentView(), period).performClick();
+        assertTrue(!popup.isShowing());
+    }
+
+    /** Drags the list down from its top by half the screen, as a finger pulls it to refresh. */
+    private static void pullDown(View view) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 40; y <= 1000; y += 30) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time += 16, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 16, MotionEvent.ACTION_UP, x, 1000, 0));
+        // The spinner's animation runs as frames are drawn; the refresh starts once it has come to rest.
+        for (int frame = 0; frame < 3; frame++) {
+            drawFrame(view.getRootView());
+            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Draws the window as the display does a frame: at the frame's time. */
+    private static void drawFrame(View root) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -10,9 +10,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
@@ -93,6 +95,16 @@ public abstract class ServerTest {
             Thread.sleep(30);
         }
         return false;
+    }
+
+    /** Taps the main tab of this name (as a user taps the tab bar) and returns its page. */
+    protected static BaseHomeFragment openTab(MainTabActivity main, String name) {
+        for (int i = 0; i < main.tabBar.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) main.tabBar.getChildAt(i)).getText())) {
+                main.tabBar.getChildAt(i).performClick();
+            }
+        }
+        return main.tabFragments.get(main.currentTab);
     }
 
     /** The view of the screen that shows this text, or null. */

@@ -2,6 +2,7 @@ package com.pelmevex.app101945.api;
 
 import com.pelmevex.app101945.callback.HttpCallback;
 import com.pelmevex.app101945.entity.SimpleReplyEntity;
+import com.pelmevex.app101945.entity.pai.Pai_WeekorMonthHotEntity;
 import com.pelmevex.app101945.entity.pai.PaiNewTopicEntity;
 import com.qianfanyun.base.apiservice.ReplyService;
 
@@ -14,6 +15,11 @@ public class EntityLoader<T> {
     /** One page of hot posts: hotType 1 of the last week, else of the last month. */
     public void getWeekOrMonthHotList(int page, int hotType, HttpCallback<T> callback) {
         OldRequests.enqueue(HttpClient.getInstance().create(PaiApi.class).getHotList(page, hotType), callback);
+    }
+
+    /** One page of hot posts (hotType 0 of today, 1 of the last week, 2 of the last month), answered as a Pai_WeekorMonthHotEntity. */
+    public void requestHotList(int page, int hotType, HttpCallback callback) {
+        OldRequests.enqueue(HttpClient.getInstance().create(PaiApi.class).getHotList(page, hotType), callback, Pai_WeekorMonthHotEntity.class);
     }
 
     /** One page of the newest topics, answered as a PaiNewTopicEntity. */

@@ -40,6 +40,12 @@ public class PullRefreshRecycleView extends FrameLayout {
         recyclerView.setAdapter(adapter);
     }
 
+    /** Pulling the list down (off until a listener is set) asks the listener for the first page again. */
+    public void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        refreshLayout.setOnRefreshListener(listener);
+        refreshLayout.setEnabled(true);
+    }
+
     public void setmPageSize(int pageSize) {
         this.mPageSize = pageSize;
     }

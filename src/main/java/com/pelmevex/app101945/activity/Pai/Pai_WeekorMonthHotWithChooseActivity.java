@@ -41,7 +41,7 @@ import com.pelmevex.app101945.util.DisplayUtil;
 import com.wangjing.utilslibrary.LogUtil;
 import user.UserManager;
 import com.pelmevex.app101945.wedgit.ChoiceDialog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
     private List<String> deniedPermissions = new ArrayList<>();
 
     @Override
-    protected void onInitialized() {
+    protected void setAppTheme() {
     }
 
     @Override
@@ -114,7 +114,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
         setContentView(R.layout.activity_pai__weekor_month_hot_with_choose);
         MyApplication.getBus().register(this);
         ButterKnife.bind(this);
-        setSlidrCanBack();
+        setSlideBack();
         try {
             // A null or non-numeric type parameter makes parseInt throw, so the catch sets hotType
             // to 0. Missing extras end in the same catch.
@@ -181,7 +181,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
                 }
             }
         });
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         dataLoader = new EntityLoader<Pai_WeekorMonthHotEntity>();
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -200,13 +200,13 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisibleItem;
             private int dy;
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 this.dy = dy;
-                int[] positions = layoutManager.c(null);
+                int[] positions = layoutManager.findLastVisibleItemPositions(null);
                 // The grid has two spans, so there are two entries. The larger one is the last
                 // visible item.
                 lastVisibleItem = Math.max(positions[0], positions[1]);
@@ -257,13 +257,13 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLogin()) {
-                    if (!DisplayUtil.checkAccess(mContext, 2)) {
+                    if (!DisplayUtil.checkCanPost(mContext, 2)) {
                         return;
                     }
                     // The first button checks permissions and then records video. The second opens
                     // PaiPublishActivity.
                     final ChoiceDialog dialog = new ChoiceDialog(Pai_WeekorMonthHotWithChooseActivity.this);
-                    dialog.setListeners(new View.OnClickListener() {
+                    dialog.setOnClickListeners(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             checkPermissionsAndRecord();
@@ -316,7 +316,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 isReady = false;
             }
@@ -333,7 +333,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v call, Exception e, int id) {
+            public void onError(Request call, Exception e, int id) {
                 // A failed first page shows the failed view with a retry. Later pages only set
                 // footer state 3.
                 if (page == 1) {
@@ -360,7 +360,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
                     if (entity.getRet() == 0) {
                         int size = entity.getData().size();
                         if (page == 1) {
-                            adapter.clearData();
+                            adapter.clear();
                             if (size == 0) {
                                 mLoadingView.showEmpty();
                             }
@@ -444,7 +444,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
             public void onClick(View v) {
                 // Clears the list and resets to page 1 before loading. hotType is set first,
                 // because the title is read from it.
-                adapter.clearData();
+                adapter.clear();
                 currentPage = 1;
                 hotType = firstType;
                 loadData(currentPage, firstType);
@@ -455,7 +455,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
         tv_second.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adapter.clearData();
+                adapter.clear();
                 currentPage = 1;
                 hotType = secondType;
                 loadData(currentPage, secondType);

@@ -54,6 +54,11 @@ public class MainTabBar extends DoubleTapRelativeLayout {
         setBackgroundColor(ConfigHelper.getColorMainInt(getContext()));
     }
 
+    /** The bar's title, which a page may set and take taps on (a list's chosen period). */
+    public TextView getTitleView() {
+        return titleView;
+    }
+
     public void refreshUserInfo() {
         refresh();
     }

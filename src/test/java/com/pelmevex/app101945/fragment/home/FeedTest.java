@@ -50,12 +50,7 @@ public class FeedTest extends ServerTest {
         if (main == null) {
             main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         }
-        for (int i = 0; i < main.tabBar.getChildCount(); i++) {
-            if (name.contentEquals(((TextView) main.tabBar.getChildAt(i)).getText())) {
-                main.tabBar.getChildAt(i).performClick();
-            }
-        }
-        return main.tabFragments.get(main.currentTab);
+        return openTab(main, name);
     }
 
     private ChannelFragment openChannel(String name) throws InterruptedException {

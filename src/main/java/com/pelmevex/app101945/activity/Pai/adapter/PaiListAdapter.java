@@ -69,6 +69,15 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
+    /** Redraws the post dynamicId (the list holds the pai module's posts only, whatever moduleId). */
+    public void refreshItem(int moduleId, int dynamicId) {
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getId() == dynamicId) {
+                notifyItemChanged(i);
+            }
+        }
+    }
+
     @Override
     public int getItemCount() {
         return data.size() + 1;
