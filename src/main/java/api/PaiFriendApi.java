@@ -5,6 +5,7 @@ import com.pelmevex.app101945.entity.pai.PaiFriendChooseEntity;
 import com.pelmevex.app101945.entity.pai.PaiFriendMeetEntity;
 import com.pelmevex.app101945.entity.pai.PaiHiEntity;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.pai.PaiChatEntity;
 
 import java.util.List;
@@ -28,6 +29,10 @@ public interface PaiFriendApi {
     @POST("pai-friend/send-hi")
     Call<BaseEntity<PaiChatEntity.PaiChatData>> sendHi(@Field("uid") int uid, @Field("text_id") int textId,
                                                        @Field("type") int type);
+
+    /** The make-friends tab's page of people (type 0 recommended, 1 goddesses): head modules and one feed row a user. */
+    @GET("pai-friend/make-friends")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getMakeFriends(@Query("type") int type, @Query("page") int page);
 
     @FormUrlEncoded
     @POST("pai-friend/upload-location")

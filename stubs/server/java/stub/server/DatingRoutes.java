@@ -1,4 +1,4 @@
-// The dating calls of the app that the stand-in backend serves (api.PaiFriendApi, DatingService,
+// The dating calls of the app that the stand-in backend serves (api.PaiFriendApi with the make-friends tab, DatingService,
 // MeetApi, DatingNameApi, and UserApi.setBlacklist which fills the meet blacklist), over DatingState.
 package stub.server;
 
@@ -67,6 +67,32 @@ final class DatingRoutes {
             data.put("age", profile.getString("age").replaceAll("\\D", ""));
             data.put("distance", "");
             data.put("height", profile.getString("height"));
+            return data;
+        });
+
+        // PaiFriendApi.getMakeFriends(type, page): the make-friends tab's people, the other users
+        // (type 1 the women only), most liked first, under the dating notice (module 2108) on page 1
+        server.route("pai-friend/make-friends", request -> {
+            JSONObject viewer = store.signedIn(request);
+            int page = request.getInt("page", 1);
+            List<JSONObject> people = new ArrayList<>();
+            for (JSONObject other : others(store, viewer == null ? 0 : viewer.getIntValue("user_id"))) {
+                if (request.getInt("type", 0) != 1 || other.getIntValue("gender") == 2) {
+                    people.add(other);
+                }
+            }
+            people.sort(java.util.Comparator.comparingInt(other -> -dating.likedBy(other.getIntValue("user_id"))));
+            JSONArray feed = new JSONArray();
+            for (JSONObject other : Store.page(people, page)) {
+                feed.add(ProfileRoutes.item(0, dating.profile(other)));
+            }
+            JSONArray head = new JSONArray();
+            if (page == 1) {
+                head.add(ProfileRoutes.item(2108, dating.data.getJSONObject("notice")));
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("head", head);
+            data.put("feed", feed);
             return data;
         });
 

@@ -71,6 +71,15 @@ public class DatingState {
         return likes.getOrDefault(uid, Map.of()).containsKey(other);
     }
 
+    /** How many users like uid. */
+    public int likedBy(int uid) {
+        int count = 0;
+        for (Map<Integer, Long> liked : likes.values()) {
+            count += liked.containsKey(uid) ? 1 : 0;
+        }
+        return count;
+    }
+
     public boolean paired(int uid, int other) {
         return likes(uid, other) && likes(other, uid);
     }

@@ -29,6 +29,8 @@ import com.pelmevex.app101945.activity.My.DatingFootprintActivity;
 import com.pelmevex.app101945.activity.My.EditDatingNameActivity;
 import com.pelmevex.app101945.activity.My.MyMeetActivity;
 import com.pelmevex.app101945.activity.My.PayMakeFriendsActivity;
+import com.pelmevex.app101945.fragment.pai.PaiFriendFragment;
+import com.pelmevex.app101945.fragment.pai.PaiFriendListFragment;
 import com.pelmevex.app101945.util.UrlJumper;
 import com.pelmevex.app101945.wedgit.dialog.gift.GiftDialog;
 import com.qianfan.qfim.core.ImCoreManager;
@@ -40,6 +42,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -56,6 +60,7 @@ public class DatingTest extends ServerTest {
 
     private final OkHttpClient http = new OkHttpClient();
     private Activity home;
+    private ActivityController<MainTabActivity> mainTabs;
 
     @Before
     public void settings() throws Exception {
@@ -67,6 +72,9 @@ public class DatingTest extends ServerTest {
 
     @After
     public void disconnect() {
+        if (mainTabs != null) {
+            mainTabs.pause().stop().destroy();
+        }
         QfImClient.INSTANCE.disconnect();
     }
 
@@ -89,6 +97,35 @@ public class DatingTest extends ServerTest {
         assertEquals(PairSuccessActivity.class.getName(), pair.getComponent().getClassName());
         assertEquals("小林", pair.getStringExtra("name"));
         assertTrue(server.store.dating.paired(1, 2));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void cardShowsItsButtonsWholeAndGreetsAndPasses() throws Exception {
+        signIn(1);
+        NewFriendMeetActivity meet = Robolectric.buildActivity(NewFriendMeetActivity.class).setup().get();
+        assertTrue(waitUntil(() -> viewWithText(meet.getWindow().getDecorView(), "小林") != null));
+        RecyclerView cards = meet.findViewById(R.id.pai_rv_new_friend_meet);
+        View card = cards.getChildAt(cards.getChildCount() - 1);
+        assertEquals(List.of(640, 832), List.of(card.getWidth(), card.getHeight()));
+        int[] buttons = {R.id.tv_pass_meet, R.id.tv_undo_meet, R.id.tv_hi_meet, R.id.tv_like_meet};
+        int[] labels = {R.string.meet_pass, R.string.meet_undo, R.string.sayhi, R.string.meet_like};
+        for (int i = 0; i < buttons.length; i++) {
+            TextView button = card.findViewById(buttons[i]);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(button.getGlobalVisibleRect(seen));
+            assertEquals(List.of(160, 112), List.of(seen.width(), seen.height()));
+            assertEquals(meet.getString(labels[i]), button.getText().toString());
+            assertTrue(button.getLayout().getHeight() < button.getHeight());
+        }
+
+        card.findViewById(R.id.tv_hi_meet).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        clickText(ShadowDialog.getLatestDialog(), "你好，很高兴认识你");
+        assertTrue(waitUntil(() -> server.store.dating.greetingsSince(1, 0) == 1));
+        card.findViewById(R.id.tv_pass_meet).performClick();
+        assertTrue(waitUntil(() -> server.store.dating.chose(1, 2) && !server.store.dating.likes(1, 2)));
+        assertTrue(waitUntil(() -> meet.findViewById(R.id.pai_rl_empty).isShown()));
     }
 
     @Test
@@ -159,6 +196,67 @@ public class DatingTest extends ServerTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(PayMakeFriendsActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertEquals(3, server.store.dating.greetingsSince(1, 0));
+    }
+
+    @Test
+    public void makeFriendsTabListsThePeopleMostLikedFirstAndOpensAProfile() throws Exception {
+        call(1, "pai-friend/choose-pair", "uid", "2", "type", "1", "source", "1", "refresh", "1");
+        PaiFriendFragment friends = friendsTab();
+        View page = friends.getView();
+        assertTrue(waitUntil(() -> names(friends.pages.get(0)).equals(List.of("小林", "站长"))));
+        assertTrue(viewWithText(page, "26岁·165cm·设计师") != null && viewWithText(page, "30岁·178cm·工程师") != null);
+
+        // The notice over the pages closes for good.
+        assertTrue(viewWithText(page, "交友请保护好个人隐私，谨防诈骗") != null);
+        page.findViewById(R.id.iv_close_tip_jiaoyou).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(viewWithText(page, "交友请保护好个人隐私，谨防诈骗") == null);
+
+        ((View) viewWithText(page, "女神").getParent()).performClick();
+        assertTrue(waitUntil(() -> names(friends.pages.get(1)).equals(List.of("小林"))));
+        ((View) viewWithText(friends.pages.get(1).recyclerView, "小林").getParent().getParent().getParent().getParent()).performClick();
+        Intent profile = nextScreen();
+        assertEquals(DatingHomeActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("2", profile.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void greetingFromTheMakeFriendsTabArrivesInChat() throws Exception {
+        ImCoreManager.clearLocalData();
+        signIn(1);
+        ((MyApplication) RuntimeEnvironment.getApplication()).initImClient();
+        PaiFriendFragment friends = friendsTab();
+        assertTrue(waitUntil(() -> names(friends.pages.get(0)).equals(List.of("小林"))));
+
+        friends.pages.get(0).recyclerView.findViewById(R.id.iv_hi_item_jiaoyou).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        clickText(ShadowDialog.getLatestDialog(), "看了你的资料，可以交个朋友吗？");
+        assertTrue(waitUntil(() -> !server.store.im.messages.isEmpty()));
+        assertEquals(1, server.store.dating.greetingsSince(1, 0));
+        JSONObject sent = server.store.im.messages.get(0);
+        assertEquals(List.of("1", "2"), List.of(sent.getString("from"), sent.getString("to")));
+
+        Intent chatWith2 = new Intent(home, ChatActivity.class).putExtra("uid", "2").putExtra("nickname", "小林");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatWith2).setup().get();
+        assertTrue(waitUntil(() -> viewWithText(chat.getWindow().getDecorView(), "看了你的资料，可以交个朋友吗？") != null));
+    }
+
+    /** The main tabs' 交友 page. */
+    private PaiFriendFragment friendsTab() {
+        mainTabs = Robolectric.buildActivity(MainTabActivity.class).setup();
+        return (PaiFriendFragment) openTab(mainTabs.get(), "交友");
+    }
+
+    /** The names the page's rows show, in order. */
+    private static List<String> names(PaiFriendListFragment page) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; page.recyclerView != null && i < page.recyclerView.getChildCount(); i++) {
+            TextView name = page.recyclerView.getChildAt(i).findViewById(R.id.tv_name_item_jiaoyou);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
     }
 
     @Test

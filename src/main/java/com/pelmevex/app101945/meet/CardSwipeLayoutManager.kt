@@ -20,8 +20,10 @@ class CardSwipeLayoutManager : RecyclerView.LayoutManager() {
             val view = recycler.getViewForPosition(position)
             addView(view)
             measureChildWithMargins(view, 0, 0)
-            val width = getDecoratedMeasuredWidth(view)
-            val height = getDecoratedMeasuredHeight(view)
+            // The card at its measured size, inside its margins.
+            val params = view.layoutParams as RecyclerView.LayoutParams
+            val width = getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin
+            val height = getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin
             val left = (this.width - width) / 2
             layoutDecoratedWithMargins(view, left, 0, left + width, height)
             val scale = 1f - position * SCALE_GAP
