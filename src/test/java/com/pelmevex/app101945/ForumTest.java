@@ -132,6 +132,33 @@ public class ForumTest extends ServerTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void boardPageListsItsThreadsRightUnderTheTabsUnderItsPublishButton() throws Exception {
+        // In the main tabs and as a screen, the latest threads start right under the tab strip.
+        ForumPlateFragment[] plates = {board,
+                open(com.pelmevex.app101945.activity.Forum.ForumPlateActivity.class, "pelmevex://forumplate?fid=1").plateFragment};
+        assertTrue(waitUntil(() -> plates[1].pagerAdapter != null && plates[1].pagerAdapter.pages[0] != null
+                && ((ForumPlateTabFragment) plates[1].pagerAdapter.pages[0]).page > 1));
+        for (ForumPlateFragment plate : plates) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View strip = plate.getView().findViewById(R.id.tabLayout);
+            View row = ((ForumPlateTabFragment) plate.pagerAdapter.pages[0]).recyclerView.getChildAt(0);
+            int[] stripAt = new int[2], rowAt = new int[2];
+            strip.getLocationInWindow(stripAt);
+            row.getLocationInWindow(rowAt);
+            assertEquals(stripAt[1] + strip.getHeight(), rowAt[1]);
+        }
+        // The board page's publish button floats over its threads with its art, and asks for sign-in.
+        com.google.android.material.floatingactionbutton.FloatingActionButton publish = plates[1].getView().findViewById(R.id.iv_publish);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(publish.getGlobalVisibleRect(seen) && seen.width() > 0);
+        assertNotNull(publish.getDrawable());
+        assertTrue(seen.bottom > 1000);
+        publish.performClick();
+        assertEquals(".activity.LoginActivity", nextScreen());
+    }
+
+    @Test
     public void typeAndSortPicksReloadTheTab() throws Exception {
         ForumPlateTabFragment latest = tab(0);
         // The title opens the types: "全部", "闲聊", "求助".
