@@ -5,7 +5,8 @@ import com.qianfanyun.base.wedgit.BaseRecyclerViewAdapterHelper.BaseQuickAdapter
 import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
 import com.pelmevex.app101945.classify.entity.CategoryDetailEntity;
 
-import lib.common.text.TextUtil;
+import com.wangjing.utilslibrary.StringUtils;
+import image.ImageLoader;
 
 import java.util.List;
 
@@ -22,8 +23,8 @@ public class SelectClassifyAdapter extends BaseQuickAdapter<CategoryDetailEntity
     public void convert(BaseViewHolder helper, CategoryDetailEntity item) {
         helper.setText(R.id.tv_name, item.getName());
         // With no logo the image call is skipped, leaving the image view unchanged.
-        if (!TextUtil.isEmpty(item.getLogo())) {
-            helper.b(R.id.sdv_image, item.getLogo());
+        if (!StringUtils.isEmpty(item.getLogo())) {
+            ImageLoader.INSTANCE.loadImage(helper.getView(R.id.sdv_image), item.getLogo());
         }
     }
 }
