@@ -70,6 +70,19 @@ public class ForumState {
         return list;
     }
 
+    /** The threads the account published under its name (not anonymously), newest first. */
+    public List<JSONObject> byAuthor(int uid) {
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; i < threads.size(); i++) {
+            JSONObject thread = threads.getJSONObject(i);
+            if (thread.getIntValue("uid") == uid && thread.getIntValue("anonymous") != 1) {
+                list.add(thread);
+            }
+        }
+        list.sort(Comparator.comparingInt((JSONObject t) -> t.getIntValue("time")).thenComparingInt(t -> t.getIntValue("tid")).reversed());
+        return list;
+    }
+
     private static int lastActive(JSONObject thread) {
         JSONArray replies = thread.getJSONArray("replies");
         return replies.isEmpty() ? thread.getIntValue("time") : replies.getJSONObject(replies.size() - 1).getIntValue("time");

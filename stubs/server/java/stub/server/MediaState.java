@@ -1,12 +1,15 @@
 // Media state of the stand-in backend: who follows whom, the paid videos with their likes and
 // comments, the short videos of the pager, the likes of pai posts and threads, the lives of
-// streamers, the comments on other posts, and the pictures it hosts (files/<name>), seeded from stubs/server/data/media.json.
+// streamers, the comments on other posts, and the pictures it hosts (files/<name>), seeded from stubs/server/data/media.json
+// and the pictures of stubs/server/data/files.
 package stub.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -15,6 +18,8 @@ import java.util.Set;
 public class MediaState {
 
     public static final File DATA = new File("stubs/server/data/media.json");
+    /** The pictures it hosts from the start (the users' albums). */
+    public static final File FILES = new File("stubs/server/data/files");
 
     private final Store store;
     /** uid → the uids it follows. */
@@ -43,6 +48,13 @@ public class MediaState {
         JSONObject data = Store.read(DATA);
         videos = data.getJSONArray("videos");
         tinyVideos = data.getJSONArray("tiny_videos");
+        for (File file : FILES.listFiles()) {
+            try {
+                files.put(file.getName(), Files.readAllBytes(file.toPath()));
+            } catch (IOException e) {
+                throw new IllegalStateException("stand-in data missing: " + file.getAbsolutePath(), e);
+            }
+        }
         for (int i = 0; i < tinyVideos.size(); i++) {
             JSONObject video = tinyVideos.getJSONObject(i);
             if (video.getIntValue("target_type") != 1) {

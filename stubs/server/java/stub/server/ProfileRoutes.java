@@ -3,6 +3,7 @@
 // greetings (api.UserApi, api.PaiFriendApi).
 package stub.server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -47,6 +48,10 @@ final class ProfileRoutes {
             top.add(item(134, head));
 
             JSONArray tabs = profile.getJSONArray("tabs");
+            if (tabs.isEmpty() && !store.forum.byAuthor(uid).isEmpty()) {
+                // An account with no page of its own shows its threads on a content tab.
+                tabs = JSON.parseArray("[{\"type\": 1, \"text\": \"动态\"}]");
+            }
             JSONArray headItems = new JSONArray();
             if (tabs.isEmpty()) {
                 JSONObject none = new JSONObject(true);
@@ -90,17 +95,11 @@ final class ProfileRoutes {
             return data;
         });
 
-        // api.UserApi.getBlendList(uid, type, cursor): a page of a content tab (types 1, 4, 5)
+        // api.UserApi.getBlendList(uid, type, cursor): a page of a content tab (types 1, 4, 5): the
+        // user's threads, newest first, after the thread of the cursor
         server.route("user/blend-list", request -> {
             JSONObject owner = user(store, request.getInt("uid", 0));
-            JSONArray all = profiles.profile(owner.getIntValue("user_id")).getJSONObject("contents")
-                    .getJSONArray(String.valueOf(request.getInt("type", 1)));
-            int from = Math.max(0, request.getInt("cursor", 0));
-            JSONArray feed = page(all, from);
-            JSONObject data = new JSONObject(true);
-            data.put("feed", feed);
-            data.put("cursors", String.valueOf(from + feed.size()));
-            return data;
+            return ForumRoutes.threadPage(store.forum, store.forum.byAuthor(owner.getIntValue("user_id")), request.get("cursor", "0"));
         });
 
         // api.UserApi.getAlbum(uid): the album's pictures as the app shows attachments
@@ -118,16 +117,23 @@ final class ProfileRoutes {
             return list;
         });
 
-        // api.UserApi.getPersonArticles(uid, page, cursor): a page of the user's works
+        // api.UserApi.getPersonArticles(uid, page, cursor): a page of the user's works: on the first
+        // page its paid videos, then its threads, newest first, after the thread of the cursor
         server.route("user/person-articles", request -> {
             JSONObject owner = user(store, request.getInt("uid", 0));
-            int from = request.getInt("page", 1) == 1 ? 0 : Math.max(0, request.getInt("cursor", 0));
-            JSONArray feed = page(profiles.profile(owner.getIntValue("user_id")).getJSONArray("works"), from);
+            boolean first = request.getInt("page", 1) == 1;
+            JSONObject data = ForumRoutes.threadPage(store.forum, store.forum.byAuthor(owner.getIntValue("user_id")),
+                    first ? "0" : request.get("cursor", "0"));
+            JSONArray feed = new JSONArray();
+            JSONArray works = profiles.profile(owner.getIntValue("user_id")).getJSONArray("works");
+            for (int i = 0; first && i < works.size(); i++) {
+                feed.add(item(113, works.getJSONObject(i)));
+            }
+            feed.addAll(data.getJSONArray("feed"));
             JSONObject ext = new JSONObject(true);
             ext.put("icon", owner.getString("avatar"));
             ext.put("username", owner.getString("username"));
-            JSONObject data = new JSONObject(true);
-            data.put("cursor", from + feed.size());
+            data.put("cursor", Integer.parseInt(data.getString("cursors")));
             data.put("ext", ext);
             data.put("feed", feed);
             return data;
@@ -209,15 +215,6 @@ final class ProfileRoutes {
             throw new BackendServer.ApiError(1, "用户不存在");
         }
         return user;
-    }
-
-    /** A page of list items from index from, each as a thread row of the module table (type 113). */
-    private static JSONArray page(JSONArray all, int from) {
-        JSONArray feed = new JSONArray();
-        for (int i = from; all != null && i < Math.min(all.size(), from + PAGE); i++) {
-            feed.add(item(113, all.getJSONObject(i)));
-        }
-        return feed;
     }
 
     static JSONObject item(int type, Object data) {

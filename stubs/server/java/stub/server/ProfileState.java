@@ -1,5 +1,6 @@
-// Profile state of the stand-in backend: each user's page (tabs, album, contents, works, privacy
-// and make-friends data, seeded from stubs/server/data/profile.json), blacklists, remark names and
+// Profile state of the stand-in backend: each user's page (tabs, album, paid video works, privacy
+// and make-friends data, seeded from stubs/server/data/profile.json; the content lists are the
+// user's threads in ForumState), blacklists, remark names and
 // the greetings sent and notices. Who follows whom is MediaState's.
 package stub.server;
 
@@ -33,7 +34,7 @@ public class ProfileState {
         messages = data.getJSONArray("messages");
     }
 
-    /** The page of user uid; a user without one (a new account) has no tabs and no content. */
+    /** The page of user uid; a user without one (a new account) has no tabs, album or works. */
     public JSONObject profile(int uid) {
         for (int i = 0; i < profiles.size(); i++) {
             if (profiles.getJSONObject(i).getIntValue("user_id") == uid) {
@@ -45,7 +46,6 @@ public class ProfileState {
         profile.put("tabs", new JSONArray());
         profile.put("home_page_privacy", JSON.parseObject("{\"user_list_who\":0,\"user_list_how_long\":0}"));
         profile.put("album", new JSONArray());
-        profile.put("contents", new JSONObject());
         profile.put("works", new JSONArray());
         profile.put("make_friends", new JSONObject());
         profiles.add(profile);

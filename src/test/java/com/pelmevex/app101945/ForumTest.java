@@ -56,6 +56,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelmevex.app101945.activity.Forum.PostActivity;
+import com.pelmevex.app101945.activity.My.PersonArticleActivity;
+import com.pelmevex.app101945.activity.My.PersonHomeActivity;
+import com.pelmevex.app101945.fragment.person.BlendFragment;
+import androidx.fragment.app.Fragment;
 import com.pelmevex.app101945.activity.Forum.SystemPostActivity;
 import com.pelmevex.app101945.activity.StartActivity;
 import com.pelmevex.app101945.util.UrlJumper;
@@ -602,5 +606,68 @@ public class ForumTest extends ServerTest {
         JSONObject sort = server.store.forum.thread(22).getJSONObject("sort");
         assertEquals("2", sort.getString("1"));
         assertEquals("2", sort.getString("2"));
+    }
+
+    /**
+     * The titles of the rows of the first content tab of a user's page, top to bottom, read as the
+     * list is scrolled up from its end.
+     */
+    private static List<String> contentTab(PersonHomeActivity page) throws InterruptedException {
+        List<BlendFragment> tabs = new ArrayList<>();
+        assertTrue(waitUntil(() -> {
+            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof BlendFragment && tabs.isEmpty()) {
+                    tabs.add((BlendFragment) fragment);
+                }
+            }
+            return !tabs.isEmpty() && tabs.get(0).adapter.getFooterState() >= 1104;
+        }));
+        RecyclerView list = tabs.get(0).recyclerView;
+        List<String> titles = new ArrayList<>();
+        for (int i = list.getAdapter().getItemCount() - 1; i >= 0; i--) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView title = list.getLayoutManager().findViewByPosition(i).findViewById(R.id.tv_title);
+            if (title != null) {
+                titles.add(0, title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void threadsPublishedFromTheBoardListOnTheAuthorsPageNewestFirst() throws Exception {
+        int uid = server.store.addUser("阿明", "aming123", "13800000009").getIntValue("user_id");
+        signIn(uid);
+        for (String title : new String[]{"旧书转让", "周末约球"}) {
+            board.getView().findViewById(R.id.iv_publish).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ForumPublishActivity form = openPublishForm(shadowOf(app).getNextStartedActivity());
+            form.edit_forumPublishTitle.setText(title);
+            MediaTest.find(form.rv_add_content, EditText.class).setText("有意私信");
+            form.tv_forum_publish.performClick();
+            assertTrue(waitUntil(form::isFinishing));
+        }
+        // One's own page (我的主页): both threads, newest first; a row opens its thread.
+        PersonHomeActivity mine = open(PersonHomeActivity.class, "pelmevex://profile");
+        assertEquals(List.of("周末约球", "旧书转让"), contentTab(mine));
+        View row = text(mine, "周末约球");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(page(threadPage(shadowOf(app).getNextStartedActivity())).contains("<h1>周末约球</h1>"));
+        assertFalse(mine.isFinishing());
+        // The works list holds them too.
+        PersonArticleActivity works = open(PersonArticleActivity.class, "pelmevex://contentWorks?uid=" + uid);
+        assertTrue(waitUntil(() -> text(works, "周末约球") != null && text(works, "旧书转让") != null));
+
+        // Another user's page lists that user's threads only.
+        List<String> other = contentTab(open(PersonHomeActivity.class, "pelmevex://profile?uid=2"));
+        assertEquals(List.of("老街改造", "新开的面馆怎么样", "谁家猫丢了"), other.subList(0, 3));
+        assertFalse(other.contains("旧书转让"));
+        // An unknown uid is refused.
+        PersonHomeActivity unknown = open(PersonHomeActivity.class, "pelmevex://profile?uid=99");
+        assertTrue(waitUntil(() -> text(unknown, "用户不存在") != null));
     }
 }

@@ -187,7 +187,7 @@ public class ProfileTest extends ServerTest {
     @Test
     public void theWorksListPagesThroughTheUsersWorks() throws Exception {
         PersonArticleActivity works = open(PersonArticleActivity.class, "pelmevex://contentWorks?uid=2");
-        assertTrue(waitUntil(() -> text(works, "小林的内容作品") != null && text(works, "湖边日落（付费图集）") != null));
+        assertTrue(waitUntil(() -> text(works, "小林的内容作品") != null && text(works, "本地风光（付费）") != null));
         RecyclerView list = works.findViewById(R.id.rv_article);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         list.smoothScrollBy(0, 50);

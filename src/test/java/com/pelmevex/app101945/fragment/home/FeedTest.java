@@ -185,7 +185,7 @@ public class FeedTest extends ServerTest {
         assertTrue(logged("exposure 4_1 31 本地生活节开幕"));
         ((ViewGroup) pager.getChildAt(0)).getChildAt(0).performClick();
         assertEquals("pelmevex://channel?cid=5", nextStarted().getDataString());
-        assertTrue(logged("click 4_1 31 本地生活节开幕") || logged("click 4_1 32 周末亲子活动报名"));
+        assertTrue(logged("click 4_1 31 本地生活节开幕") || logged("click 4_1 32 周末去哪儿玩"));
         // Swiped on to the second ad: it opens its thread.
         ViewPager ads = (ViewPager) pager;
         ads.setCurrentItem(ads.getCurrentItem() - ads.getCurrentItem() % 2 + 1, false);
@@ -195,7 +195,7 @@ public class FeedTest extends ServerTest {
                 ((ViewGroup) ads.getChildAt(i)).getChildAt(0).performClick();
             }
         }
-        assertTrue(logged("click 4_1 32 周末亲子活动报名"));
+        assertTrue(logged("click 4_1 32 周末去哪儿玩"));
         opensThread("周末去哪儿玩");
         // Text entrance: one text per item, each opening its link.
         TextView entrance = (TextView) ((ViewGroup) child(dynamic.moduleList, 205)).getChildAt(0);
@@ -219,7 +219,7 @@ public class FeedTest extends ServerTest {
 
         ChannelFragment circle = openChannel("圈子");
         View follow = child(circle.moduleList, 120);
-        assertEquals("老街坊", ((TextView) follow.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("小林", ((TextView) follow.findViewById(R.id.tv_name)).getText().toString());
         follow.performClick();
         opensThread("早市的草莓很甜");
         follow.findViewById(R.id.tv_unfollow).performClick();
