@@ -50,6 +50,10 @@ public interface PaiApi {
     @GET("pai/video-list")
     Call<BaseEntity<List<PaiNewDetailEntity>>> getVideoList(@Query("page") int page);
 
+    /** A post as its page shows it (author, text, pictures, its likes for the viewer, comment count); ret 1 when there is none. */
+    @GET("pai/detail")
+    Call<BaseEntity<PaiNewDetailEntity>> getPaiDetail(@Query("id") String id);
+
     /** A page of the comments on pai item targetId, newest first, each with its replies. */
     @GET("pai/reply-list")
     Call<BaseEntity<List<PaiReplyEntity>>> getReplyList(@Query("target_id") int targetId, @Query("page") int page);

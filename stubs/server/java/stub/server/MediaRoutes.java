@@ -309,7 +309,7 @@ final class MediaRoutes {
     }
 
     /** A short video as the pager reads it (PaiNewDetailEntity, row type 127). */
-    private static JSONObject tinyVideo(Store store, JSONObject video, JSONObject viewer) {
+    static JSONObject tinyVideo(Store store, JSONObject video, JSONObject viewer) {
         int id = video.getIntValue("id");
         boolean thread = video.getIntValue("target_type") == 1;
         java.util.Set<Integer> likes = store.media.likes(thread ? "thread" : "pai", id);

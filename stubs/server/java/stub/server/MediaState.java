@@ -118,13 +118,17 @@ public class MediaState {
         return null;
     }
 
-    /** The top-level comments of a post: a video's own list for type 1, else kept here. */
+    /**
+     * The top-level comments of a post: a video's own list for type 1, else kept here (a pai post's
+     * comments are one list, whether sent from its page and the short videos, type 0, or from the
+     * newest posts' reply box, type 2).
+     */
     public JSONArray replies(int type, int target) {
         JSONObject video = type == 1 ? video(target) : null;
         if (video != null) {
             return video.getJSONArray("replies");
         }
-        return replies.computeIfAbsent(type + ":" + target, k -> new JSONArray());
+        return replies.computeIfAbsent((type == 2 ? 0 : type) + ":" + target, k -> new JSONArray());
     }
 
     /** Adds a comment (replyId 0) or a reply to one of the post's comments; null when that comment is gone. */

@@ -1,8 +1,8 @@
 // The pai (short post) lists that the stand-in backend serves: the week's and month's hot posts
 // (by likes), the newest posts, the most active users (by posts), the newest topics and the topic
 // ranking (by who joined), over the posts and topics of stubs/server/data/pai.json, dated relative
-// to the server's start; and who liked a post or a thread (the likes MediaState keeps, which the
-// posts' seeded likes join).
+// to the server's start; a post's page; and who liked a post or a thread (the likes MediaState
+// keeps, which the posts' seeded likes join; their seeded comments join MediaState's comments).
 package stub.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -31,7 +31,11 @@ final class PaiRoutes {
             }
         }
         for (Object item : data.getJSONArray("posts")) {
-            store.media.likes("pai", ((JSONObject) item).getIntValue("id")).addAll(((JSONObject) item).getJSONArray("likes").toJavaList(Integer.class));
+            JSONObject post = (JSONObject) item;
+            store.media.likes("pai", post.getIntValue("id")).addAll(post.getJSONArray("likes").toJavaList(Integer.class));
+            for (Object reply : post.getJSONArray("replies")) {
+                store.media.reply(0, post.getIntValue("id"), 0, (JSONObject) reply, ((JSONObject) reply).getString("content"));
+            }
         }
 
         // api.PaiApi.getHotList(page, type): type 0 the last day's posts, 1 the last week's, else the
@@ -46,12 +50,29 @@ final class PaiRoutes {
                     JSONObject row = postRow(store, post);
                     row.put("cover", post.getString("cover"));
                     row.put("like_num", store.media.likes("pai", post.getIntValue("id")).size());
-                    row.put("reply_num", post.getIntValue("reply_num"));
+                    row.put("reply_num", store.media.replyCount(0, post.getIntValue("id")));
                     posts.add(row);
                 }
             }
             posts.sort(Comparator.comparingInt((JSONObject row) -> -row.getIntValue("like_num")));
             return Store.page(posts, request.getInt("page", 1));
+        });
+
+        // api.PaiApi.getPaiDetail(id): a post of these lists or of the short videos, as its page reads it
+        server.route("pai/detail", request -> {
+            int id = request.getInt("id", 0);
+            JSONObject viewer = store.signedIn(request);
+            for (Object item : data.getJSONArray("posts")) {
+                if (((JSONObject) item).getIntValue("id") == id) {
+                    return detail(store, (JSONObject) item, viewer);
+                }
+            }
+            for (Object video : store.media.tinyVideos) {
+                if (((JSONObject) video).getIntValue("id") == id && ((JSONObject) video).getIntValue("target_type") != 1) {
+                    return MediaRoutes.tinyVideo(store, (JSONObject) video, viewer);
+                }
+            }
+            throw new BackendServer.ApiError(1, "该动态不存在或已被删除");
         });
 
         // api.PaiApi.getLikeList(page, side_id) and ForumApi.getLikeList(side_id, page): who liked the
@@ -144,12 +165,41 @@ final class PaiRoutes {
         return row;
     }
 
-    /** A post as the newest posts' list shows it (InfoFlowPaiEntity), with its latest comments from the app's reply box (type 2). */
+    /** A post as its page reads it (PaiNewDetailEntity): author, text, cover picture, likes (and the viewer's) and comments. */
+    private static JSONObject detail(Store store, JSONObject post, JSONObject viewer) {
+        int id = post.getIntValue("id");
+        JSONObject user = store.user(post.getIntValue("user_id"));
+        JSONObject author = new JSONObject(true);
+        author.put("user_id", user.getIntValue("user_id"));
+        author.put("uid", String.valueOf(user.getIntValue("user_id")));
+        author.put("username", user.getString("username"));
+        author.put("avatar", user.getString("avatar"));
+        JSONArray attaches = new JSONArray();
+        if (!post.getString("cover").isEmpty()) {
+            JSONObject picture = new JSONObject(true);
+            picture.put("url", post.getString("cover"));
+            attaches.add(picture);
+        }
+        java.util.Set<Integer> likes = store.media.likes("pai", id);
+        JSONObject entity = new JSONObject(true);
+        entity.put("target_id", id);
+        entity.put("target_type", 2);
+        entity.put("status", 1);
+        entity.put("content", post.getString("content"));
+        entity.put("author", author);
+        entity.put("attaches", attaches);
+        entity.put("like_num", likes.size());
+        entity.put("is_liked", viewer != null && likes.contains(viewer.getIntValue("user_id")) ? 1 : 0);
+        entity.put("reply_num", store.media.replyCount(0, id));
+        return entity;
+    }
+
+    /** A post as the newest posts' list shows it (InfoFlowPaiEntity), with its latest comments. */
     private static JSONObject dynamic(Store store, JSONObject post) {
         JSONObject row = postRow(store, post);
         row.put("image", post.getString("cover"));
         JSONArray replies = new JSONArray();
-        for (Object item : store.media.replies(2, post.getIntValue("id"))) {
+        for (Object item : store.media.replies(0, post.getIntValue("id"))) {
             JSONObject reply = new JSONObject(true);
             reply.put("id", ((JSONObject) item).getIntValue("id"));
             reply.put("user_id", ((JSONObject) item).getIntValue("user_id"));
@@ -158,7 +208,7 @@ final class PaiRoutes {
             replies.add(reply);
         }
         row.put("replies", replies);
-        row.put("reply_num", post.getIntValue("reply_num") + store.media.replyCount(2, post.getIntValue("id")));
+        row.put("reply_num", store.media.replyCount(0, post.getIntValue("id")));
         return row;
     }
 

@@ -2,6 +2,7 @@ package com.pelmevex.app101945;
 
 import static com.pelmevex.app101945.PhotoEditTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,12 +17,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app101945.activity.LoginActivity;
 import com.pelmevex.app101945.activity.My.PersonHomeActivity;
 import com.pelmevex.app101945.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app101945.activity.Pai.PaiLikeListActivity;
@@ -35,6 +39,7 @@ import com.qianfanyun.base.router.QfRouterClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import api.PaiApi;
@@ -46,7 +51,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-/** The pai lists: the hot posts (the 热门 tab: today's, the week's, the month's), the topic square's two pages, a post's likes. */
+/** The pai lists: the hot posts (the 热门 tab: today's, the week's, the month's) and a post's page, the topic square's two pages, a post's likes. */
 public class PaiListsTest extends ServerTest {
 
     @Test
@@ -113,6 +118,81 @@ public class PaiListsTest extends ServerTest {
         assertTrue(waitUntil(() -> texts(list, R.id.tv_content_pai_hot).indexOf(climb) == 0));
         assertEquals("2", ((TextView) ((View) withText(list, climb).getParent()).findViewById(R.id.tv_like_pai_hot)).getText().toString());
         assertEquals(Set.of(1, 2), server.store.media.likes("pai", 101));
+    }
+
+    @Test
+    public void postsOpenedFromTheHotTabShowTheirOwnTextAndComments() throws Exception {
+        Pai_WeekorMonthHotWithChooseFragment hot = hotTab();
+        RecyclerView list = hot.binding.recyclerView.getRecycleView();
+        assertTrue(waitUntil(() -> hot.adapter.getItemCount() == 11));
+        PaiDetailActivity noodles = openPost(list, "家门口新开的面馆，味道不错");
+        assertTrue(waitUntil(() -> text(noodles, "记下了") != null));
+        assertNotNull(text(noodles, "家门口新开的面馆，味道不错"));
+        assertEquals("5", ((TextView) noodles.findViewById(R.id.pai_comment_num)).getText().toString());
+        assertEquals("2", ((TextView) noodles.findViewById(R.id.pai_zan_num)).getText().toString());
+        assertNull(text(noodles, "下次约上一起去"));
+
+        PaiDetailActivity climb = openPost(list, "周末爬山，山顶的云海太美了");
+        assertTrue(waitUntil(() -> text(climb, "下次约上一起去") != null));
+        assertNotNull(text(climb, "小林"));
+        assertEquals("3", ((TextView) climb.findViewById(R.id.pai_comment_num)).getText().toString());
+        assertNull(text(climb, "记下了"));
+
+        // A post that the server doesn't hold (as the router can be handed) says so.
+        Intent unknown = QfRouter.getIntent(RuntimeEnvironment.getApplication(), QfRouterClass.PaiDetailActivity).putExtra("id", "999");
+        PaiDetailActivity none = Robolectric.buildActivity(PaiDetailActivity.class, unknown).setup().get();
+        assertTrue(waitUntil(() -> text(none, "该动态不存在或已被删除") != null));
+    }
+
+    @Test
+    public void aPostIsLikedThenAnsweredByASecondUser() throws Exception {
+        Pai_WeekorMonthHotWithChooseFragment hot = hotTab();
+        RecyclerView list = hot.binding.recyclerView.getRecycleView();
+        assertTrue(waitUntil(() -> hot.adapter.getItemCount() == 11));
+        String climb = "周末爬山，山顶的云海太美了";
+        assertEquals(1, texts(list, R.id.tv_content_pai_hot).indexOf(climb));
+        PaiDetailActivity post = openPost(list, climb);
+        TextView likes = post.findViewById(R.id.pai_zan_num);
+        assertTrue(waitUntil(() -> "1".equals(likes.getText().toString())));
+        post.findViewById(R.id.rl_pai_detail_like).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", likes.getText().toString());
+
+        signIn(2);
+        post.findViewById(R.id.rl_pai_detail_like).performClick();
+        assertEquals("2", likes.getText().toString());
+        assertTrue(waitUntil(() -> server.store.media.likes("pai", 101).equals(Set.of(1, 2))));
+        post.findViewById(R.id.btn_finish).performClick();
+        assertTrue(post.isFinishing());
+        pullDown(hot.binding.recyclerView);
+        assertTrue(waitUntil(() -> texts(list, R.id.tv_content_pai_hot).indexOf(climb) == 0));
+
+        signIn(1);
+        PaiDetailActivity again = openPost(list, climb);
+        assertTrue(waitUntil(() -> text(again, "下次约上一起去") != null));
+        ((View) again.findViewById(R.id.img_write_comment).getParent()).performClick();
+        View send = again.findViewById(R.id.btn_pai_detail_replay);
+        assertTrue(send.isShown());
+        send.performClick();
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) again.findViewById(R.id.et_pai_detail_replay)).setText("山顶冷不冷？");
+        send.performClick();
+        TextView comments = again.findViewById(R.id.pai_comment_num);
+        assertTrue(waitUntil(() -> "4".equals(comments.getText().toString())));
+        assertTrue(waitUntil(() -> withText(again.findViewById(R.id.recyclerView), "山顶冷不冷？") != null));
+        assertTrue(again.findViewById(R.id.pai_zan_num).isShown());
+        assertFalse(again.isFinishing());
+        JSONObject reply = server.store.media.replies(0, 101).getJSONObject(0);
+        assertEquals("山顶冷不冷？", reply.getString("content"));
+        assertEquals(1, reply.getIntValue("user_id"));
+    }
+
+    /** Taps the post of this text in the hot list and shows the page it opens. */
+    private static PaiDetailActivity openPost(RecyclerView list, String content) {
+        ((View) withText(list, content).getParent()).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PaiDetailActivity.class.getName(), detail.getComponent().getClassName());
+        return Robolectric.buildActivity(PaiDetailActivity.class, detail).setup().get();
     }
 
     /** The main tabs' 热门 page. */
