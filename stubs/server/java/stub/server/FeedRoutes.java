@@ -126,6 +126,10 @@ final class FeedRoutes {
                     request.get("cursor", "0"));
         } else {
             data = FeedState.page(store.feed.columnFeed(column.getIntValue("tab_id")), request.get("cursor", "0"));
+            for (Object item : data.getJSONArray("feed")) {
+                JSONObject post = ((JSONObject) item).getJSONObject("data");
+                post.put("reply_num", String.valueOf(store.media.replyCount(0, post.getIntValue("id"))));
+            }
         }
         JSONObject ext = new JSONObject(true);
         ext.put(header, column.getJSONObject(type));

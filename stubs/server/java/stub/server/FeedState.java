@@ -47,13 +47,26 @@ public class FeedState {
                     item.put("user_id", author.getIntValue("user_id"));
                     item.put("nickname", author.getString("username"));
                     item.put("content", titles.getString(i));
-                    item.put("reply_num", String.valueOf(i));
                     feed.add(item(121, item));
                 }
                 columnFeeds.put(column.getIntValue("tab_id"), feed);
             }
         }
         return columnFeeds.get(tabId);
+    }
+
+    /** The post of a topic column with this id (as its row shows it), or null. */
+    public JSONObject post(int id) {
+        columnFeed(0);
+        for (JSONArray feed : columnFeeds.values()) {
+            for (Object item : feed) {
+                JSONObject post = ((JSONObject) item).getJSONObject("data");
+                if (post.getIntValue("id") == id) {
+                    return post;
+                }
+            }
+        }
+        return null;
     }
 
     private static JSONObject item(int type, JSONObject itemData) {

@@ -58,7 +58,7 @@ final class PaiRoutes {
             return Store.page(posts, request.getInt("page", 1));
         });
 
-        // api.PaiApi.getPaiDetail(id): a post of these lists or of the short videos, as its page reads it
+        // api.PaiApi.getPaiDetail(id): a post of these lists, of the short videos or of a topic column, as its page reads it
         server.route("pai/detail", request -> {
             int id = request.getInt("id", 0);
             JSONObject viewer = store.signedIn(request);
@@ -71,6 +71,10 @@ final class PaiRoutes {
                 if (((JSONObject) video).getIntValue("id") == id && ((JSONObject) video).getIntValue("target_type") != 1) {
                     return MediaRoutes.tinyVideo(store, (JSONObject) video, viewer);
                 }
+            }
+            JSONObject post = store.feed.post(id);
+            if (post != null) {
+                return detail(store, post, viewer);
             }
             throw new BackendServer.ApiError(1, "该动态不存在或已被删除");
         });
@@ -144,7 +148,7 @@ final class PaiRoutes {
             });
             row.put("posts", row.getIntValue("posts") + 1);
             row.put("num_str", row.getIntValue("posts") + "条动态");
-            if (!post.getString("cover").isEmpty()) {
+            if (post.getString("cover") != null && !post.getString("cover").isEmpty()) {
                 row.getJSONArray("img").add(post.getString("cover"));
             }
         }
@@ -175,7 +179,7 @@ final class PaiRoutes {
         author.put("username", user.getString("username"));
         author.put("avatar", user.getString("avatar"));
         JSONArray attaches = new JSONArray();
-        if (!post.getString("cover").isEmpty()) {
+        if (post.getString("cover") != null && !post.getString("cover").isEmpty()) {
             JSONObject picture = new JSONObject(true);
             picture.put("url", post.getString("cover"));
             attaches.add(picture);

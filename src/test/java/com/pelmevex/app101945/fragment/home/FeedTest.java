@@ -31,6 +31,7 @@ import com.pelmevex.app101945.activity.My.PersonHomeActivity;
 import com.pelmevex.app101945.activity.My.wallet.MyWalletDetailActivity;
 import com.pelmevex.app101945.activity.coupon.CouponActivity;
 import com.pelmevex.app101945.activity.Forum.ForumPlateActivity;
+import com.pelmevex.app101945.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app101945.activity.Pai.PaiNewTopicActivity;
 import com.pelmevex.app101945.activity.Pai.PaiTagActivity;
 import com.pelmevex.app101945.fragment.channel.ChannelFragment;
@@ -127,6 +128,11 @@ public class FeedTest extends ServerTest {
         topic.recyclerView.scrollToPosition(0);
         topic.onRefresh();
         assertTrue(waitUntil(() -> topic.adapter.getItemCount() == 11 && !topic.loading));
+        // A post of the column opens its page, which shows it.
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) text(main, "山顶看日出").getParent()).performClick();
+        PaiDetailActivity post = Robolectric.buildActivity(PaiDetailActivity.class, nextStarted()).setup().get();
+        assertTrue(waitUntil(() -> text(post, "山顶看日出") != null));
     }
 
     /** The thread page that the started link opens holds this thread (not a missing one). */
