@@ -175,15 +175,24 @@ public class PaiListsTest extends ServerTest {
         assertTrue(send.isShown());
         send.performClick();
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) again.findViewById(R.id.et_pai_detail_replay)).setText("山顶冷不冷？");
+        EditText box = again.findViewById(R.id.et_pai_detail_replay);
+        // The emoji panel shows the emoji pictures and types the picked one.
+        again.findViewById(R.id.et_pai_face_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.GridView emojis = (android.widget.GridView) ((ViewPager) again.findViewById(R.id.emoji_viewpager)).getChildAt(0);
+        android.text.Spanned emoji = (android.text.Spanned) ((TextView) emojis.getChildAt(0)).getText();
+        assertEquals(1, emoji.getSpans(0, emoji.length(), android.text.style.ImageSpan.class).length);
+        emojis.performItemClick(emojis.getChildAt(0), 0, 0);
+        box.append("山顶冷不冷？");
+        assertEquals("[s:1]山顶冷不冷？", box.getText().toString());
         send.performClick();
         TextView comments = again.findViewById(R.id.pai_comment_num);
         assertTrue(waitUntil(() -> "4".equals(comments.getText().toString())));
-        assertTrue(waitUntil(() -> withText(again.findViewById(R.id.recyclerView), "山顶冷不冷？") != null));
+        assertTrue(waitUntil(() -> withText(again.findViewById(R.id.recyclerView), "[s:1]山顶冷不冷？") != null));
         assertTrue(again.findViewById(R.id.pai_zan_num).isShown());
         assertFalse(again.isFinishing());
         JSONObject reply = server.store.media.replies(0, 101).getJSONObject(0);
-        assertEquals("山顶冷不冷？", reply.getString("content"));
+        assertEquals("[s:1]山顶冷不冷？", reply.getString("content"));
         assertEquals(1, reply.getIntValue("user_id"));
     }
 

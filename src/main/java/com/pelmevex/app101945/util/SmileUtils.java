@@ -1,6 +1,9 @@
 package com.pelmevex.app101945.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -13,10 +16,12 @@ import androidx.core.content.ContextCompat;
 
 import com.pelmevex.app101945.wedgit.CachedImageSpan;
 import com.qianfanyun.base.util.EmojiBridge;
+import com.qianfanyun.base.wedgit.expression.ExpressionManager;
 
-import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import asset.AssetBitmapLoader;
 
 /** Chat text with its emoji codes ([name]) drawn as the emoji pictures the app has. */
 public class SmileUtils {
@@ -34,7 +39,10 @@ public class SmileUtils {
         Matcher code = CODE.matcher(builder);
         while (code.find()) {
             String path = EmojiBridge.getLocalSmilePath(code.group());
-            Drawable drawable = path == null || path.isEmpty() || !new File(path).isFile() ? null : Drawable.createFromPath(path);
+            // A downloaded set's picture is a file under LOCAL_DIR, a built-in one an asset.
+            Bitmap bitmap = path == null || path.isEmpty() ? null : path.startsWith(ExpressionManager.LOCAL_DIR)
+                    ? BitmapFactory.decodeFile(path) : AssetBitmapLoader.load(context, path);
+            Drawable drawable = bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
             if (drawable != null) {
                 drawable.setBounds(0, 0, size, size);
                 builder.setSpan(new CachedImageSpan(drawable), code.start(), code.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.TreeSet;
 
 /**
  * The expression sets: the built-in ones in the assets folder ASSET_DIR and the downloaded ones
@@ -91,9 +92,13 @@ public class ExpressionManager {
             if (names == null) {
                 return Collections.emptyList();
             }
-            List<String> sorted = new ArrayList<>(Arrays.asList(names));
-            Collections.sort(sorted);
-            return sorted;
+            // A folder's entries by their first path segment: some hosts list a folder's files
+            // with their sub-folders' paths ("default/1.png").
+            TreeSet<String> sorted = new TreeSet<>();
+            for (String name : names) {
+                sorted.add(name.split("/")[0]);
+            }
+            return new ArrayList<>(sorted);
         } catch (IOException e) {
             return Collections.emptyList();
         }

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelmevex.app101945.event.forum.QiniuKeyEvent;
+import com.pelmevex.app101945.util.SmileUtils;
 import com.qianfanyun.base.entity.emoji.Emojicon;
 import com.qianfanyun.base.util.EventBusBridge;
 import com.qianfanyun.base.util.EmojiBridge;
@@ -106,7 +107,7 @@ public class EmojiPagerAdapter extends FragmentStatePagerAdapter {
                     cell.setGravity(Gravity.CENTER);
                     int padding = (int) (8 * cell.getResources().getDisplayMetrics().density);
                     cell.setPadding(padding, padding, padding, padding);
-                    cell.setText(cells.get(position).getEmojiStr());
+                    cell.setText(SmileUtils.getSmiledText(cell.getContext(), cells.get(position).getEmojiStr()));
                     return cell;
                 }
             });
