@@ -167,18 +167,26 @@ final class WalletRoutes {
         });
 
         // api.RedPacketApi.receive(pid): the user claims a share of a red packet: status 1 with the
-        // amount booked to the user's balance, 2 when none is left, 4 when the user already has one
+        // amount booked to the user's balance, 2 when none is left, 4 with the reason when the
+        // packet is unknown, is a one-to-one packet for another user or the user's own group
+        // packet, or the user already has one
         server.route("red-packet/receive", request -> {
             int uid = store.requireUser(request).getIntValue("user_id");
             JSONObject packet = wallet.packet(request.getInt("pid", 0));
-            if (packet == null) {
-                throw new BackendServer.ApiError(1, "红包不存在");
-            }
             JSONObject data = new JSONObject(true);
+            data.put("status", 4);
+            if (packet == null) {
+                data.put("msg", "红包不存在");
+                return data;
+            }
+            int type = packet.getIntValue("target_type");
+            if (type == 1 && packet.getIntValue("target_id") != uid || type == 2 && packet.getIntValue("from") == uid) {
+                data.put("msg", type == 1 ? "这个红包不是发给你的" : "不能领取自己发的群红包");
+                return data;
+            }
             JSONArray claims = packet.getJSONArray("claims");
             for (int i = 0; i < claims.size(); i++) {
                 if (claims.getJSONObject(i).getIntValue("user_id") == uid) {
-                    data.put("status", 4);
                     data.put("msg", "你已经领过这个红包了");
                     return data;
                 }

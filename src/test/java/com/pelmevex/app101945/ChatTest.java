@@ -2,6 +2,7 @@ package com.pelmevex.app101945;
 
 import static com.pelmevex.app101945.PhotoEditTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app101945.activity.Chat.ChatActivity;
+import com.pelmevex.app101945.activity.GiftListActivity;
+import com.pelmevex.app101945.activity.Forum.PostActivity;
+import com.pelmevex.app101945.activity.My.wallet.MyWalletDetailActivity;
+import com.pelmevex.app101945.activity.redpacket.RedPacketDetailsActivity;
+import com.pelmevex.app101945.wedgit.dialog.ChatRedPacketDialog;
 import com.pelmevex.app101945.util.UrlJumper;
 import router.QfRouter;
 import com.qianfan.qfim.core.ConversationManager;
@@ -35,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -197,6 +204,109 @@ public class ChatTest extends ServerTest {
         assertEquals(1, server.store.im.messages.get(0).getIntValue("type"));
     }
 
+    @Test
+    public void aRedPacketRowOpensTheCoinThatClaimsIt() throws Exception {
+        int pid = paidPacket(1, "1", 1);
+        ChatActivity chat = open(chatWith2());
+        // The cards in the chat open what they show.
+        sendFromOther(1, "1", "[分享]", JSON.parseObject("{\"shareInfo\":{\"shareType\":1,\"shareTitle\":\"新手报到\",\"shareDirect\":\"pelmevex://thread?tid=4\"}}"));
+        sendFromOther(1, "1", "[礼物]", JSON.parseObject("{\"card\":{\"title\":\"鲜花\",\"desc\":\"小林送你一束鲜花\",\"url\":\"pelmevex://gift\",\"type\":1}}"));
+        sendFromOther(1, "1", "[红包]", packetExt(pid, "恭喜发财"));
+        assertTrue(waitUntil(() -> rowWithText(chat, "查看红包") != null && rowWithText(chat, "鲜花") != null));
+        ((View) rowWithText(chat, "新手报到").getParent()).performClick();
+        Intent thread = shadowOf(chat).getNextStartedActivity();
+        assertEquals(PostActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("4", thread.getStringExtra("tid"));
+        ((View) rowWithText(chat, "鲜花").getParent()).performClick();
+        assertEquals(GiftListActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(rowWithText(chat, "我也要送").isShown());
+
+        ChatRedPacketDialog packet = openPacket(chat, "恭喜发财");
+        tapCoin(packet);
+        assertTrue(waitUntil(() -> shownIn(packet, "已存入零钱") && shownIn(packet, "2.00元")));
+        assertTrue(waitUntil(() -> rowWithText(chat, "已领取") != null));
+        packet.getDialog().findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(packet.isAdded() || chat.isFinishing());
+        // The sender is told (a notice naming the packet's sender), and the wallet has the money.
+        assertTrue(waitUntil(() -> message("message", "小林") != null));
+        MyWalletDetailActivity wallet = open(MyWalletDetailActivity.class, "pelmevex://wallet");
+        assertTrue(waitUntil(() -> "102.00元".equals(((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString())));
+
+        // Reopened, the chat shows it claimed, and the packet shows what it gave.
+        controller.pause().stop().destroy();
+        ChatActivity again = open(chatWith2());
+        assertTrue(waitUntil(() -> rowWithText(again, "已领取") != null));
+        ChatRedPacketDialog claimed = openPacket(again, "恭喜发财");
+        assertTrue(shownIn(claimed, "2.00元"));
+        assertFalse(claimed.getDialog().findViewById(R.id.goldRotationView).isShown());
+    }
+
+    @Test
+    public void aRedPacketThatIsGoneOrUnknownSaysSo() throws Exception {
+        // 小林's group packet of one share, which another member already has.
+        int pid = paidPacket(2, "g1", 1);
+        server.store.wallet.claim(pid, server.store.addUser("小周", "zhou123456", "13800000003").getIntValue("user_id"));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        QfRouter.jumpToChat(home, 2, "", "g1", "", 0, "本地交流群");
+        ChatActivity chat = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        sendFromOther(2, "g1", "[红包]", packetExt(pid, "恭喜发财"));
+        assertTrue(waitUntil(() -> rowWithText(chat, "查看红包") != null));
+        ChatRedPacketDialog packet = openPacket(chat, "恭喜发财");
+        tapCoin(packet);
+        assertTrue(waitUntil(() -> shadowOf(chat).peekNextStartedActivity() != null && !packet.isAdded()));
+        Intent details = shadowOf(chat).getNextStartedActivity();
+        assertEquals(RedPacketDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(String.valueOf(pid), details.getStringExtra("pid"));
+        assertFalse(chat.isFinishing());
+        ChatRedPacketDialog gone = openPacket(chat, "恭喜发财");
+        assertTrue(shownIn(gone, "手慢了，红包派完了"));
+        gone.getDialog().findViewById(R.id.iv_close).performClick();
+
+        sendFromOther(2, "g1", "[红包]", packetExt(999, "大吉大利"));
+        assertTrue(waitUntil(() -> rowWithText(chat, "大吉大利") != null));
+        ChatRedPacketDialog unknown = openPacket(chat, "大吉大利");
+        tapCoin(unknown);
+        assertTrue(waitUntil(() -> shownIn(unknown, "红包不存在") && rowWithText(chat, "红包已失效") != null));
+    }
+
+    /** A red packet that user 2 sent and paid, for user 1 (type 1) or a group (2), of 2.00 in num shares: its id. */
+    private int paidPacket(int type, String target, int num) {
+        JSONObject packet = JSON.parseObject("{\"from\":2,\"amount\":200,\"message\":\"恭喜发财\"}");
+        packet.put("target_type", type);
+        packet.put("target_id", target);
+        packet.put("num", num);
+        server.store.wallet.setPaid(server.store.wallet.order(2, "red_packet", 200, packet).getString("id"));
+        return packet.getIntValue("id");
+    }
+
+    private static JSONObject packetExt(int pid, String wishes) {
+        return JSON.parseObject("{\"red_packet\":{\"red_packet_id\":" + pid + ",\"red_packet_msg\":\"" + wishes + "\"}}");
+    }
+
+    /** Taps the red packet row with these wishes and returns its dialog, ready for the next tap. */
+    private static ChatRedPacketDialog openPacket(ChatActivity chat, String wishes) throws InterruptedException {
+        // The coin plays its sound (Robolectric plays nothing).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // A tap within 500 ms of the last one is dropped.
+        Thread.sleep(600);
+        ((View) rowWithText(chat, wishes).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(600);
+        return (ChatRedPacketDialog) chat.getSupportFragmentManager().findFragmentByTag(ChatRedPacketDialog.class.getSimpleName());
+    }
+
+    private static void tapCoin(ChatRedPacketDialog dialog) {
+        View coin = dialog.getDialog().findViewById(R.id.goldRotationView);
+        assertTrue(coin.isShown());
+        coin.performClick();
+    }
+
+    private static boolean shownIn(ChatRedPacketDialog dialog, String text) {
+        View view = withText(dialog.getDialog().getWindow().getDecorView(), text);
+        return view != null && view.isShown();
+    }
+
     private Intent chatWith2() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("uid", "2");
@@ -212,14 +322,21 @@ public class ChatTest extends ServerTest {
 
     /** User 2 sends a text to user 1. */
     private void sendFromOther(int to, String text) {
+        sendFromOther(1, String.valueOf(to), text, new JSONObject());
+    }
+
+    /** User 2 sends a text with these ext fields to a user (chat type 1) or a group (2). */
+    private void sendFromOther(int chatType, String to, String text, JSONObject ext) {
         JSONObject message = new JSONObject();
         message.put("id", UUID.randomUUID().toString());
-        message.put("chat_type", 1);
-        message.put("to", String.valueOf(to));
+        message.put("chat_type", chatType);
+        message.put("to", to);
         message.put("type", 1);
         message.put("content", text);
         message.put("time", System.currentTimeMillis());
-        message.put("ext", "{\"from_uid\":\"2\",\"from_nickname\":\"小林\"}");
+        ext.put("from_uid", "2");
+        ext.put("from_nickname", "小林");
+        message.put("ext", ext.toJSONString());
         JSONObject frame = new JSONObject();
         frame.put("action", "send");
         frame.put("message", message);

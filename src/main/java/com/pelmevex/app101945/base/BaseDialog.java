@@ -99,6 +99,20 @@ public abstract class BaseDialog extends DialogFragment {
         }
     }
 
+    /**
+     * Closes the dialog as the support library's DialogFragment, which these dialogs were written
+     * on, did: the window goes at once and Android posts its dismiss listener, so onDismiss runs
+     * after the caller's code (androidx's DialogFragment runs it inside dismiss()).
+     */
+    @Override
+    public void dismiss() {
+        if (getDialog() != null && getDialog().isShowing()) {
+            getDialog().dismiss();
+        } else {
+            super.dismiss();
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

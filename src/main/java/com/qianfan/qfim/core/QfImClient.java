@@ -208,6 +208,13 @@ public class QfImClient {
         }
     }
 
+    /** Tells the listeners that a kept message changed here (its ext). */
+    public void updateMessage(QfMessage message) {
+        for (MessageListener l : messageListeners) {
+            l.onMessageUpdated(message);
+        }
+    }
+
     /** Deletes the message from this user's history on the server (action "delete"). */
     public void deleteMessage(QfMessage message) {
         JSONObject frame = new JSONObject();
