@@ -663,6 +663,7 @@ public class ForumTest extends ServerTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void threadsPublishedFromTheBoardListOnTheAuthorsPageNewestFirst() throws Exception {
         int uid = server.store.addUser("阿明", "aming123", "13800000009").getIntValue("user_id");
         signIn(uid);
@@ -678,6 +679,15 @@ public class ForumTest extends ServerTest {
         // One's own page (我的主页): both threads, newest first; a row opens its thread.
         PersonHomeActivity mine = open(PersonHomeActivity.class, "pelmevex://profile");
         assertEquals(List.of("周末约球", "旧书转让"), contentTab(mine));
+        // The list takes the page's room under the header and the tab strip: both rows show at once.
+        View list = text(mine, "周末约球");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        View second = text(mine, "旧书转让");
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(second != null && second.getGlobalVisibleRect(new android.graphics.Rect())
+                && list.getGlobalVisibleRect(shown) && shown.height() > mine.getWindow().getDecorView().getHeight() / 2);
         View row = text(mine, "周末约球");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
