@@ -647,7 +647,7 @@ public class ForumTest extends ServerTest {
                     tabs.add((BlendFragment) fragment);
                 }
             }
-            return !tabs.isEmpty() && tabs.get(0).adapter.getFooterState() >= 1104;
+            return !tabs.isEmpty() && !tabs.get(0).adapter.getAdapters().isEmpty() && tabs.get(0).adapter.getFooterState() >= 1104;
         }));
         RecyclerView list = tabs.get(0).recyclerView;
         List<String> titles = new ArrayList<>();
