@@ -308,17 +308,23 @@ final class MediaRoutes {
         return entity;
     }
 
+    /** The author of a post as PaiNewDetailEntity reads it. */
+    static JSONObject author(JSONObject user) {
+        JSONObject author = new JSONObject(true);
+        author.put("user_id", user.getIntValue("user_id"));
+        author.put("uid", String.valueOf(user.getIntValue("user_id")));
+        author.put("username", user.getString("username"));
+        author.put("avatar", user.getString("avatar"));
+        return author;
+    }
+
     /** A short video as the pager reads it (PaiNewDetailEntity, row type 127). */
     static JSONObject tinyVideo(Store store, JSONObject video, JSONObject viewer) {
         int id = video.getIntValue("id");
         boolean thread = video.getIntValue("target_type") == 1;
         java.util.Set<Integer> likes = store.media.likes(thread ? "thread" : "pai", id);
         JSONObject user = store.user(video.getIntValue("author"));
-        JSONObject author = new JSONObject(true);
-        author.put("user_id", user.getIntValue("user_id"));
-        author.put("uid", String.valueOf(user.getIntValue("user_id")));
-        author.put("username", user.getString("username"));
-        author.put("avatar", user.getString("avatar"));
+        JSONObject author = author(user);
         author.put("direct", "");
         author.put("is_followed", viewer != null && store.media.follows(viewer.getIntValue("user_id"), user.getIntValue("user_id")) ? 1 : 0);
         JSONObject attach = new JSONObject(true);

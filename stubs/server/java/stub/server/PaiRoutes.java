@@ -172,12 +172,7 @@ final class PaiRoutes {
     /** A post as its page reads it (PaiNewDetailEntity): author, text, cover picture, likes (and the viewer's) and comments. */
     private static JSONObject detail(Store store, JSONObject post, JSONObject viewer) {
         int id = post.getIntValue("id");
-        JSONObject user = store.user(post.getIntValue("user_id"));
-        JSONObject author = new JSONObject(true);
-        author.put("user_id", user.getIntValue("user_id"));
-        author.put("uid", String.valueOf(user.getIntValue("user_id")));
-        author.put("username", user.getString("username"));
-        author.put("avatar", user.getString("avatar"));
+        JSONObject author = MediaRoutes.author(store.user(post.getIntValue("user_id")));
         JSONArray attaches = new JSONArray();
         if (post.getString("cover") != null && !post.getString("cover").isEmpty()) {
             JSONObject picture = new JSONObject(true);
