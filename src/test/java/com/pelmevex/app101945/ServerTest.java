@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app101945.webviewlibrary.SystemWebViewFragment;
 import com.pelmevex.app101945.webviewlibrary.SystemWebviewActivity;
 import com.qianfanyun.base.base.fragment.BaseHomeFragment;
+import com.wangjing.utilslibrary.FastClickUtils;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
@@ -55,6 +56,11 @@ public abstract class ServerTest {
         // Each test is a new install, and leaves signed out: statics such as the signed-in user
         // outlive one test in the sandbox.
         UserManager.getInstance().clearUser();
+        // A tap is dropped within 500 ms of the last one (FastClickUtils), which a quick earlier
+        // test may have made: a new install has made none.
+        java.lang.reflect.Field lastClick = FastClickUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         server = BackendServer.start(StartProgram.hostPort(RuntimeEnvironment.getApplication()));
     }
 
