@@ -2,6 +2,7 @@ package com.pelmevex.app101945.activity.My.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +18,6 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.Glide;
 import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.R;
 import com.pelmevex.app101945.activity.LoginActivity;
@@ -26,6 +26,7 @@ import com.pelmevex.app101945.entity.my.PersonHeadItemEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
+import com.qianfanyun.base.util.AvatarLoader;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 
 import java.util.ArrayList;
@@ -206,9 +207,7 @@ public class UserHeaderDelegateAdapter extends DelegateAdapter {
             final int uid = entity == null || entity.getUser() == null ? 0 : entity.getUser().getUser_id();
             final int status = follow == 1 ? 0 : 1;
             holder.follow.setOnClickListener(follow < 0 || uid == 0 ? null : v -> follow(uid, status));
-            if (!TextUtils.isEmpty(avatar)) {
-                Glide.with(context).load(avatar).into(holder.avatar);
-            }
+            AvatarLoader.INSTANCE.loadAvatar(holder.avatar, TextUtils.isEmpty(avatar) ? null : Uri.parse(avatar));
         }
 
         /** Follows (1) or unfollows (0) the page's user; the page hears it as a FollowChangeEvent. */
