@@ -45,6 +45,7 @@ import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.wedgit.PreLoader.RecyclerViewMoreLoader;
+import com.wangjing.utilslibrary.DensityUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -420,7 +421,7 @@ public class PaiDetailActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LinearLayout layout = new LinearLayout(parent.getContext());
             layout.setOrientation(LinearLayout.VERTICAL);
-            int padding = dp(parent.getContext(), 14);
+            int padding = DensityUtils.dp2px(parent.getContext(), 14);
             layout.setPadding(padding, padding, padding, padding);
             layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new RecyclerView.ViewHolder(layout) {
@@ -439,7 +440,7 @@ public class PaiDetailActivity extends BaseActivity {
             TextView content = new TextView(context);
             content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             content.setTextColor(Color.parseColor("#222222"));
-            content.setPadding(0, dp(context, 8), 0, 0);
+            content.setPadding(0, DensityUtils.dp2px(context, 8), 0, 0);
             content.setText(entity.getContent());
             layout.addView(content);
             if (entity.getAttaches() != null) {
@@ -451,16 +452,12 @@ public class PaiDetailActivity extends BaseActivity {
                     ImageView picture = new ImageView(context);
                     picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     picture.setBackgroundColor(0xFFDDE3EA);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 200));
-                    params.topMargin = dp(context, 8);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 200));
+                    params.topMargin = DensityUtils.dp2px(context, 8);
                     layout.addView(picture, params);
                     ImageLoader.INSTANCE.loadImage(picture, url);
                 }
             }
-        }
-
-        private static int dp(Context context, int dp) {
-            return (int) (dp * context.getResources().getDisplayMetrics().density);
         }
     }
 }
