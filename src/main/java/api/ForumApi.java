@@ -69,6 +69,10 @@ public interface ForumApi {
     @POST("forum/collect-thread")
     Call<BaseEntity<CollectResponse>> collectThread(@Field("tid") int tid, @Field("collect") int collect);
 
+    /** The groups of boards a user may open, each with its boards and whether the user follows them. */
+    @GET("forum/all-forum")
+    Call<BaseEntity<java.util.List<com.qianfanyun.base.entity.forum.ResultAllForumEntity.DataEntity.ForumsEntity>>> getAllForum();
+
     /** follow 1 follows the board, 0 unfollows it. */
     @FormUrlEncoded
     @POST("forum/follow-forum")

@@ -118,6 +118,29 @@ final class ForumRoutes {
         server.route("forum/post-detail", postDetail);
         server.route("forum/post-string", postDetail);
 
+        // getAllForum(): the boards by the group each names, in the order of boards.json, with
+        // whether the signed-in account follows each.
+        server.route("forum/all-forum", request -> {
+            JSONObject user = store.signedIn(request);
+            java.util.Map<String, JSONArray> groups = new java.util.LinkedHashMap<>();
+            for (int i = 0; i < store.boards.size(); i++) {
+                JSONObject board = store.boards.getJSONObject(i);
+                JSONObject row = new JSONObject(true);
+                row.put("fid", board.getString("fid"));
+                row.put("name", board.getString("name"));
+                row.put("isfavor", store.post.follows(user, board.getString("fid")) ? 1 : 0);
+                groups.computeIfAbsent(board.getString("group"), name -> new JSONArray()).add(row);
+            }
+            JSONArray data = new JSONArray();
+            groups.forEach((name, boards) -> {
+                JSONObject group = new JSONObject(true);
+                group.put("name", name);
+                group.put("subforum", boards);
+                data.add(group);
+            });
+            return data;
+        });
+
         // getForum48Hot(page, sortby): the threads viewed in the last 48 hours, most viewed first.
         server.route("forum/forum-48hot", request -> {
             List<JSONObject> hot = forum.hot(48L * 3600 * 1000);

@@ -56,6 +56,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelmevex.app101945.activity.Forum.PostActivity;
+import com.pelmevex.app101945.activity.Forum.ForumPlateActivity;
+import com.pelmevex.app101945.activity.Forum.Forum_AllActivity;
+import com.pelmevex.app101945.fragment.home.HomeAllForumFragment;
 import com.pelmevex.app101945.activity.My.PersonArticleActivity;
 import com.pelmevex.app101945.activity.My.PersonHomeActivity;
 import com.pelmevex.app101945.fragment.person.BlendFragment;
@@ -450,7 +453,7 @@ public class ForumTest extends ServerTest {
         assertTrue(waitUntil(() -> AccountManager.getInstance().getPublishMode() == 1));
         signIn(2);
         FirstPages firstPages = new FirstPages(tab(0));
-        board.getView().findViewById(R.id.iv_publish).performClick();
+        boardPage().findViewById(R.id.iv_publish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(NewForumPublishActivity.class.getName(), next.getComponent().getClassName());
@@ -562,6 +565,56 @@ public class ForumTest extends ServerTest {
         }
     }
 
+    /** Board 1's page, opened by its link, with its first tab loaded: its publish button shows there. */
+    private static ForumPlateActivity boardPage() throws InterruptedException {
+        ForumPlateActivity page = open(ForumPlateActivity.class, "pelmevex://forumplate?fid=1");
+        assertTrue(waitUntil(() -> page.plateFragment.pagerAdapter != null && page.plateFragment.pagerAdapter.pages[0] != null
+                && ((ForumPlateTabFragment) page.plateFragment.pagerAdapter.pages[0]).page > 1));
+        assertTrue(page.findViewById(R.id.iv_publish).isShown());
+        return page;
+    }
+
+    @Test
+    public void allBoardsTabOpensTheSecondGroupsBoardWhichShowsAsFollowedOnceFollowed() throws Exception {
+        signIn(1);
+        HomeAllForumFragment all = (HomeAllForumFragment) openTab(main, "全部版块");
+        RecyclerView groups = all.getView().findViewById(R.id.parent_fourm_recyclerview);
+        RecyclerView boards = all.getView().findViewById(R.id.child_forum_recyclerview);
+        assertTrue(waitUntil(() -> groups.getChildCount() == 2 && withText(boards, "本地论坛") != null));
+        withText(groups, "城市风貌").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(withText(boards, "本地论坛"));
+        withText(boards, "城市记忆").performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ForumPlateActivity.class.getName(), next.getComponent().getClassName());
+        ForumPlateActivity page = Robolectric.buildActivity(ForumPlateActivity.class, next).setup().get();
+        assertTrue(waitUntil(() -> page.plateFragment.pagerAdapter != null && page.plateFragment.pagerAdapter.pages[0] != null
+                && ((ForumPlateTabFragment) page.plateFragment.pagerAdapter.pages[0]).page > 1));
+        ForumPlateTabFragment latest = (ForumPlateTabFragment) page.plateFragment.pagerAdapter.pages[0];
+        waitForAll(latest);
+        assertEquals("城市记忆", text(page, R.id.tv_forum_name));
+        assertNotNull(withText(latest.recyclerView, "老街改造"));
+        assertNotNull(withText(latest.recyclerView, "老城门的旧照片"));
+        assertNull(withText(latest.recyclerView, "新开的面馆怎么样"));
+
+        // Followed on its page (share sheet, 收藏), the board is marked in the list; back closes the page.
+        page.findViewById(R.id.icon_share).performClick();
+        action(ShadowDialog.getLatestDialog(), "收藏");
+        assertTrue(waitUntil(() -> withText(boards, "城市记忆  已关注") != null));
+        assertTrue(server.store.post.follows(server.store.user(1), "2"));
+        page.findViewById(R.id.rl_finish).performClick();
+        assertTrue(page.isFinishing());
+
+        // The allforum link opens the same lists under the link's title.
+        Forum_AllActivity linked = open(Forum_AllActivity.class, "pelmevex://allforum?pagettitle=所有版块");
+        assertEquals("所有版块", text(linked, R.id.tv_title));
+        assertTrue(waitUntil(() -> text(linked, "城市风貌") != null));
+        linked.findViewById(R.id.iv_publish).performClick();
+        assertEquals("1", openPublishForm(shadowOf(app).getNextStartedActivity()).fid);
+        linked.findViewById(R.id.btn_finish).performClick();
+        assertTrue(linked.isFinishing());
+    }
+
     private ForumPublishActivity openPublishForm(Intent intent) {
         assertEquals(ForumPublishActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ForumPublishActivity.class, intent).setup().get();
@@ -569,12 +622,13 @@ public class ForumTest extends ServerTest {
 
     @Test
     public void publishingFromTheBoardListsTheNewThread() throws Exception {
-        board.getView().findViewById(R.id.iv_publish).performClick();
+        View publish = boardPage().findViewById(R.id.iv_publish);
+        publish.performClick();
         assertEquals(".activity.LoginActivity", nextScreen());
 
         signIn(2);
         FirstPages firstPages = new FirstPages(tab(0));
-        board.getView().findViewById(R.id.iv_publish).performClick();
+        publish.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ForumPublishActivity form = openPublishForm(shadowOf(app).getNextStartedActivity());
         assertEquals("本地论坛", form.publish_forum_title.getText().toString());
@@ -602,10 +656,9 @@ public class ForumTest extends ServerTest {
         server.store.board("1").put("is_sort", 1);
         signIn(1);
         // The board's page learns that its threads are classified.
-        SwipeRefreshLayout refresh = main.findViewById(R.id.srf_refresh);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        assertTrue(waitUntil(() -> board.isSort == 1));
-        board.getView().findViewById(R.id.iv_publish).performClick();
+        ForumPlateActivity page = boardPage();
+        assertEquals(1, page.plateFragment.isSort);
+        page.findViewById(R.id.iv_publish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SelectTypeActivity.class.getName(), next.getComponent().getClassName());
@@ -667,8 +720,9 @@ public class ForumTest extends ServerTest {
     public void threadsPublishedFromTheBoardListOnTheAuthorsPageNewestFirst() throws Exception {
         int uid = server.store.addUser("阿明", "aming123", "13800000009").getIntValue("user_id");
         signIn(uid);
+        View publish = boardPage().findViewById(R.id.iv_publish);
         for (String title : new String[]{"旧书转让", "周末约球"}) {
-            board.getView().findViewById(R.id.iv_publish).performClick();
+            publish.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             ForumPublishActivity form = openPublishForm(shadowOf(app).getNextStartedActivity());
             form.edit_forumPublishTitle.setText(title);

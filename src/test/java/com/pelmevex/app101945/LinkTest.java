@@ -137,7 +137,7 @@ public class LinkTest extends ServerTest {
                 {"webview?url=https://example.com/a", "SystemWebviewActivity", "url", "https://example.com/a"},
                 {"live?vid=2", "LookLiveActivity", "vid", "2"},
                 {"thread?tid=4&replyid=6", "PostActivity", "reply_id", "6"},
-                {"allforum?pagettitle=全部", "ForumPlateActivity", "pagettitle", "全部"},
+                {"allforum?pagettitle=全部", "Forum_AllActivity", "pagettitle", "全部"},
                 {"shop", "toast:" + TOO_OLD},
                 {"videoList", "PayVideoListActivity"},
                 {"blackList", "MeetBlackListActivity"},

@@ -288,7 +288,7 @@ public class LoginTest extends ServerTest {
     }
 
     /** The login page's account login: WeChat is not installed, so its button offers it. */
-    private static LoginFragment accountLogin(LoginActivity gate) throws Exception {
+    static LoginFragment accountLogin(LoginActivity gate) throws Exception {
         TextView wxButton = gate.findViewById(R.id.btn_login);
         assertEquals(gate.getString(R.string.login_account_password), wxButton.getText().toString());
         wxButton.performClick();
@@ -298,7 +298,7 @@ public class LoginTest extends ServerTest {
     }
 
     /** Types the account and password, agrees to the terms and taps login. */
-    private static void passwordLogin(LoginFragment login, String username, String password) {
+    static void passwordLogin(LoginFragment login, String username, String password) {
         ((EditText) login.getView().findViewById(R.id.username)).setText(username);
         ((EditText) login.getView().findViewById(R.id.password)).setText(password);
         login.getView().findViewById(R.id.iv_select_privacy_login).performClick();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -155,15 +156,25 @@ public class PaiListsTest extends ServerTest {
         TextView likes = post.findViewById(R.id.pai_zan_num);
         assertTrue(waitUntil(() -> "1".equals(likes.getText().toString())));
         post.findViewById(R.id.rl_pai_detail_like).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Intent gate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), gate.getComponent().getClassName());
         assertEquals("1", likes.getText().toString());
-
-        signIn(2);
-        post.findViewById(R.id.rl_pai_detail_like).performClick();
-        assertEquals("2", likes.getText().toString());
-        assertTrue(waitUntil(() -> server.store.media.likes("pai", 101).equals(Set.of(1, 2))));
+        // 站长 liked the post earlier and signs in on the page that opened: the post shows that like.
+        LoginTest.passwordLogin(LoginTest.accountLogin(Robolectric.buildActivity(LoginActivity.class, gate).setup().get()), "站长", "admin123");
+        ImageView liked = post.findViewById(R.id.imv_like);
+        assertTrue(waitUntil(() -> shadowOf(liked.getDrawable()).getCreatedFromResId() == R.mipmap.ic_forum_like_selected));
+        assertEquals("1", likes.getText().toString());
         post.findViewById(R.id.btn_finish).performClick();
         assertTrue(post.isFinishing());
+
+        signIn(2);
+        PaiDetailActivity second = openPost(list, climb);
+        TextView count = second.findViewById(R.id.pai_zan_num);
+        assertTrue(waitUntil(() -> "1".equals(count.getText().toString())));
+        second.findViewById(R.id.rl_pai_detail_like).performClick();
+        assertEquals("2", count.getText().toString());
+        assertTrue(waitUntil(() -> server.store.media.likes("pai", 101).equals(Set.of(1, 2))));
+        second.findViewById(R.id.btn_finish).performClick();
         pullDown(hot.binding.recyclerView);
         assertTrue(waitUntil(() -> texts(list, R.id.tv_content_pai_hot).indexOf(climb) == 0));
 
@@ -185,10 +196,13 @@ public class PaiListsTest extends ServerTest {
         emojis.performItemClick(emojis.getChildAt(0), 0, 0);
         box.append("山顶冷不冷？");
         assertEquals("[s:1]山顶冷不冷？", box.getText().toString());
+        assertEquals(1, box.getText().getSpans(0, box.length(), android.text.style.ImageSpan.class).length);
         send.performClick();
         TextView comments = again.findViewById(R.id.pai_comment_num);
         assertTrue(waitUntil(() -> "4".equals(comments.getText().toString())));
         assertTrue(waitUntil(() -> withText(again.findViewById(R.id.recyclerView), "[s:1]山顶冷不冷？") != null));
+        android.text.Spanned row = (android.text.Spanned) ((TextView) withText(again.findViewById(R.id.recyclerView), "[s:1]山顶冷不冷？")).getText();
+        assertEquals(1, row.getSpans(0, row.length(), android.text.style.ImageSpan.class).length);
         assertTrue(again.findViewById(R.id.pai_zan_num).isShown());
         assertFalse(again.isFinishing());
         JSONObject reply = server.store.media.replies(0, 101).getJSONObject(0);

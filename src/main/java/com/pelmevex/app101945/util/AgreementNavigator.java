@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.pelmevex.app101945.R;
-import com.pelmevex.app101945.activity.Forum.ForumPlateActivity;
+import com.pelmevex.app101945.activity.Forum.Forum_AllActivity;
 import com.pelmevex.app101945.activity.Forum.PostActivity;
 import com.pelmevex.app101945.activity.LoginActivity;
 import com.pelmevex.app101945.activity.login.RegistIdentifyPhoneActivity;
@@ -179,7 +179,7 @@ public class AgreementNavigator {
     }
 
     public static Intent getAllForumIntent(String title) {
-        Intent intent = new Intent(AppStateUtils.getContext(), ForumPlateActivity.class);
+        Intent intent = new Intent(AppStateUtils.getContext(), Forum_AllActivity.class);
         intent.putExtra("pagettitle", title);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;

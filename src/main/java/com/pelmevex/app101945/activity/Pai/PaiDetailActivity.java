@@ -38,6 +38,7 @@ import com.qianfanyun.base.apiservice.ReplyService;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
+import com.qianfanyun.base.entity.event.LoginEvent;
 import com.qianfanyun.base.entity.event.pai.ReplyInfoEvent;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
@@ -362,6 +363,11 @@ public class PaiDetailActivity extends BaseActivity {
                 btnReplay.setEnabled(true);
             }
         });
+    }
+
+    /** Signed in from the page: the post is shown again with the user's own like state. */
+    public void onEvent(LoginEvent event) {
+        getData();
     }
 
     /** A tap on one of this post's comments (VideoCommentAdapter) answers it. */

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelmevex.app101945.MyApplication;
+import com.pelmevex.app101945.util.SmileUtils;
 import com.qianfanyun.base.entity.event.pai.ReplyInfoEvent;
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
@@ -81,7 +82,7 @@ public class VideoCommentAdapter extends QfModuleAdapter<PaiReplyEntity, VideoCo
     @Override
     public void bindData(CommentViewHolder holder, int position, int globalPosition) {
         holder.nameView.setText(replyEntity.getUsername());
-        holder.contentView.setText(replyEntity.getContent());
+        holder.contentView.setText(SmileUtils.getSmiledText(context, replyEntity.getContent(), holder.contentView, 0));
         holder.itemView.setOnClickListener(replyClick(replyEntity));
         holder.repliesLayout.removeAllViews();
         List<PaiReplyEntity> replies = replyEntity.getItems();
@@ -89,7 +90,7 @@ public class VideoCommentAdapter extends QfModuleAdapter<PaiReplyEntity, VideoCo
             PaiReplyEntity reply = replies.get(i);
             TextView replyView = new TextView(context);
             replyView.setTextColor(Color.DKGRAY);
-            replyView.setText(reply.getUsername() + "：" + reply.getContent());
+            replyView.setText(SmileUtils.getSmiledText(context, reply.getUsername() + "：" + reply.getContent(), replyView, 0));
             replyView.setOnClickListener(replyClick(reply));
             holder.repliesLayout.addView(replyView);
         }

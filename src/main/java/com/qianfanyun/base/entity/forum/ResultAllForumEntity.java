@@ -5,8 +5,18 @@ import java.util.List;
 
 public class ResultAllForumEntity implements Serializable {
     public static class DataEntity implements Serializable {
+        /** A group of boards: its name and its boards. */
         public static class ForumsEntity implements Serializable {
+            private String name;
             private List<SubforumEntity> subforum;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
 
             public List<SubforumEntity> getSubforum() {
                 return subforum;
@@ -18,7 +28,16 @@ public class ResultAllForumEntity implements Serializable {
 
             public static class SubforumEntity implements Serializable {
                 private String fid;
+                private String name;
                 private int isfavor;
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
 
                 public String getFid() {
                     return fid;

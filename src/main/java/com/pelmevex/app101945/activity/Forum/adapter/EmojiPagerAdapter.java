@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Pages of the emoji panel: a grid of up to 20 emojis and, in the last cell, a delete key. A tap
  * posts a "type_emoji" QiniuKeyEvent with the cell's position, the page's cells and the grid, or,
- * for a panel made for one input field, types the emoji into it (the delete key deletes).
+ * for a panel made for one input field, types the emoji into it, drawn as its picture (the delete key deletes).
  */
 public class EmojiPagerAdapter extends FragmentStatePagerAdapter {
     static final int PAGE_SIZE = 20;
@@ -118,7 +118,7 @@ public class EmojiPagerAdapter extends FragmentStatePagerAdapter {
                         if (position == cells.size() - 1) {
                             input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                         } else {
-                            input.getText().insert(Math.max(input.getSelectionStart(), 0), cells.get(position).getEmojiStr());
+                            input.getText().insert(Math.max(input.getSelectionStart(), 0), SmileUtils.getSmiledText(input.getContext(), cells.get(position).getEmojiStr(), input, 0));
                         }
                         return;
                     }
