@@ -3,7 +3,6 @@ package com.pelmevex.app101945.activity.Forum;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +20,7 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.forum.ResultAllForumEntity.DataEntity.ForumsEntity;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.wedgit.LoadingView;
+import com.wangjing.utilslibrary.DensityUtils;
 
 import java.util.List;
 
@@ -179,7 +179,7 @@ public class AllForumLists {
         @Override
         public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             TextView text = new TextView(parent.getContext());
-            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, parent.getResources().getDisplayMetrics());
+            int padding = DensityUtils.dp2px(parent.getContext(), 16);
             text.setPadding(padding, padding, padding, padding);
             text.setGravity(Gravity.CENTER_VERTICAL);
             text.setTextSize(15);
