@@ -13,7 +13,7 @@ class CcbHandler : AbstractUrlHandler() {
 
         // Logged-out users are sent to login and get no intent.
         if (UserManager.getInstance().isLoggedIn){
-            val jumpUrl = "$url?uid=${UserManager.getInstance().uid}"
+            val jumpUrl = "$url${if (url.contains('?')) '&' else '?'}uid=${UserManager.getInstance().uid}"
 
             return AppSchemeHandler.resolveIntent(context,jumpUrl,positionAndType)
         }else{
