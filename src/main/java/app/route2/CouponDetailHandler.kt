@@ -17,10 +17,10 @@ class CouponDetailHandler : AbstractUrlHandler() {
         val user_coupon_id = uri.getQueryParameter("user_coupon_id")
         val intent = Intent(context, CouponDesActivity::class.java)
         // user_coupon_id from the URI is sent under the key coupon_id, parsed to an int. Without
-        // it, the extra is null.
+        // it, or if it is not a number, the extra is null.
         intent.putExtra(
             "coupon_id",
-            if (user_coupon_id != null) Integer.parseInt(user_coupon_id) else null
+            user_coupon_id?.toIntOrNull()
         )
         context.startActivity(intent)
         return null
