@@ -12,10 +12,11 @@ class MyTopicHandler : AbstractUrlHandler() {
     override fun handle(context: Context, url: String, positionAndType: Bundle?): Intent? {
         val uriObj = Uri.parse(url)
         // Only a non-empty uid starts PaiMyTopicActivity. uid is parsed to Int, so a non-numeric
-        // value throws NumberFormatException. Null is always returned.
-        if (!TextUtils.isEmpty(uriObj.getQueryParameter("uid"))) {
+        // value is ignored. Null is always returned.
+        val uid = uriObj.getQueryParameter("uid")?.toIntOrNull()
+        if (!TextUtils.isEmpty(uriObj.getQueryParameter("uid")) && uid != null) {
             val intent = Intent(context, PaiMyTopicActivity::class.java)
-            intent.putExtra("uid", uriObj.getQueryParameter("uid")?.toInt())
+            intent.putExtra("uid", uid)
             context.startActivity(intent)
         }
         return null
