@@ -62,7 +62,7 @@ class PaiPublishVideoHandler : AbstractUrlHandler() {
         // Whenever images are given, the handler returns here. The Pai screen opens only when type
         // is 0, so any other type opens nothing and never reaches the picker.
         if (imgs != null && imgs.size > 0) {
-            val type = Integer.valueOf(uri.getQueryParameter("type"))
+            val type = uri.getQueryParameter("type")?.let { Integer.valueOf(it) }
             if (type != null && type == 0) {
                 val intent = Intent(context, PaiPublishActivity::class.java)
                 val paiNetFileEntity = PaiNetFileEntity()
@@ -77,7 +77,7 @@ class PaiPublishVideoHandler : AbstractUrlHandler() {
 
         // A video URL follows the same rule, but the entity is given type 2 instead of 0.
         if (!StringUtils.isEmpty(video)) {
-            val type = Integer.valueOf(uri.getQueryParameter("type"))
+            val type = uri.getQueryParameter("type")?.let { Integer.valueOf(it) }
             if (type != null && type == 0) {
                 val intent = Intent(context, PaiPublishActivity::class.java)
                 val paiNetFileEntity = PaiNetFileEntity()
