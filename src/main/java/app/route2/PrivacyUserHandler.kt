@@ -16,9 +16,9 @@ class PrivacyUserHandler : AbstractUrlHandler() {
         val uri = Uri.parse(url)
         val intent = Intent(context, AnonymousPersonHomeActivity::class.java)
         // Concatenation makes every extra a String. gender always gets a leading "0".
-        intent.putExtra("username", "" + uri.getQueryParameter("username"))
-        intent.putExtra("avatar", "" + uri.getQueryParameter("avatar"))
-        intent.putExtra("gender", "0" + uri.getQueryParameter("gender"))
+        intent.putExtra("username", "" + (uri.getQueryParameter("username") ?: ""))
+        intent.putExtra("avatar", "" + (uri.getQueryParameter("avatar") ?: ""))
+        intent.putExtra("gender", "0" + (uri.getQueryParameter("gender") ?: ""))
         context.startActivity(intent)
         return null
     }
