@@ -11,6 +11,8 @@ import android.database.CursorWindow;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Debug;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
@@ -855,7 +857,10 @@ public class MyApplication extends Application {
                         // 180000 ms is 3 minutes. A pushed url received longer ago than that is
                         // not followed when the app returns.
                         if ((System.currentTimeMillis() - backgroundMessageTime) < 180000) {
-                            UrlJumper.getJumpIntent(activity, "" + SpUtil.getInstance().getString("bg_msg_notify", null), null);
+                            Intent jumpIntent = UrlJumper.getJumpIntent(activity, "" + SpUtil.getInstance().getString("bg_msg_notify", null), null);
+                            if (jumpIntent != null) {
+                                activity.startActivity(jumpIntent);
+                            }
                             SpUtil.getInstance().putString("bg_msg_notify", null);
                         }
                     }
@@ -1328,9 +1333,8 @@ public class MyApplication extends Application {
 
                                 @Override
                                 public void onAfter() {
-                                    // This runs after success or failure alike, so the flag never
-                                    // stays set once the check ends.
-                                    otherDeviceLogin = false;
+                                    // The flag belongs to the other-device check, which clears it
+                                    // in its own onAfter, so it is left alone here.
                                 }
                             });
                 }
@@ -1948,7 +1952,9 @@ public class MyApplication extends Application {
 
     public final void logoutAndShowLogin() {
 
-        AppStateUtils.getTopActivity().runOnUiThread(new Runnable() {
+        // Runs at once on the main thread, else is posted to it (an IM command may call this with
+        // no activity open).
+        Runnable logout = new Runnable() {
             @Override
             public void run() {
                 SessionManager.logout(new SessionManager.SessionCallback() {
@@ -1971,11 +1977,16 @@ public class MyApplication extends Application {
 
                     @Override
                     public void onFailure(String s) {
-                        Toast.makeText(AppStateUtils.getTopActivity(), "退出登录失败……", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApplication.this, "退出登录失败……", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            logout.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(logout);
+        }
 
 
     }
