@@ -118,9 +118,14 @@ public class ClassifyNoticeActivity extends BaseActivity {
 
     /** Loads the next page of notices (page 1 replaces the list). */
     public void getData() {
+        final int requestPage = page;
         new PagedDataLoader<ClassifyNoticeEntity>().requestClassifyNotice(page, getLocalClassName(), new HttpCallback<ClassifyNoticeEntity>() {
             @Override
             public void onSuccess(ClassifyNoticeEntity entity) {
+                // A refresh restarted at page 1 while this page was loading; its rows are stale.
+                if (requestPage != page) {
+                    return;
+                }
                 if (entity.getRet() != 0) {
                     onError(null, null, entity.getRet());
                     return;
@@ -152,9 +157,10 @@ public class ClassifyNoticeActivity extends BaseActivity {
     }
 
     /**
-     * Any message with what == 1103 calls getData again. Other messages are ignored.
+     * While the activity is not finishing, a message with what == 1103 calls getData again.
+     * Other messages are ignored.
      */
-    public class RefreshHandler extends Handler {
+    public static class RefreshHandler extends Handler {
         private WeakReference<ClassifyNoticeActivity> activityRef;
 
         RefreshHandler(ClassifyNoticeActivity activity) {
@@ -164,10 +170,11 @@ public class ClassifyNoticeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (activityRef != null) {
+            ClassifyNoticeActivity activity = activityRef.get();
+            if (activity != null && !activity.isFinishing()) {
                 switch (msg.what) {
                     case 1103:
-                        getData();
+                        activity.getData();
                         break;
                 }
             }
