@@ -71,8 +71,8 @@ public class NearbyActivity extends BaseActivity {
     private int filterAge = 0;
     private int filterDistance = 0;
     /**
-     * Starts true so that scrolling cannot trigger a load before the first response. Success and
-     * error both clear it.
+     * Starts true so that scrolling cannot trigger a load before the first response. Success, error
+     * and an aborted locate all clear it.
      */
     private boolean isLoadingMore = true;
     private String longitude, latitude;
@@ -104,12 +104,14 @@ public class NearbyActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case FootView_GET_DATA_AGAIN:
-                    requestLocation();
                     nearbyAdapter.setFooterState(5);
+                    requestLocation();
                     break;
                 case RESET_LOACTIONCLIENT:
-                    locationClient.stop();
-                    locationClient = new LocationClient(NearbyActivity.this);
+                    if (locationClient != null) {
+                        locationClient.stop();
+                        locationClient = new LocationClient(NearbyActivity.this);
+                    }
                     break;
             }
         }
@@ -264,10 +266,11 @@ public class NearbyActivity extends BaseActivity {
     }
 
     /**
-     * Without a network, nothing is requested and no view state changes.
+     * Without a network, nothing is requested and the loading states are cleared.
      */
     private void requestLocation() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
+            onLocateAborted();
             return;
         }
         locationHelper.locate(locationClient, new LocationHelper.LocationCallback() {
@@ -293,6 +296,7 @@ public class NearbyActivity extends BaseActivity {
                     // same client.
                     handler.sendEmptyMessage(RESET_LOACTIONCLIENT);
                 } else {
+                    onLocateAborted();
                     if (isGpsEnabled() || isWifiConnected(NearbyActivity.this)) {
                         showPermissionDialog();
                     } else {
@@ -345,6 +349,18 @@ public class NearbyActivity extends BaseActivity {
         }
     }
 
+    private void onLocateAborted() {
+        isLoadingMore = false;
+        if (swiperefreshlayout != null && swiperefreshlayout.isRefreshing()) {
+            swiperefreshlayout.setRefreshing(false);
+        }
+        if (isFirstPage) {
+            mLoadingView.dismissLoadingView();
+        } else {
+            nearbyAdapter.setFooterState(8);
+        }
+    }
+
     private void showGpsDialog() {
         ConfirmDialog confirmDialog = createGpsDialog();
         confirmDialog.show("请检查是否开启GPS或Wifi", "去设置", "取消");
@@ -356,12 +372,16 @@ public class NearbyActivity extends BaseActivity {
             dataLoader = new PagedDataLoader<NearbyEntity>();
         }
 
+        final int requestPage = page;
         dataLoader.loadPage(longitude, latitude, filterSex, filterAge, filterDistance, page,
                 className, new HttpCallback<NearbyEntity>() {
                     @Override
                     public void onSuccess(NearbyEntity nearbyEntity) {
                         super.onSuccess(nearbyEntity);
                         isLoadingMore = false;
+                        if (requestPage != page) {
+                            return;
+                        }
                         onDataLoaded(nearbyEntity);
                     }
 
@@ -494,6 +514,9 @@ public class NearbyActivity extends BaseActivity {
         handler.removeMessages(RESET_LOACTIONCLIENT);
         layoutManager = null;
         dataLoader = null;
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = null;
         locationHelper = null;
         nearbyDialog = null;
