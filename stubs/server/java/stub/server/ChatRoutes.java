@@ -43,7 +43,7 @@ final class ChatRoutes {
             return data;
         });
 
-        // the map SDK's place search (com.baidu.mapapi.search.poi.PoiSearch stand-in): page from 0
+        // the map SDK's place search (com.baidu.mapapi.search.poi.PoiSearch stand-in): page from 0, with the number found
         server.route("map/poi-search", request -> places(im, request));
 
         // api.ChatApi.getWalletMessages(last_id): ten at a time, newest first, older than last_id
@@ -97,7 +97,7 @@ final class ChatRoutes {
     }
 
     /** Places within radius metres of a point, whose name or address holds the keyword, nearest first. */
-    private static JSONArray places(ImState im, BackendServer.Request request) {
+    private static JSONObject places(ImState im, BackendServer.Request request) {
         double lat = Double.parseDouble(request.get("latitude", "0"));
         double lng = Double.parseDouble(request.get("longitude", "0"));
         String keyword = request.get("keyword", "");
@@ -113,7 +113,10 @@ final class ChatRoutes {
         found.sort(Comparator.comparingDouble(p -> km(lat, lng, p.getDoubleValue("latitude"), p.getDoubleValue("longitude"))));
         int size = request.getInt("size", 10);
         int from = request.getInt("page", 0) * size;
-        return new JSONArray(new ArrayList<Object>(found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))));
+        JSONObject data = new JSONObject(true);
+        data.put("total", found.size());
+        data.put("list", new JSONArray(new ArrayList<Object>(found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())))));
+        return data;
     }
 
     /** Up to ten items with an id below lastId (0: from the newest), newest first. */

@@ -7,12 +7,24 @@ import java.util.List;
 
 public class PoiResult {
     private final List<PoiInfo> allPoi;
+    private final int currentPageNum;
+    private final int totalPageNum;
 
-    public PoiResult(List<PoiInfo> allPoi) {
+    public PoiResult(List<PoiInfo> allPoi, int currentPageNum, int totalPageNum) {
         this.allPoi = allPoi;
+        this.currentPageNum = currentPageNum;
+        this.totalPageNum = totalPageNum;
     }
 
     public List<PoiInfo> getAllPoi() {
         return allPoi;
+    }
+
+    public int getCurrentPageNum() {
+        return currentPageNum;
+    }
+
+    public int getTotalPageNum() {
+        return totalPageNum;
     }
 }

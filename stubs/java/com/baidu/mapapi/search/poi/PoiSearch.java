@@ -1,6 +1,6 @@
 // Stand-in for the Baidu map SDK's place search (not served; needs Baidu's servers): asks the app's
 // backend (map/poi-search, over http.HttpClient) for the places near a point whose name or address
-// holds the keyword, and hands the page to the listener on the main thread, as the SDK does.
+// holds the keyword, and hands the page (with its number and the page count) to the listener on the main thread, as the SDK does.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
@@ -46,12 +46,15 @@ public class PoiSearch {
         }
         new Thread(() -> {
             List<PoiInfo> places = new ArrayList<>();
+            int total = 0;
             try {
                 BaseEntity<Object> answer = HttpClient.getInstance().create(PlaceApi.class).search(option.keyword,
                         option.location.latitude, option.location.longitude, option.radius, option.pageNum, option.pageCapacity)
                         .execute().body();
                 if (answer != null && answer.getRet() == 0) {
-                    for (Object item : JSON.parseArray(JSON.toJSONString(answer.getData()))) {
+                    JSONObject found = JSON.parseObject(JSON.toJSONString(answer.getData()));
+                    total = found.getIntValue("total");
+                    for (Object item : found.getJSONArray("list")) {
                         JSONObject place = (JSONObject) item;
                         PoiInfo info = new PoiInfo();
                         info.uid = place.getString("uid");
@@ -64,7 +67,7 @@ public class PoiSearch {
             } catch (Exception e) {
                 places = new ArrayList<>();
             }
-            final PoiResult result = new PoiResult(places);
+            final PoiResult result = new PoiResult(places, option.pageNum, (total + option.pageCapacity - 1) / option.pageCapacity);
             main.post(() -> {
                 if (listener != null) {
                     listener.onGetPoiResult(result);

@@ -241,6 +241,7 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         //释放POI搜索
         if (poiSearch != null) {
             poiSearch.destroy();
@@ -262,6 +263,7 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
         public void onGetPoiResult(PoiResult poiResult) {
             //返回的坐标List
             List<PoiInfo> data = poiResult.getAllPoi();
+            hasMore = poiResult.getCurrentPageNum() + 1 < poiResult.getTotalPageNum();
             // Results are appended, so paged loads accumulate in the list.
             adapter.addData(data);
             // 1105: no more footer, 1104: default footer
