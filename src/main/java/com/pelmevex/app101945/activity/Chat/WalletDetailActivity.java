@@ -235,10 +235,15 @@ public class WalletDetailActivity extends BaseActivity {
     }
 
     private void loadData() {
+        final int requestCursor = lastMessageId;
         requestManager.requestWalletDetail(lastMessageId + "", localClassName, new HttpCallback<WalletEntity>() {
             @Override
             public void onSuccess(WalletEntity entity) {
                 super.onSuccess(entity);
+                // A refresh moved the cursor while this page was loading; its rows are stale.
+                if (requestCursor != lastMessageId) {
+                    return;
+                }
                 handleWalletResult(entity);
             }
 
