@@ -2359,7 +2359,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         });
-        popupWindow.showAtLocation(anchor, 0, location[0], location[1] - popupWindow.getHeight());
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        popupWindow.showAtLocation(anchor, 0, location[0], location[1] - contentView.getMeasuredHeight());
     }
 
     /**
@@ -2433,6 +2435,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public Map<String, DownloadTask> customPopups = new HashMap<>();
     public boolean isSelectMode;
+    private MediaPlayer quotePlayer;
 
     /**
      * Holder for sensitive-content hints; bindSensitiveHint casts to this type, so the view type
@@ -2896,29 +2899,36 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     // Stops whatever AudioPlayManager is playing first, so the
                                     // quoted voice clip does not overlap another clip.
                                     AudioPlayer.getInstance().stop();
+                                    if (quotePlayer != null) {
+                                        quotePlayer.release();
+                                    }
 
                                     MediaPlayer mediaPlayer = new MediaPlayer();
+                                    quotePlayer = mediaPlayer;
                                     try {
                                         mediaPlayer.setDataSource(path);
                                         // prepare() is synchronous and blocks the thread this
                                         // callback runs on until the file is ready.
                                         mediaPlayer.prepare();
                                         mediaPlayer.start();
-                                        // The player is released only when playback reaches
-                                        // completion; it is never released if playback does not
-                                        // complete.
+                                        // The player is released when playback reaches
+                                        // completion, or when another quoted clip starts.
                                         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                             @Override
                                             public void onCompletion(MediaPlayer mediaPlayer) {
                                                 mediaPlayer.release();
+                                                if (quotePlayer == mediaPlayer) {
+                                                    quotePlayer = null;
+                                                }
                                             }
                                         });
 
                                     } catch (IOException e) {
-                                        // IOException from setDataSource or prepare is rethrown
-                                        // unchecked, so it propagates out of the download
-                                        // callback.
-                                        throw new RuntimeException(e);
+                                        // IOException from setDataSource or prepare is logged
+                                        // and the player is released.
+                                        e.printStackTrace();
+                                        mediaPlayer.release();
+                                        quotePlayer = null;
                                     }
                                 }
 
