@@ -12,6 +12,7 @@ import com.qianfan.qfim.db.dbhelper.model.im.content.QfVoiceMessageContent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -75,6 +76,9 @@ public class DownloadTask implements View.OnClickListener {
                 File file = new File(adapter.activity.getCacheDir(), "voice_" + message.getId());
                 try (Response response = client.newCall(new Request.Builder().url(content.getUrl()).build()).execute();
                      InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     byte[] buf = new byte[8192];
                     int n;
                     while ((n = in.read(buf)) > 0) {
@@ -124,6 +128,7 @@ public class DownloadTask implements View.OnClickListener {
             adapter.searchText = message.getId();
         } catch (Exception e) {
             e.printStackTrace();
+            stop();
         }
         adapter.notifyDataSetChanged();
     }
