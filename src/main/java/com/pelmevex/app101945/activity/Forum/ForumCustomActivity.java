@@ -21,11 +21,14 @@ public class ForumCustomActivity extends BaseActivity {
         setSlideBack();
         String topTabName = "社区";
         // Only a VIEW intent with a data URI can override the default tab name. getQueryParameter
-        // returns null when forumname is absent, so such a link passes a null name on.
+        // returns null when forumname is absent, so such a link keeps the default name.
         if (getIntent() != null && Intent.ACTION_VIEW.equals(getIntent().getAction())) {
             Uri uri = getIntent().getData();
             if (uri != null) {
-                topTabName = uri.getQueryParameter("forumname");
+                String forumName = uri.getQueryParameter("forumname");
+                if (forumName != null) {
+                    topTabName = forumName;
+                }
             }
         }
 
