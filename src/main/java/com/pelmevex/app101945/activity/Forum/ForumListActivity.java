@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -151,7 +152,7 @@ public class ForumListActivity extends BaseActivity {
             if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
                 Uri uri = getIntent().getData();
                 if (uri != null) {
-                    forumId = "" + uri.getQueryParameter("fid");
+                    forumId = uri.getQueryParameter("fid");
                     forumName = "";
                     // When the link started this task there is nothing beneath it, so back goes to
                     // the main screen instead of finishing.
@@ -419,6 +420,30 @@ public class ForumListActivity extends BaseActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Also caches fragments restored by the fragment manager, which skip getItem().
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    latestReplyFragment = (ForumListLatestReplyFragment) fragment;
+                    break;
+                case 1:
+                    latestPublishFragment = (ForumListLatestPublishFragment) fragment;
+                    break;
+                case 2:
+                    hotFragment = (ForumListHotFragment) fragment;
+                    break;
+            }
+            return fragment;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Fragment tags depend on the forum id, so another forum builds its own fragments.
+            return ((long) forumId.hashCode() << 32) | position;
+        }
+
+        @Override
         public int getCount() {
             // The tab count comes from tabTitles, whose order must match the cases in getItem(). A
             // position past 2 yields null.
@@ -431,20 +456,19 @@ public class ForumListActivity extends BaseActivity {
         }
 
         /**
-         * Looks up fragments by list index and casts each to its tab's class, so it relies on the
-         * order kept in getItem(). A page that was never created makes get() throw. A double tap on the
+         * Refreshes the fragment cached for the tab by instantiateItem(). A double tap on the
          * toolbar triggers it.
          */
         public void refreshFragment(int position) {
             switch (position) {
                 case 0:
-                    ((ForumListLatestReplyFragment) fragments.get(0)).refreshData();
+                    latestReplyFragment.refreshData();
                     break;
                 case 1:
-                    ((ForumListLatestPublishFragment) fragments.get(1)).refreshData();
+                    latestPublishFragment.refreshData();
                     break;
                 case 2:
-                    ((ForumListHotFragment) fragments.get(2)).refreshData();
+                    hotFragment.refreshData();
                     break;
             }
         }
