@@ -38,8 +38,8 @@ public class PostActivity extends BaseActivity implements AppSettings.BaseSettin
                     } else {
                         goToMain = false;
                     }
-                    tid = "" + uri.getQueryParameter("tid");
-                    replyId = "" + uri.getQueryParameter("replyid");
+                    tid = uri.getQueryParameter("tid") == null ? "" : uri.getQueryParameter("tid");
+                    replyId = uri.getQueryParameter("replyid") == null ? "0" : uri.getQueryParameter("replyid");
                 } catch (Exception e) {
                     e.printStackTrace();
                     tid = "";
