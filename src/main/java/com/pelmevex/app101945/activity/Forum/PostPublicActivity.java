@@ -465,6 +465,8 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHeightOb
             return;
         }
         MyApplication.getForumPTList().clear();
+        pendingCount = 0;
+        uploadedKeys.clear();
         try {
             //去除掉最后一个添加的数据
             for (int i = 0; i < imgTextItems.size(); i++) {
@@ -796,15 +798,17 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHeightOb
 
                                 @Override
                                 public void onComplete(int returnCode) {
-                                    if (deleteOriginal) {
+                                    if (deleteOriginal && returnCode == 0) {
                                         //删除原始视频
                                         videoFile.delete();
                                     }
                                     Message compressMsg = new Message();
                                     compressMsg.what = MSG_COMPRESS_SUCCESS;
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("COMPRESS_VIDEO_PATH", "file://" + compressFile.getPath());
-                                    bundle.putString("COMPRESS_VIDEO_NAME", compressVideoName);
+                                    if (returnCode == 0) {
+                                        bundle.putString("COMPRESS_VIDEO_PATH", "file://" + compressFile.getPath());
+                                        bundle.putString("COMPRESS_VIDEO_NAME", compressVideoName);
+                                    }
                                     compressMsg.setData(bundle);
                                     messageHandler.sendMessage(compressMsg);
                                     LogUtil.info("压缩成功的地址:" + compressFile.getPath());
