@@ -1985,7 +1985,7 @@ public class SystemPostActivity extends BaseActivity {
     /**
      * Decides how the web view handles a navigation. tel: links open the dialer, links with the
      * app's own scheme prefix go to UrlJumper, and other non-http links open in any app that can
-     * resolve them. Below API 26, http(s) links call loadPostPage and return true so the web view
+     * resolve them. Below API 26, http(s) links open in a new SystemWebviewActivity and return true so the web view
      * does not navigate itself. From API 26 on, false is returned and the web view loads the link.
      */
     private boolean afterShouldOverrideUrlLoading(android.webkit.WebResourceRequest request) {
@@ -2015,8 +2015,8 @@ public class SystemPostActivity extends BaseActivity {
                 e.printStackTrace();
             }
         } else if (Build.VERSION.SDK_INT < 26) {
-            // The link is not loaded directly; the post page is reloaded instead.
-            loadPostData();
+            // The link is not loaded in this web view; it opens in a new page instead.
+            afterShouldOverrideUrlLoading(url);
         }
         // Below API 26 this also returns true for a non-http link that no app resolves, so nothing
         // loads. From API 26 on, that link goes back to the web view.
@@ -3312,6 +3312,7 @@ public class SystemPostActivity extends BaseActivity {
         }
 
         isFollowing = true;
+        hasJsCallback = name != null;
 
         final int isLikePost = tmpIsLike;
         HttpClient.getInstance().create(ForumApi.class)
@@ -3384,7 +3385,7 @@ public class SystemPostActivity extends BaseActivity {
                             Drawable drawable= ContextCompat.getDrawable(getPageContext(SystemPostActivity.this), R.mipmap.ic_forum_like_selected);
                             drawable = DrawableUtil.tint(drawable, ConfigHelper.getColorMainInt(getWebContext(SystemPostActivity.this)));
                             imageView.setImageDrawable(drawable);
-                            String tmpString = name + "(" + uidString + "," + usernameString + "," + authString + ");";
+                            String tmpString = name + "(" + uidString + "," + toJsString(usernameString) + "," + toJsString(authString) + ");";
 
                             JsCallbackUtil.evaluate(getWebViewHelper(SystemPostActivity.this),tmpString);
                         } else {
@@ -3452,7 +3453,7 @@ public class SystemPostActivity extends BaseActivity {
                         }
                     }
                     threadId = StringUtils.isEmpty(uri.getQueryParameter("tid")) ? "" : uri.getQueryParameter("tid");
-                    replyId = "" + uri.getQueryParameter("replyid");
+                    replyId = uri.getQueryParameter("replyid") == null ? "0" : uri.getQueryParameter("replyid");
                 } catch (Exception e) {
                     e.printStackTrace();
                     // An empty thread id makes the view and web view setup below skip.
@@ -3560,10 +3561,11 @@ public class SystemPostActivity extends BaseActivity {
         // open.
         if (frame_full_video != null && frame_full_video.getVisibility() == View.VISIBLE) {
             if (customViewCallback != null) {
-                customViewCallback.onCustomViewHidden();
+                exitFullVideo();
+                return;
             }
             fl_all.setVisibility(View.VISIBLE);
-            frame_full_video.removeAllViews();
+            frameFullVideoContent.removeAllViews();
             frame_full_video.setVisibility(View.GONE);
             return;
         }
@@ -3610,7 +3612,7 @@ public class SystemPostActivity extends BaseActivity {
 
     /**
      * The callback is cleared after it is told to hide, so a later exit does not call it again.
-     * Padding and fitsSystemWindows go back to the values saved in bottomPadding and
+     * Top padding and fitsSystemWindows go back to the values saved in rootPaddingTop and
      * fitsSystemWindows, and the screen is locked to portrait.
      */
     public final void exitFullVideo() {
@@ -3622,7 +3624,7 @@ public class SystemPostActivity extends BaseActivity {
         frame_full_video.setVisibility(View.GONE);
         frameFullVideoView = null;
         rel_root.setFitsSystemWindows(fitsSystemWindows);
-        rel_root.setPadding(0, 0, 0, bottomPadding);
+        rel_root.setPadding(0, rootPaddingTop, 0, 0);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // 退出全屏显示
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -4646,7 +4648,7 @@ public class SystemPostActivity extends BaseActivity {
 
 
     public void onEvent(final QfH5_ShareFailedEvent event) {
-        if (StringUtils.isEmpty(shareCallbackTag)) {
+        if (StringUtils.isEmpty(posterImage)) {
             return;
         }
         // 针对失败回调
@@ -5066,8 +5068,9 @@ public class SystemPostActivity extends BaseActivity {
 
     public void onEvent(CustomForumReplyEvent event) {
         if (pageTitle.equals(event.getTag())) {
-            likeState++;
-            tv_reply_num.setText(formatCount(likeState+""));
+            replyCount++;
+            tv_reply_num.setText(formatCount(replyCount+""));
+            tv_reply_num.setVisibility(View.VISIBLE);
             // The reply's callback parameters are sent back with is_anonymous added.
             JSONObject callbackParams = JSON.parseObject(event.getCallbackParams());
             callbackParams.put("is_anonymous", event.getAnonymous());
@@ -5085,7 +5088,10 @@ public class SystemPostActivity extends BaseActivity {
 
     public void onEvent(CusShareEvent event) {
         List<CusShareEntity> list = event.getList();
-        // This handler has no tag check and relies on shareHelper already being set.
+        // This handler has no tag check and builds the share menu if it is not set yet.
+        if (shareHelper == null) {
+            initShareMenu();
+        }
         shareHelper.setCustomShareList(list);
         shareHelper.show(getIWebview());
     }
