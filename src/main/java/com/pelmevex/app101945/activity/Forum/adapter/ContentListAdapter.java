@@ -145,6 +145,26 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
         return items.size();
     }
 
+    private static int atIndex(String at, int index, boolean skipTags) {
+        int i = 0;
+        int count = 0;
+        while (i < at.length()) {
+            if (count == index && !skipTags) {
+                return i;
+            }
+            int close = at.startsWith("[at=", i) ? at.indexOf(']', i) : at.startsWith("[/at]", i) ? i + 4 : -1;
+            if (close >= 0) {
+                i = close + 1;
+            } else if (count == index) {
+                return i;
+            } else {
+                count++;
+                i++;
+            }
+        }
+        return at.length();
+    }
+
     public class ItemHolder extends RecyclerView.ViewHolder {
         final EditText input;
         final HorizontalScrollView imageStrip;
@@ -185,6 +205,30 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
                     if (bound.getAtContent() == null || bound.getAtContent().equals(old)
                             || !bound.getAtContent().contains("[at=")) {
                         bound.setAtContent(text);
+                    } else {
+                        // Apply the changed range of the text to atContent, keeping the mention tags.
+                        String at = bound.getAtContent();
+                        int p = 0;
+                        while (p < old.length() && p < text.length() && old.charAt(p) == text.charAt(p)) {
+                            p++;
+                        }
+                        int q = 0;
+                        while (q < old.length() - p && q < text.length() - p
+                                && old.charAt(old.length() - 1 - q) == text.charAt(text.length() - 1 - q)) {
+                            q++;
+                        }
+                        int from = atIndex(at, p, false);
+                        if (at.startsWith("[/at]", from)) {
+                            from += 5;
+                        }
+                        int to = from;
+                        if (old.length() - q > p) {
+                            to = Math.max(from, Math.min(at.length(), atIndex(at, old.length() - q - 1, true) + 1));
+                            if (at.startsWith("[/at]", to) && at.lastIndexOf("[at=", to) >= from) {
+                                to += 5;
+                            }
+                        }
+                        bound.setAtContent(at.substring(0, from) + text.substring(p, text.length() - q) + at.substring(to));
                     }
                 }
             });
