@@ -67,6 +67,16 @@ public class EmojiPagerAdapter extends FragmentStatePagerAdapter {
         return fragment;
     }
 
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof EmojiPageFragment) {
+            ((EmojiPageFragment) item).input = input;
+        }
+        return item;
+    }
+
     @Override
     public int getCount() {
         return (allEmojis().size() + PAGE_SIZE - 1) / PAGE_SIZE;
