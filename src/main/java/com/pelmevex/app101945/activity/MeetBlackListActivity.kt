@@ -151,6 +151,7 @@ class MeetBlackListActivity : BaseActivity() {
     }
 
     fun showFail(code: Int) {
+        if (binding.srl.isRefreshing) binding.srl.isRefreshing = false
         mLoadingView.showFailed(true, code)
         // Retry re-requests the current pageNo.
         mLoadingView.setOnFailedClickListener {
