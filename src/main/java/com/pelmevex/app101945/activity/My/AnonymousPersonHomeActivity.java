@@ -340,6 +340,12 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             public void onSuc(BaseEntity<Void> data) {
                 try {
                     if (switchBLackList == 0) {
+                        inBlacklist = 1;
+                        if (shareDialog != null) {
+                            shareDialog.setInBlacklist(true);
+                        }
+                    } else if (switchBLackList == 1) {
+                        inBlacklist = 0;
                         if (shareDialog != null) {
                             shareDialog.setInBlacklist(false);
                         }
