@@ -275,6 +275,7 @@ public class MyMeetActivity extends BaseActivity {
         popupWindow.setOnDismissListener(new android.widget.PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                isDropped = false;
                 statusIv.setImageResource(R.mipmap.ic_forum_drop_down);
             }
         });
