@@ -138,7 +138,7 @@ public class PersonArticleActivity extends BaseActivity {
      * on page 1. Retry reloads the same page.
      */
     private void showFail(int errorType) {
-        adapter.setFooterState(3);
+        adapter.setFooterState(1106);
         if (page == 1) {
             mLoadingView.showFailed(true, errorType);
             mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
