@@ -534,6 +534,8 @@ public class PersonHomeActivity extends BaseActivity {
             followDialog.show();
         }
         HttpClient.getInstance().create(UserApi.class).followUser("" + userId, status).enqueue(new HttpCallback<BaseEntity<String>>() {
+            private boolean succeeded = false;
+
             @Override
             public void onSuc(BaseEntity<String> entity) {
                 if (entity.getRet() == 0) {
@@ -542,6 +544,7 @@ public class PersonHomeActivity extends BaseActivity {
                     }
                     follow_status = status;
                     isRefresh = true;
+                    succeeded = true;
                     MyApplication.getBus().post(new FollowChangeEvent(String.valueOf(userId), status, false));
                     // When the page was opened from more than one source list, the like list takes
                     // precedence and only one list event is posted.
@@ -593,6 +596,9 @@ public class PersonHomeActivity extends BaseActivity {
                     if (followDialog.isShowing()) {
                         followDialog.dismiss();
                     }
+                }
+                if (!succeeded) {
+                    return;
                 }
                 try {
                     List<ModuleItemEntity> top = page_data.getTop();
