@@ -123,6 +123,7 @@ public class PublishUploadingAdapter extends BaseQuickAdapter<UploadTask, BaseVi
                 }
             } else if (data.fujianFiles.size() > 0) {
                 ImageLoader.INSTANCE.loadResource(ivPic, R.mipmap.fujian_icon);
+                ivPlayIcon.setVisibility(View.GONE);
             }
 
             int uploadedPics = 0;
