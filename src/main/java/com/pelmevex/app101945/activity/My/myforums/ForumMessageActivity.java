@@ -55,6 +55,8 @@ public class ForumMessageActivity extends BaseActivity {
      * spinner or the footer.
      */
     private boolean firstLoad = true;
+    private boolean loading = false;
+    private boolean hasMore = true;
     MessageAdapter adapter;
 
     /**
@@ -109,9 +111,10 @@ public class ForumMessageActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // Fires only when scrolling stops with the last row visible;
+                    // Fires only when scrolling stops with the last row visible, no page is
+                    // loading and the last page was full;
                     // lastVisiblePosition is kept current by onScrolled.
-                    if (lastVisiblePosition + 1 == adapter.getItemCount()) {//滚动到最后一页
+                    if (lastVisiblePosition + 1 == adapter.getItemCount() && !loading && hasMore) {//滚动到最后一页
                         adapter.setFooterState(1);//显示加载更多
                         // One less than the item count, so a count of 11 sends page "10".
                         page = adapter.getItemCount() - 1;//重新赋页数
@@ -145,10 +148,15 @@ public class ForumMessageActivity extends BaseActivity {
     }
 
     private void loadMessages() {
+        loading = true;
         // The clear request sends the same type 2.
-        messageLoader.getMessageList(2,page+"", new HttpCallback<ResultTipMessageEntity>() {
+        final int requestPage = page;
+        messageLoader.getMessageList(2,requestPage+"", new HttpCallback<ResultTipMessageEntity>() {
             @Override
             public void onSuccess(ResultTipMessageEntity resultTipMessageEntity) {
+                if (requestPage != page) {
+                    return;
+                }
                 handleResult(resultTipMessageEntity);
             }
 
@@ -167,6 +175,7 @@ public class ForumMessageActivity extends BaseActivity {
                 super.onAfter();
                 // Stops the pull-to-refresh spinner when the request ends.
                 swipeRefreshLayout.setRefreshing(false);
+                loading = false;
             }
 
             @Override
@@ -219,6 +228,7 @@ public class ForumMessageActivity extends BaseActivity {
   }
 
   private void updateFooter(int size){
+      hasMore = size >= 10;
       // A batch of 10 or more sets footer state 1, and 0 to 9 sets state 2. size() is never
       // negative, so one branch always runs.
       if (size >= 10)
