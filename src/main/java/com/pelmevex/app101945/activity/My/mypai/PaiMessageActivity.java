@@ -146,9 +146,13 @@ public class PaiMessageActivity extends BaseActivity {
 
     private void loadMessages() {
         // The clear request sends the same type 1.
-        messageLoader.getMessageList(1,page+"", new HttpCallback<ResultTipMessageEntity>() {
+        final int requestPage = page;
+        messageLoader.getMessageList(1,requestPage+"", new HttpCallback<ResultTipMessageEntity>() {
             @Override
             public void onSuccess(ResultTipMessageEntity resultTipMessageEntity) {
+                if (requestPage != page) {
+                    return;
+                }
                 handleResult(resultTipMessageEntity);
             }
 
