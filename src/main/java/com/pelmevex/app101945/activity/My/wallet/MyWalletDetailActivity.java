@@ -469,13 +469,13 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                 if (FastClickUtils.isFastClick()) {
                     return;
                 }
-                openUrl(goldCenterUrl+"");
+                openUrl(goldCenterUrl);
                 break;
             case R.id.ll_gold_mall:
                 if (FastClickUtils.isFastClick()) {
                     return;
                 }
-                openUrl(goldMallUrl+"");
+                openUrl(goldMallUrl);
                 break;
             case R.id.tv_balance1:
             case R.id.tv_balance:
@@ -497,6 +497,9 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                 startActivity(new Intent(this, MyRewardDetailActivity.class));
                 break;
             case R.id.tv_asset_detail:
+                if (walletData == null) {
+                    break;
+                }
                 MyAssetDetailActivity.navToActivity(this, 0, walletData.getGold_name());
                 break;
             case R.id.btn_tixian:
