@@ -32,6 +32,7 @@ public abstract class WalletRecordsActivity<T> extends BaseActivity {
     private int page = 1;
     private boolean loading;
     private boolean hasMore;
+    private int request;
 
     /** The adapter's footer asks for the page again (1103) after a failed load. */
     private final Handler handler = new Handler(Looper.getMainLooper()) {
@@ -90,9 +91,13 @@ public abstract class WalletRecordsActivity<T> extends BaseActivity {
 
     private void loadPage() {
         loading = true;
+        final int current = ++request;
         call(page).enqueue(new HttpCallback<BaseEntity<List<T>>>() {
             @Override
             public void onSuc(BaseEntity<List<T>> entity) {
+                if (current != request) {
+                    return;
+                }
                 List<T> list = entity.getData() == null ? new ArrayList<>() : entity.getData();
                 show(list, page == 1);
                 if (page == 1) {
@@ -108,16 +113,25 @@ public abstract class WalletRecordsActivity<T> extends BaseActivity {
 
             @Override
             public void onFail(Call<BaseEntity<List<T>>> call, Throwable t, int errType) {
+                if (current != request) {
+                    return;
+                }
                 showFailed(errType);
             }
 
             @Override
             public void onOtherRet(BaseEntity<List<T>> entity, int errCode) {
+                if (current != request) {
+                    return;
+                }
                 showFailed(errCode);
             }
 
             @Override
             public void onAfter() {
+                if (current != request) {
+                    return;
+                }
                 loading = false;
                 refreshLayout.setRefreshing(false);
             }
@@ -129,6 +143,7 @@ public abstract class WalletRecordsActivity<T> extends BaseActivity {
             mLoadingView.showFailed(false, code);
             mLoadingView.setOnFailedClickListener(v -> loadPage());
         } else {
+            hasMore = false;
             setFooterState(1106);
         }
     }
