@@ -70,6 +70,7 @@ class NewFriendMeetActivity : BaseActivity() {
     private var likedList = mutableListOf<PaiFriendMeetList>()
     var locationManager: LocationHelper? = null
     private var isRefresh = false
+    private var isLoadingList = false
 
     override fun setAppTheme() {
     }
@@ -322,8 +323,10 @@ class NewFriendMeetActivity : BaseActivity() {
         } else {
             call = HttpClient.getInstance().creatBaseApi(PaiFriendApi::class.java).getPaiMeetList(page, lastUserId)
         }
+        isLoadingList = true
         call.enqueue(object : HttpCallback<BaseEntity<PaiFriendMeetData?>?>() {
             override fun onSuc(entity: BaseEntity<PaiFriendMeetData?>?) {
+                isLoadingList = false
                 mLoadingView?.dismissLoadingView()
                 try {
                     // login_vip is read before the meet_allow check, so undo rights update even
@@ -367,10 +370,12 @@ class NewFriendMeetActivity : BaseActivity() {
             }
 
             override fun onFail(call: Call<BaseEntity<PaiFriendMeetData?>?>?, t: Throwable?, httpCode: Int) {
+                isLoadingList = false
                 showFail(1, httpCode)
             }
 
             override fun onOtherRet(response: BaseEntity<PaiFriendMeetData?>?, ret: Int) {
+                isLoadingList = false
                 showFail(1, ret)
             }
 
@@ -427,17 +432,31 @@ class NewFriendMeetActivity : BaseActivity() {
                 }
             }
 
-            override fun onFail(call: Call<BaseEntity<PaiFriendChooseData?>?>?, t: Throwable?, httpCode: Int) {}
-            override fun onOtherRet(response: BaseEntity<PaiFriendChooseData?>?, ret: Int) {}
+            override fun onFail(call: Call<BaseEntity<PaiFriendChooseData?>?>?, t: Throwable?, httpCode: Int) {
+                revertChoice(user_id)
+            }
+            override fun onOtherRet(response: BaseEntity<PaiFriendChooseData?>?, ret: Int) {
+                revertChoice(user_id)
+            }
             override fun onAfter() {}
         })
     }
 
+    private fun revertChoice(user_id: Int) {
+        val index = likedList.indexOfLast { it.user_id == user_id }
+        if (index >= 0) {
+            mAdapter.restoreItem(likedList.removeAt(index))
+            showEmptyLayout()
+        }
+    }
+
     fun showEmptyLayout() {
-        // While the server reports more pages, each call fetches another page instead of checking
-        // for emptiness.
+        // While the server reports more pages, each call fetches another page, unless one is
+        // already loading, instead of checking for emptiness.
         if (haveMore) {
-            getData()
+            if (!isLoadingList) {
+                getData()
+            }
             return
         }
         if (mAdapter.getDataList() == null || mAdapter.getDataList().size == 0) {
