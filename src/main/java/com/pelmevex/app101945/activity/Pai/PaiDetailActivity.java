@@ -103,6 +103,8 @@ public class PaiDetailActivity extends BaseActivity {
     private int page = 1;
     private boolean loading;
     private boolean hasMore;
+    /** Counts comment page requests; only the latest one's answer is shown. */
+    private int replyRequest;
     /** The comment that the reply bar answers; 0 for the post itself. */
     private int replyId;
 
@@ -210,9 +212,13 @@ public class PaiDetailActivity extends BaseActivity {
     /** The next page of comments; the first one starts the list again under the post. */
     private void loadReplies() {
         loading = true;
+        final int request = ++replyRequest;
         HttpClient.getInstance().create(PaiApi.class).getReplyList(pai.getTarget_id(), page).enqueue(new HttpCallback<BaseEntity<List<PaiReplyEntity>>>() {
             @Override
             public void onSuc(BaseEntity<List<PaiReplyEntity>> response) {
+                if (request != replyRequest) {
+                    return;
+                }
                 List<PaiReplyEntity> replies = response.getData() == null ? Collections.emptyList() : response.getData();
                 List<QfModuleAdapter> modules = adapter.getAdapters();
                 if (page == 1) {
@@ -239,17 +245,23 @@ public class PaiDetailActivity extends BaseActivity {
 
             @Override
             public void onOtherRet(BaseEntity<List<PaiReplyEntity>> response, int ret) {
-                adapter.setFooterState(1106);
+                if (request == replyRequest) {
+                    adapter.setFooterState(1106);
+                }
             }
 
             @Override
             public void onFail(Call<BaseEntity<List<PaiReplyEntity>>> call, Throwable t, int httpCode) {
-                adapter.setFooterState(1106);
+                if (request == replyRequest) {
+                    adapter.setFooterState(1106);
+                }
             }
 
             @Override
             public void onAfter() {
-                loading = false;
+                if (request == replyRequest) {
+                    loading = false;
+                }
             }
         });
     }
