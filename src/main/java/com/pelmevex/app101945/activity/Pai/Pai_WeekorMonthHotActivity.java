@@ -68,6 +68,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
      * onAfter clears it.
      */
     private boolean loading = true;
+    private boolean lastLoadFailed = false;
     private StaggeredGridLayoutManager layoutManager;
     private List<Pai_WeekorMonthHotEntity.DataEntity> dataList = new ArrayList<>();
     private PaiListAdapter adapter;
@@ -166,7 +167,9 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
                     // Set before the request so repeated idle events cannot fetch the same page
                     // twice.
                     loading = true;
-                    page++;
+                    if (!lastLoadFailed) {
+                        page++;
+                    }
                     loadPage(page,hotType);
                     LogUtil.d("onScrollStateChanged==》", "到底啦");
 
@@ -228,7 +231,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
                     Intent intent = new Intent(mContext, com.pelmevex.app101945.activity.LoginActivity.class);
                     startActivity(intent);
                 }
-                return false;
+                return true;
             }
         });
     }
@@ -266,6 +269,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
             public void onError(Request request, Exception e, int errorCode) {
                 // Only a failed first page replaces the screen with the failure view. Later pages
                 // only change the footer.
+                lastLoadFailed = true;
                 if (page == 1) {
                     mLoadingView.showFailed(errorCode);
                     mLoadingView.setOnFailedClickListener(new OnClickListener() {
@@ -287,6 +291,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
                     // even if later steps throw.
                     mLoadingView.dismissLoadingView();
                     if (entity.getRet() == 0) {
+                        lastLoadFailed = false;
                         int size = entity.getData().size();
                         // Page 1 replaces the list rather than extending it, so a refresh does not
                         // duplicate items.
@@ -307,6 +312,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
                             adapter.setFooterState(1);
                         }
                     } else{
+                        lastLoadFailed = true;
                         adapter.setFooterState(3);
                         // Reads the field, unlike the checks on the page parameter above.
                         if (Pai_WeekorMonthHotActivity.this.page == 1) {
