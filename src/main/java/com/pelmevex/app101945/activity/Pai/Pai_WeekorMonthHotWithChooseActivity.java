@@ -297,9 +297,9 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     startActivity(intent);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener can also
+                // Returning true consumes the long press, so the click listener does not also
                 // run when the touch is released.
-                return false;
+                return true;
             }
         });
     }
@@ -312,6 +312,9 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
         dataLoader.requestHotList(page, type, new HttpCallback() {
             @Override
             public void onSuccess(Object o) {
+                if (type != hotType) {
+                    return;
+                }
                 handleEntity((Pai_WeekorMonthHotEntity) o);
             }
 
@@ -334,8 +337,8 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
 
             @Override
             public void onError(Request call, Exception e, int id) {
-                // A failed first page shows the failed view with a retry. Later pages only set
-                // footer state 3.
+                // A failed first page shows the failed view with a retry. Later pages set footer
+                // state 3 and stop scroll loads, so its retry loads the same page again.
                 if (page == 1) {
                     mLoadingView.showFailed(id);
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -346,6 +349,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
                         }
                     });
                 } else {
+                    hasMore = false;
                     adapter.setFooterState(3);
                 }
             }
@@ -382,6 +386,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
                             adapter.setFooterState(2);
                         }
                     } else {
+                        hasMore = false;
                         adapter.setFooterState(3);
                         // A non-zero ret shows the failed view only while currentPage is 1.
                         if (currentPage == 1) {
