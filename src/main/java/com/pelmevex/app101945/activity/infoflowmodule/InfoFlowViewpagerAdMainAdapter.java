@@ -126,7 +126,11 @@ public class InfoFlowViewpagerAdMainAdapter extends QfModuleAdapter<List<InfoFlo
                                 int defaultPosition) {
         //绑定数据，可多次调用
         MainPagerAdapter mainAdapter = new MainPagerAdapter(this, context, items, mainViewPager, circleIndicator, tvAdTitle, defaultPosition);
-        mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object oldPageListener = mainViewPager.getTag(R.id.viewpager);
+        if (oldPageListener instanceof ViewPager.OnPageChangeListener) {
+            mainViewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldPageListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -152,7 +156,9 @@ public class InfoFlowViewpagerAdMainAdapter extends QfModuleAdapter<List<InfoFlo
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mainViewPager.setTag(R.id.viewpager, pageListener);
+        mainViewPager.addOnPageChangeListener(pageListener);
         mainAdapter.bindViewPager(mainViewPager, mainAdapter);
         //恢复到之前的位置
         mainAdapter.setStartPosition(restartPosition);
