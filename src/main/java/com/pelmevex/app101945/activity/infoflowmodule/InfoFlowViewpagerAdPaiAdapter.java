@@ -108,7 +108,11 @@ public class InfoFlowViewpagerAdPaiAdapter extends QfModuleAdapter<List<InfoFlow
             final AutoViewPager mainViewPager, final AutoCircleIndicator circleIndicator,
             int defaultPosition) {
         PaiPagerAdapter mainAdapter = new PaiPagerAdapter(this, context, items, mainViewPager, circleIndicator, defaultPosition);
-        mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object oldPageListener = mainViewPager.getTag(R.id.viewpager);
+        if (oldPageListener instanceof ViewPager.OnPageChangeListener) {
+            mainViewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldPageListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -134,7 +138,9 @@ public class InfoFlowViewpagerAdPaiAdapter extends QfModuleAdapter<List<InfoFlow
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mainViewPager.setTag(R.id.viewpager, pageListener);
+        mainViewPager.addOnPageChangeListener(pageListener);
         mainAdapter.bindViewPager(mainViewPager, mainAdapter);
         //恢复到之前的位置
         mainAdapter.setStartPosition(restartPosition);
