@@ -50,7 +50,7 @@ class LiveFinishActivity :BaseActivity(), View.OnClickListener {
 
             ImageLoader.loadImage(
                 binding.ivAvatarLivefinish, Uri.parse(
-                    bundle?.getString("avatar")
+                    bundle?.getString("avatar") ?: ""
                 ).toString(), DisplayOptions.Builder().placeholder(R.mipmap.icon_default_avatar_female).circleCrop(true).build()
             )
 
