@@ -144,7 +144,7 @@ class LiveLookFinishActivity : BaseActivity(), View.OnClickListener {
             R.id.btn_go_reservetlist ->{
                 // Opens this streamer's replay list, filtered by uid and username, then closes
                 // this screen.
-                UrlJumper.openUrl(mContext, "${AppConstants.BASE_URL}store-view/live/list?user_id=$uid&userName=$username", false)
+                UrlJumper.openUrl(mContext, "${AppConstants.BASE_URL}store-view/live/list?user_id=$uid&userName=${Uri.encode(username)}", false)
                 finish()
             }
             R.id.btn_back_livelookfinish ->{
