@@ -57,11 +57,11 @@ public class BindAccountActivity_ViewBinding implements Unbinder {
         // present.
         bindAccountActivity.v_edit_username = Utils.findRequiredView(view, R.id.v_edit_username, "field 'v_edit_username'");
         bindAccountActivity.v_edit_password = Utils.findRequiredView(view, R.id.v_edit_password, "field 'v_edit_password'");
-        bindAccountActivity.edit_username = Utils.castView(view, R.id.edit_username, "field 'edit_username'", EditText.class);
-        bindAccountActivity.edit_password = Utils.castView(view, R.id.edit_password, "field 'edit_password'", EditText.class);
-        bindAccountActivity.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", VariableStateButton.class);
-        bindAccountActivity.tv_forget = Utils.castView(view, R.id.tv_forget, "field 'tv_forget'", TextView.class);
-        bindAccountActivity.btn_finish = Utils.castView(view, R.id.btn_finish, "field 'btn_finish'", RelativeLayout.class);
-        bindAccountActivity.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        bindAccountActivity.edit_username = Utils.findRequiredViewAsType(view, R.id.edit_username, "field 'edit_username'", EditText.class);
+        bindAccountActivity.edit_password = Utils.findRequiredViewAsType(view, R.id.edit_password, "field 'edit_password'", EditText.class);
+        bindAccountActivity.btn_login = Utils.findRequiredViewAsType(view, R.id.btn_login, "field 'btn_login'", VariableStateButton.class);
+        bindAccountActivity.tv_forget = Utils.findRequiredViewAsType(view, R.id.tv_forget, "field 'tv_forget'", TextView.class);
+        bindAccountActivity.btn_finish = Utils.findRequiredViewAsType(view, R.id.btn_finish, "field 'btn_finish'", RelativeLayout.class);
+        bindAccountActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 }
