@@ -772,7 +772,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             // "2".
             Login login = ConfigProvider.getInstance(this).getConfig().getBase_setting().getLogin();
             if (login != null) {
-                style = login.getStyle();
+                if (login.getStyle() != null) style = login.getStyle();
                 if (style.equals("1")) {
                     setContentView(R.layout.activity_sms_login_nobg);
                     phoneLineView = findViewById(R.id.v_edit_num);
@@ -998,6 +998,10 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         MyApplication.getBus().unregister(this);
         if (presenter != null)
             presenter.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         ActivityStackManager.getInstance().removeActivity(this);
     }
 
@@ -1009,6 +1013,8 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             tv_country.setText(entity.getCountry());
             String code = entity.getMobile_prefix();
             tv_phone.setText(code);
+            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(code))};
+            et_phone.setFilters(filters);
         }
     }
 
