@@ -532,7 +532,7 @@ public class QuickLoginActivity extends BaseActivity implements
 
     private void sendSmsCode() {
         String mobile = et_phone.getText().toString();
-        if (!TextUtils.isEmpty(mobile) && mobile.length() != 11) {
+        if (TextUtils.isEmpty(mobile) || mobile.length() != 11) {
             Toast.makeText(mContext, getResources().getString(R.string.mobile_num_no_full), Toast.LENGTH_SHORT).show();
             return;
         }
