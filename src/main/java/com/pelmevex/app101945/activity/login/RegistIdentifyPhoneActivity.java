@@ -207,7 +207,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             // to the default layout.
             Login login = ConfigProvider.getInstance(RegistIdentifyPhoneActivity.this).getConfig().getBase_setting().getLogin();
             if (login != null) {
-                style = login.getStyle();
+                style = login.getStyle() != null ? login.getStyle() : style;
                 if (style.equals("1")) {
                     setContentView(R.layout.activity_regist_nobg);
                     llPhone = findViewById(R.id.ll_phone);
@@ -732,7 +732,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onOtherRet(BaseEntity<String> baseEntity, int errCode) {
-                String errMsg = "" + baseEntity.getText();
+                String errMsg = baseEntity.getText() == null ? "" : "" + baseEntity.getText();
                 switch (errCode) {
                     // The confirm button opens login and closes this screen; cancel only closes
                     // the dialog.
@@ -889,6 +889,9 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             tv_country_code.setText(temp);
             if (!StringUtils.isEmpty(temp)) {
                 countryCode = temp.replace("+", "");
+                InputFilter[] filters={new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(temp))};
+                etPhone.setFilters(filters);
+                mPhoneEditText.setFilters(filters);
             }
         }
     }
