@@ -533,9 +533,11 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                             progressDialog.dismiss();
                         }
                         if (baseEntity.getRet() == 0) {
-                            // A ret of 0 with no data counts as a failure and only shows a toast.
+                            // A ret of 0 with no data counts as a failure, shows a toast and
+                            // re-enables the inputs.
                             if (baseEntity.getData() == null) {
                                 Toast.makeText(mContext, "注册失败...", Toast.LENGTH_SHORT).show();
+                                setViewEnableStatus(true);
                             } else {
                                 //注册成功
 
