@@ -790,6 +790,8 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             tvCountryName.setText(event.getCountry());
             String code = event.getMobile_prefix();
             tvPhone.setText(code);
+            InputFilter[] et = {new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(code))};
+            etPhone.setFilters(et);
         }
     }
 
