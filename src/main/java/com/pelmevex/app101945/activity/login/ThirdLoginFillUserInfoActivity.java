@@ -108,6 +108,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
 
             @Override
             public void afterTextChanged(Editable editable) {
+                updateNextButtonState();
             }
         });
         icon_regist_male.setOnClickListener(new View.OnClickListener() {
@@ -317,6 +318,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         String username = mUsernameEditText.getText().toString().trim();
         if (StringUtils.isEmpty(username)) {
             Toast.makeText(mContext, getResources().getString(R.string.input_username), Toast.LENGTH_SHORT).show();
+            setViewEnableStatus(true);
             return;
         }
         // At least one selection flag must be set. choseGender keeps at most one of them true.
