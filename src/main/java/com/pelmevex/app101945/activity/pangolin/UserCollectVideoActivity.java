@@ -45,10 +45,12 @@ public class UserCollectVideoActivity extends BaseActivity {
         toolbar.setContentInsetsAbsolute(0, 0);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        Fragment collectFragment = VideoManager.getInstance().createCollectFragment(fragmentTag);
-        // add is used rather than replace, so nothing already in layout2 is removed; the
-        // "favouriteVide" tag lets the fragment be looked up later by tag.
-        getSupportFragmentManager().beginTransaction().add(R.id.layout2, collectFragment, "favouriteVide").commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentByTag("favouriteVide") == null) {
+            Fragment collectFragment = VideoManager.getInstance().createCollectFragment(fragmentTag);
+            // add is used rather than replace, so nothing already in layout2 is removed; the
+            // "favouriteVide" tag lets the fragment be looked up later by tag.
+            getSupportFragmentManager().beginTransaction().add(R.id.layout2, collectFragment, "favouriteVide").commitAllowingStateLoss();
+        }
         rl_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
