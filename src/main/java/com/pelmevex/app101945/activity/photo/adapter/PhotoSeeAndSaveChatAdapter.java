@@ -208,7 +208,8 @@ public class PhotoSeeAndSaveChatAdapter extends PagerAdapter {
                             HandlerUtils.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {
-
+                                    preview.state = 0;
+                                    stateText.setText("查看原图");
                                 }
                             });
                         }
