@@ -53,6 +53,7 @@ public class EditPicListViewPageAdapter extends PagerAdapter {
             progressDialog.setMessage("\u6b63\u5728\u52a0\u8f7d...");
             progressDialog.setCancelable(false);
             progressDialog.show();
+            final boolean[] failureReported = new boolean[1];
             for (int i = 0; i < files.size(); i++) {
                 if (files.get(i).isHasEdited()) {
                     EditCollectView editCollectView = (EditCollectView) (pageViews.get(i));
@@ -68,7 +69,8 @@ public class EditPicListViewPageAdapter extends PagerAdapter {
                                     progressDialog.dismiss();
                                     callback.getData(true);
                                 }
-                            } else {
+                            } else if (!failureReported[0]) {
+                                failureReported[0] = true;
                                 progressDialog.dismiss();
                                 callback.getData(false);
                             }
