@@ -376,12 +376,26 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        longClickListener.onItemLongClick(modules.get(position), position);
+                        int moduleIndex = moduleIndexOfPosition(position);
+                        if (moduleIndex >= 0) {
+                            longClickListener.onItemLongClick(modules.get(moduleIndex), position);
+                        }
                         return true;
                     }
                 });
             }
         }
+    }
+
+    private int moduleIndexOfPosition(int position) {
+        int end = 0;
+        for (int i = 0; i < modules.size(); i++) {
+            end += modules.get(i).getItemCount();
+            if (position < end) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -1188,7 +1202,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                 infoFlowWeatherEntity.setIcon(homeWeatherEntity.getWeather_pic());
             }
             // A refresh is requested even when homeWeatherEntity or the stored entity is null.
-            notifyItemChanged(modules.indexOf(bigPicBannerAdapter));
+            bigPicBannerAdapter.notifyItemRangeChanged(0, bigPicBannerAdapter.getItemCount());
         }
     }
 
