@@ -196,6 +196,7 @@ public class NetErrorHandler {
                             mTipDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    mTipDialog.dismiss();
                                     Activity activity = AppStateUtils.getActivity();
                                     Intent intent = new Intent(activity, EditPersonInfoActivity.class);
                                     intent.putExtra("type", 2);
