@@ -5,6 +5,8 @@ import com.qianfanyun.base.wedgit.BaseRecyclerViewAdapterHelper.BaseQuickAdapter
 import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
 import com.pelmevex.app101945.classify.entity.CategoryDetailEntity;
 
+import android.widget.ImageView;
+
 import com.wangjing.utilslibrary.StringUtils;
 import image.ImageLoader;
 
@@ -22,9 +24,11 @@ public class SelectClassifyAdapter extends BaseQuickAdapter<CategoryDetailEntity
     @Override
     public void convert(BaseViewHolder helper, CategoryDetailEntity item) {
         helper.setText(R.id.tv_name, item.getName());
-        // With no logo the image call is skipped, leaving the image view unchanged.
+        // With no logo the image call is skipped and the image view is cleared.
         if (!StringUtils.isEmpty(item.getLogo())) {
             ImageLoader.INSTANCE.loadImage(helper.getView(R.id.sdv_image), item.getLogo());
+        } else {
+            ((ImageView) helper.getView(R.id.sdv_image)).setImageDrawable(null);
         }
     }
 }
