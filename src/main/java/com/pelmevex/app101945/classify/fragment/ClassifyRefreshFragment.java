@@ -50,6 +50,28 @@ public class ClassifyRefreshFragment extends Fragment {
         return fragment;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            showMode = savedInstanceState.getInt("showMode");
+            bottomEntity = (ClassifyBottomEntity) savedInstanceState.getSerializable("bottomEntity");
+            topLocation = savedInstanceState.getInt("topLocation", 1);
+            topPosition = savedInstanceState.getInt("topPosition");
+            topSelected = savedInstanceState.getBoolean("isSelected");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("showMode", showMode);
+        outState.putSerializable("bottomEntity", bottomEntity);
+        outState.putInt("topLocation", topLocation);
+        outState.putInt("topPosition", topPosition);
+        outState.putBoolean("isSelected", topSelected);
+    }
+
     public void setShowMode(int showMode) {
         this.showMode = showMode;
     }
@@ -102,7 +124,9 @@ public class ClassifyRefreshFragment extends Fragment {
         call.enqueue(new HttpCallback<BaseEntity<Void>>() {
             @Override
             public void onSuc(BaseEntity<Void> response) {
-                handler.sendEmptyMessage(3);
+                if (handler != null) {
+                    handler.sendEmptyMessage(3);
+                }
             }
 
             @Override
