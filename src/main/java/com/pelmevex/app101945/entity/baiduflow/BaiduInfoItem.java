@@ -36,7 +36,7 @@ public class BaiduInfoItem implements MultiItemEntity {
     public String brief;
 
     public String getBigPicUrl() {
-        if(bigPicUrl.startsWith("//")){
+        if(bigPicUrl != null && bigPicUrl.startsWith("//")){
             bigPicUrl ="http:"+bigPicUrl;
         }
         return bigPicUrl;
