@@ -9,6 +9,10 @@ public class ItemUpdateEvent {
         return changed;
     }
 
+    public void setChanged(boolean changed) {
+        this.changed = changed;
+    }
+
     public int getPosition() {
         return position;
     }
