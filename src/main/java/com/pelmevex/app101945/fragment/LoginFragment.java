@@ -815,6 +815,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             AccountManager.getInstance().requestBaseSetting(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean isRequestSuccess) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     loadingView.hide();
                     loadingView.reset();
                     initFromArguments();
