@@ -44,6 +44,7 @@ public class Pai_WeekorMonthHotWithChooseFragment extends BaseHomeFragment {
     private int hotType;
     private boolean isReady = true;
     private boolean hasMore = false;
+    private int loadGeneration;
 
     public static Pai_WeekorMonthHotWithChooseFragment newInstance(int type, int from) {
         Bundle bundle = new Bundle();
@@ -96,12 +97,16 @@ public class Pai_WeekorMonthHotWithChooseFragment extends BaseHomeFragment {
 
     private void loadData(final int page) {
         isReady = false;
+        if (page == 1) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         final int type = hotType;
         dataLoader.requestHotList(page, type, new HttpCallback() {
             @Override
             public void onSuccess(Object o) {
                 Pai_WeekorMonthHotEntity entity = (Pai_WeekorMonthHotEntity) o;
-                if (binding == null || type != hotType) {
+                if (binding == null || type != hotType || generation != loadGeneration) {
                     return;
                 }
                 mLoadingView.dismissLoading();
@@ -125,7 +130,7 @@ public class Pai_WeekorMonthHotWithChooseFragment extends BaseHomeFragment {
 
             @Override
             public void onError(Request request, Exception e, int id) {
-                if (binding == null) {
+                if (binding == null || generation != loadGeneration) {
                     return;
                 }
                 // A failed first page shows the failed view with a retry; a later page only its footer.
@@ -136,13 +141,16 @@ public class Pai_WeekorMonthHotWithChooseFragment extends BaseHomeFragment {
                         loadData(1);
                     });
                 } else {
+                    hasMore = false;
                     adapter.setFooterState(3);
                 }
             }
 
             @Override
             public void onAfter() {
-                isReady = true;
+                if (generation == loadGeneration) {
+                    isReady = true;
+                }
                 if (binding != null && page == 1) {
                     binding.recyclerView.reset();
                 }
