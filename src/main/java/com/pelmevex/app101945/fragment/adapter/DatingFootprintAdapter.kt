@@ -274,7 +274,7 @@ class DatingFootprintAdapter(context: Context, type: Int, handler: Handler) :
                 // Only the first run of digits in times_desc is coloured. For example, in "来访3次"
                 // the span covers index 2 to 3.
                 val p: Pattern = Pattern.compile("[0-9]+")
-                val m: Matcher = p.matcher(data?.times_desc)
+                val m: Matcher = p.matcher("${data?.times_desc}")
                 if (m.find()) { // 查找符合样式的数字
                     builder.setSpan(
                         redSpan,
