@@ -133,6 +133,8 @@ public class RenZhengDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             if (item.getPosition()!=null){
                 localViewHolder.localText.setText(item.getPosition().getAddress());
+            } else {
+                localViewHolder.localText.setText("");
             }
 
             localViewHolder.localIcon.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +172,8 @@ public class RenZhengDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             View view = LayoutInflater.from(context).inflate(R.layout.item_renzheng_local, viewGroup, false);
             return new LocalViewHolder(view);
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {
+        };
     }
 
     public class TextViewHolder extends RecyclerView.ViewHolder {
