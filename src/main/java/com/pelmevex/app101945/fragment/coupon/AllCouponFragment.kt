@@ -271,6 +271,7 @@ class AllCouponFragment : BaseFragment() {
                     if (page == 1) {
                         val data = response?.data?.list
                         if (data.isNullOrEmpty()) {
+                            bodyAdapter.setData(data)
                             bodyAdapter.setFooterState(1105) //数据为空
                             canLoadMore = false
                         } else {
