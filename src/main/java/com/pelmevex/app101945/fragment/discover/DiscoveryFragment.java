@@ -162,11 +162,11 @@ public class DiscoveryFragment extends BaseHomeFragment {
         infoFlowAdapter = new InfoFlowDelegateAdapter(context, recyclerView.getRecycledViewPool(), layoutManager);
         recyclerView.setAdapter(infoFlowAdapter);
         recyclerView.addItemDecoration(new ModuleDivider(context,infoFlowAdapter.getAdapters()));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         if (recyclerView.getItemAnimator() != null) {
             recyclerView.getItemAnimator().setChangeDuration(0);
         }
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
         //设置下拉刷新按钮的颜色
         swipeRefreshLayout.setColorSchemeResources(R.color.holo_blue_bright, R.color.holo_green_light,
