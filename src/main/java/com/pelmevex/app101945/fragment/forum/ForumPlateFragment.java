@@ -216,7 +216,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
                     String sortidStr;
                     Uri data = getActivity().getIntent().getData();
                     if (data != null) {
-                        fid = "" + data.getQueryParameter(KEY_FID);
+                        fid = data.getQueryParameter(KEY_FID);
                         typeidStr = data.getQueryParameter("typeid");
                         sortidStr = data.getQueryParameter("sortid");
                         try {
