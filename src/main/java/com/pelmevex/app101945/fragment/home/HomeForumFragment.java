@@ -418,11 +418,11 @@ public class HomeForumFragment extends BaseColumnFragment {
     }
 
     /**
-     * Requires moduleData and its getExt() to be non-null. Replaces the list with the cached
+     * Requires moduleData to be non-null. Replaces the list with the cached
      * entity and derives the footer from the feed size.
      */
     public final void bindCachedData() {
-        HomeColumnForumExt hcf = moduleData.getExt().getForumInfo();
+        HomeColumnForumExt hcf = moduleData.getExt() != null ? moduleData.getExt().getForumInfo() : null;
         if (hcf != null) {
             applyForumInfo(hcf);
         }
