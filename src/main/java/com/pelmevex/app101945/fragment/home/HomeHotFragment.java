@@ -144,6 +144,9 @@ public class HomeHotFragment extends BaseHomeFragment {
                             loadData(HomeHotFragment.this.page);
                         }
                     });
+                } else {
+                    HomeHotFragment.this.page = page - 1;
+                    isLoadingMore = false;
                 }
             }
 
