@@ -543,8 +543,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
     @Override
     public void onRefresh() {
-        page = 1;
-        cursor = "0";
+        resetPaging();
         loadData();
     }
 
