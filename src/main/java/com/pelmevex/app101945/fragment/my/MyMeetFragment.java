@@ -44,6 +44,7 @@ public class MyMeetFragment extends Fragment {
     private int status;
     private int page = 1;
     private boolean loading;
+    private int generation;
     private MyMeetFragmentAdapter adapter;
     /** The adapter's footer sends 1106 (retry) here. */
     private final Handler handler = new Handler(Looper.getMainLooper(), message -> {
@@ -105,6 +106,7 @@ public class MyMeetFragment extends Fragment {
     public void setType(int status) {
         this.status = status;
         page = 1;
+        generation++;
         if (adapter != null) {
             load();
         }
@@ -113,12 +115,16 @@ public class MyMeetFragment extends Fragment {
     private void load() {
         loading = true;
         final int requested = page;
+        final int requestGeneration = generation;
         adapter.setFooterState(1103);
         int type = getArguments() == null ? 0 : getArguments().getInt("type");
         HttpClient.getInstance().create(MeetApi.class).getMeetRecords(type, status, requested)
                 .enqueue(new HttpCallback<BaseEntity<List<MeetRecordListUserEntity>>>() {
                     @Override
                     public void onSuc(BaseEntity<List<MeetRecordListUserEntity>> response) {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         List<MeetRecordListUserEntity> list = response.getData();
                         if (requested == 1) {
                             adapter.setData(list, AccountManager.getInstance().getMeetMode());
@@ -132,17 +138,25 @@ public class MyMeetFragment extends Fragment {
 
                     @Override
                     public void onFail(Call<BaseEntity<List<MeetRecordListUserEntity>>> call, Throwable t, int httpCode) {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         adapter.setFooterState(1106);
                     }
 
                     @Override
                     public void onOtherRet(BaseEntity<List<MeetRecordListUserEntity>> response, int ret) {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         adapter.setFooterState(1106);
                     }
 
                     @Override
                     public void onAfter() {
-                        loading = false;
+                        if (requestGeneration == generation) {
+                            loading = false;
+                        }
                     }
                 });
     }
