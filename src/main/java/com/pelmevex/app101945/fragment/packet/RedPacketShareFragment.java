@@ -169,7 +169,7 @@ public class RedPacketShareFragment extends BaseFragment {
                         // pages only add its list.
                         if (page == 1) {
                             adapter.setData(mode, entity.getData());
-                        } else {
+                        } else if (entity.getData() != null) {
                             adapter.addData(entity.getData().getList());
                         }
                         // More pages are assumed only when this page held over 5 items. A page of
