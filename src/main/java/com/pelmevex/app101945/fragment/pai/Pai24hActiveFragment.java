@@ -129,12 +129,15 @@ public class Pai24hActiveFragment extends BaseHomeFragment {
     }
 
     private void loadData(){
+        final int requestPage = page;
         dataLoader.requestData(page,type, requestTag, new HttpCallback<Pai24hActiveEntity>() {
 
             @Override
             public void onSuccess(Pai24hActiveEntity o) {
                 super.onSuccess(o);
-                showData(o);
+                if (requestPage == page) {
+                    showData(o);
+                }
             }
 
             @Override
@@ -228,6 +231,9 @@ public class Pai24hActiveFragment extends BaseHomeFragment {
                 }
                 adapter.setFooterState(6);
             } else {
+                if (page == 1) {
+                    adapter.clear();
+                }
                 adapter.setFooterState(7);
                 ++page;
             }
@@ -238,9 +244,9 @@ public class Pai24hActiveFragment extends BaseHomeFragment {
     public void onDestroy() {
         super.onDestroy();
         ImageLoader.cancel(requestTag);
-        // Queued 1204 messages are removed before the handler is dropped, so none of them calls
-        // loadData after destroy.
-        handler.removeMessages(1204);
+        // Queued 1204 messages and a pending delayed refresh are removed before the handler is
+        // dropped, so none of them runs after destroy.
+        handler.removeCallbacksAndMessages(null);
         handler=null;
         dataLoader = null;
         adapter = null;
@@ -270,7 +276,7 @@ public class Pai24hActiveFragment extends BaseHomeFragment {
                 swiperefreshlayout.setRefreshing(true);
                 // Shows the refresh indicator first, then resets to page 1 and requests after 1000
                 // ms.
-                new Handler().postDelayed(new Runnable(){
+                handler.postDelayed(new Runnable(){
                     public void run() {
                         adapter.setFooterState(5);
                         page = 1;
