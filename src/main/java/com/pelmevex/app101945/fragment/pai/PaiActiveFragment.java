@@ -98,6 +98,9 @@ public class PaiActiveFragment extends BaseLazyFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (recyclerView == null) {
+                        return;
+                    }
                     delegateAdapter.setFooterState(5);
                     recyclerView.resetPage();
                     requestPage();
