@@ -33,6 +33,7 @@ public class PaiFriendListFragment extends BaseFragment {
     public JiaoyouFragmentAdapter adapter;
     private int page = 1;
     private boolean loading;
+    private int generation;
 
     public static PaiFriendListFragment newInstance(int type) {
         Bundle bundle = new Bundle();
@@ -89,9 +90,13 @@ public class PaiFriendListFragment extends BaseFragment {
 
     private void load() {
         loading = true;
+        final int current = ++generation;
         HttpClient.getInstance().create(PaiFriendApi.class).getMakeFriends(getType(), page).enqueue(new HttpCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> entity) {
+                if (current != generation) {
+                    return;
+                }
                 mLoadingView.dismissLoadingView();
                 ModuleDataEntity.DataEntity data = entity.getData();
                 if (page == 1) {
@@ -110,16 +115,23 @@ public class PaiFriendListFragment extends BaseFragment {
 
             @Override
             public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int httpCode) {
-                failed(httpCode);
+                if (current == generation) {
+                    failed(httpCode);
+                }
             }
 
             @Override
             public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> entity, int ret) {
-                failed(ret);
+                if (current == generation) {
+                    failed(ret);
+                }
             }
 
             @Override
             public void onAfter() {
+                if (current != generation) {
+                    return;
+                }
                 loading = false;
                 swipeRefreshLayout.setRefreshing(false);
             }
