@@ -245,7 +245,7 @@ public class PaiLastedDynamicFragment extends BaseHomeFragment implements Scroll
 
                 // A non-empty page is appended and moves the cursor. An empty page ends paging by
                 // disabling load-more and adding the end-of-list footer.
-                if (entity.getData().getList().size() > 0) {
+                if (entity.getData().getList() != null && entity.getData().getList().size() > 0) {
                     final List<DynamicItem> items = toItems(entity);
                     adapter.openLoadMore(items.size(), true);
                     adapter.addDataList(items, true);
