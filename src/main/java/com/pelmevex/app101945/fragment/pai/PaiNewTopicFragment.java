@@ -142,8 +142,9 @@ public class PaiNewTopicFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, Exception e, int ret) {
-                // Errors on later pages leave the list and footer untouched. Only the first page
-                // swaps to the error view with a retry.
+                // Errors on later pages leave the list and footer untouched, and step the page back
+                // so the next scroll retries it. Only the first page swaps to the error view with a
+                // retry.
                 if (pageNum == 1) {
                     loadingView.showError(ret);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -152,6 +153,9 @@ public class PaiNewTopicFragment extends BaseFragment {
                             loadTopics(page);
                         }
                     });
+                } else if (page == pageNum) {
+                    page--;
+                    noMoreData = false;
                 }
             }
 
