@@ -42,9 +42,16 @@ public class PaiSubscribeFragment extends BaseHomeFragment {
             subscribe_tabLayout.addTab(subscribe_tabLayout.newTab().setText(tabTitles[i]));
         }
         firstTab = subscribe_tabLayout.getTabAt(0);
-        fragmentManager = getFragmentManager();
-        fragment24h = new Pai24hActiveFragment();
-        fragmentManager.beginTransaction().add(R.id.fragment_participate_container, fragment24h).commit();
+        fragmentManager = getChildFragmentManager();
+        if (fragment24h == null) {
+            fragment24h = new Pai24hActiveFragment();
+            fragmentManager.beginTransaction().add(R.id.fragment_participate_container, fragment24h).commit();
+        } else {
+            fragmentManager.beginTransaction().show(fragment24h).commit();
+            if (totalFragment != null)
+                fragmentManager.beginTransaction().hide(totalFragment).commit();
+            currentTab = 0;
+        }
         // Registered here and unregistered in onDestroyView, so SubscribeEvent arrives only while
         // the view exists.
         MyApplication.getBus().register(this);
