@@ -127,12 +127,16 @@ public class PaiTotalActiveFragment extends BaseHomeFragment {
     }
 
     private void loadData() {
+        final int requestPage = page;
         dataLoader.requestData(page, 0, requestTag, new HttpCallback<PaiTotalActiveEntity>() {
 
             @Override
             public void onSuccess(PaiTotalActiveEntity response) {
                 super.onSuccess(response);
-                handleResult(response);
+                // A refresh restarted at page 1 while this page was loading; its rows are stale.
+                if (requestPage == page) {
+                    handleResult(response);
+                }
             }
 
             @Override
@@ -217,6 +221,9 @@ public class PaiTotalActiveFragment extends BaseHomeFragment {
                 }
                 adapter.setFooterState(6);
             } else {
+                if (page == 1) {
+                    adapter.clear();
+                }
                 adapter.setFooterState(7);
                 // page advances after every ret 0 response, even an empty one, so the next request
                 // asks for the following page.
@@ -258,6 +265,9 @@ public class PaiTotalActiveFragment extends BaseHomeFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (adapter == null) {
+                            return;
+                        }
                         adapter.setFooterState(5);
                         page = 1;
                         loadData();
