@@ -24,7 +24,13 @@ public class ExpandTextView extends TextView {
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        super.setOnClickListener(new View.OnClickListener() {
+        setOnClickListener(null);
+    }
+
+    /** A caller's listener replaces the tap that expands; null brings that tap back. */
+    @Override
+    public void setOnClickListener(View.OnClickListener listener) {
+        super.setOnClickListener(listener != null ? listener : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggle();

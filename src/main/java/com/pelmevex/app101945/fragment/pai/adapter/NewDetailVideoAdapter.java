@@ -466,6 +466,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         UrlJumper.jump(context, context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0", false);
                     }
                 });
+            } else {
+                holder.contentText.setOnClickListener(null);
             }
         }
     }
@@ -613,11 +615,13 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // Clickable is cleared on every tap. It is turned back on in the login branch
-                // below or in the like request's onAfter.
+                // below, when a fast click is skipped, or in the like request's onAfter.
                 holder.likeImage.setClickable(false);
                 if (UserManager.getInstance().isLogin()) {
                     if (!FastClickUtils.isFastClick()) {
                         toggleLike(entity, holder, false);
+                    } else {
+                        holder.likeImage.setClickable(true);
                     }
                 } else {
                     context.startActivity(new Intent(context, LoginActivity.class));
@@ -1058,7 +1062,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             HttpClient.getInstance().create(ForumApi.class).thumbsUp(isLiked, entity.getAuthor().getUser_id() + "", entity.getTarget_id() + "", entity.getContent() + "", 3).enqueue(new HttpCallback<BaseEntity<ThumbsUpEntity>>() {
                 @Override
                 public void onFail(Call<BaseEntity<ThumbsUpEntity>> call, Throwable t, int code) {
-
+                    onOtherRet(null, code);
                 }
 
                 @Override
@@ -1126,7 +1130,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onFail(Call<BaseEntity<Void>> call, Throwable t, int code) {
-
+                    onOtherRet(null, code);
                 }
 
                 @Override
