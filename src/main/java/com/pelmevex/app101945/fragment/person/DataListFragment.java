@@ -159,6 +159,7 @@ public class DataListFragment extends BaseScrollFragment implements MyScrollChil
     public boolean pendingFlag;
     public MakeFriendsData makeFriendsData;
     public MediaPlayer mediaPlayer;
+    private View infoView;
     // 这是用来做播放动画的
     public AnimationDrawable audioAnimation;
     public int joinStatus;
@@ -303,7 +304,8 @@ public class DataListFragment extends BaseScrollFragment implements MyScrollChil
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.getBus().register(this);
-        // Read once at creation and compared with profileUid to detect one's own profile.
+        // Read at creation and again on each LoginEvent; compared with profileUid to detect
+        // one's own profile.
         myUid = UserManager.getInstance().getUid();
         if (getArguments() != null) {
             profileUid = getArguments().getInt("uid");
@@ -331,6 +333,7 @@ public class DataListFragment extends BaseScrollFragment implements MyScrollChil
      * loadProfile appends to photoList, so it is cleared first to avoid duplicates after a login.
      */
     public void onEvent(LoginEvent loginEvent) {
+        myUid = UserManager.getInstance().getUid();
         if (photoList != null) {
             photoList.clear();
         }
@@ -338,6 +341,9 @@ public class DataListFragment extends BaseScrollFragment implements MyScrollChil
     }
 
     public void onEvent(ProfileRefreshEvent event) {
+        if (photoList != null) {
+            photoList.clear();
+        }
         loadProfile();
     }
 
@@ -557,8 +563,8 @@ public class DataListFragment extends BaseScrollFragment implements MyScrollChil
     /**
      * Loads the profile of profileUid. On success it stores the status fields, recomputes mask and
      * tips, then sets each section's visibility. Photos are appended to photoList and
-     * photoInfoList. Only photoInfoList is cleared here; photoList is cleared by the LoginEvent
-     * handler.
+     * photoInfoList. Only photoInfoList is cleared here; photoList is cleared by the event
+     * handlers.
      */
     private void loadProfile() {
         HttpClient.getInstance().create(UserApi.class).uid(profileUid)
@@ -632,7 +638,7 @@ public class DataListFragment extends BaseScrollFragment implements MyScrollChil
                                                 .findViewById(R.id.rv_auth);
                                         authInfoShown = true;
                                         vs_auth_jiaoyou.setVisibility(View.GONE);
-                                        setupAuthGroups(auths, vs_auth_jiaoyou);
+                                        setupAuthGroups(auths, vs_auth_info);
                                     }
                                 }
                                 // The list is cleared in place because photoAdapter holds this
@@ -1063,7 +1069,10 @@ public class DataListFragment extends BaseScrollFragment implements MyScrollChil
 
         try {
             // 身高
-            View view = vs_info.inflate();
+            if (infoView == null) {
+                infoView = vs_info.inflate();
+            }
+            View view = infoView;
             RelativeLayout rl_stature = view.findViewById(R.id.rl_stature);
             TextView tv_stature = view.findViewById(R.id.tv_stature);
             // Height has no visibility flag. The other rows also hide when their userInfoStatus
@@ -1156,6 +1165,9 @@ public class DataListFragment extends BaseScrollFragment implements MyScrollChil
         btn_play_anim.setBackgroundResource(R.drawable.play_audio_anim);
         audioAnimation = (AnimationDrawable) btn_play_anim.getBackground();
         audioAnimation.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.reset();
@@ -1165,6 +1177,11 @@ public class DataListFragment extends BaseScrollFragment implements MyScrollChil
 
         } catch (IOException e) {
             e.printStackTrace();
+            audioAnimation.stop();
+            btn_play_anim.setBackgroundResource(R.mipmap.icon_yuyin3);
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
