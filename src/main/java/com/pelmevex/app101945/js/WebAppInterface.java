@@ -20,8 +20,8 @@ import browser.IWebview;
 import pageevent.ClosePageEvent;
 
 /**
- * The app's JS interface for its web pages ("QFNew" / "QFH5"). Calls run on the UI thread and
- * only for pages of the site's own hosts.
+ * The app's JS interface for its web pages ("QFNew" / "QFH5"). Calls run on the UI thread;
+ * uploads only for pages of the site's own hosts.
  */
 public class WebAppInterface {
     private final Activity activity;
@@ -53,7 +53,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public void refresh() {
         QfH5_RefreshEvent event = new QfH5_RefreshEvent();
-        event.setTag(pageTitle);
+        event.setTag(getTagOf(this));
         post(event);
     }
 
@@ -61,7 +61,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public void openShare(int platform) {
         QfH5_OpenShareEvent event = new QfH5_OpenShareEvent();
-        event.setTag(pageTitle);
+        event.setTag(getTagOf(this));
         event.setPlatform(platform);
         post(event);
     }
@@ -71,7 +71,7 @@ public class WebAppInterface {
     public void setShareInfo(String title, String url, String image, String description, int shareType, String shareAppLink,
                              String functionName) {
         QfH5_SetShareInfoEvent event = new QfH5_SetShareInfoEvent();
-        event.setTag(pageTitle);
+        event.setTag(getTagOf(this));
         event.setTitle(title);
         event.setUrl(url);
         event.setImage(image);
@@ -86,7 +86,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public void openShareDialog() {
         QfH5_OpenShareDialogEvent event = new QfH5_OpenShareDialogEvent();
-        event.setTag(pageTitle);
+        event.setTag(getTagOf(this));
         post(event);
     }
 
@@ -94,7 +94,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public void hideMenu(int type, int hideMenu) {
         QfH5_HideMenuEvent event = new QfH5_HideMenuEvent();
-        event.setTag(pageTitle);
+        event.setTag(getTagOf(this));
         event.setType(type);
         event.setHideMenu(hideMenu);
         post(event);
@@ -104,7 +104,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public void setSharable(int hide) {
         QfH5_SetSharableEvent event = new QfH5_SetSharableEvent();
-        event.setTag(pageTitle);
+        event.setTag(getTagOf(this));
         event.setHide(hide);
         post(event);
     }
@@ -113,7 +113,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public void setOutOpen(int hideOut) {
         QfH5_SetOutOpenEvent event = new QfH5_SetOutOpenEvent();
-        event.setTag(pageTitle);
+        event.setTag(getTagOf(this));
         event.setHideOut(hideOut);
         post(event);
     }
@@ -122,7 +122,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public void setShareWord(String word, String jsCallbackName) {
         QfH5_SetShareWordEvent event = new QfH5_SetShareWordEvent();
-        event.setTag(pageTitle);
+        event.setTag(getTagOf(this));
         event.setWord(word);
         event.setJsCallbackName(jsCallbackName);
         post(event);
@@ -132,7 +132,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public void closePage(int type) {
         ClosePageEvent event = new ClosePageEvent();
-        event.setTag(pageTitle);
+        event.setTag(getTagOf(this));
         event.setType(type);
         post(event);
     }
@@ -141,7 +141,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public void postSide(String functionName) {
         PostSideEvent event = new PostSideEvent();
-        event.setTag(pageTitle);
+        event.setTag(getTagOf(this));
         event.setFunctionName(functionName);
         post(event);
     }
