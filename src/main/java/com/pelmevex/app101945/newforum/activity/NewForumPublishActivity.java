@@ -407,10 +407,12 @@ public class NewForumPublishActivity extends BaseActivity {
 
                 @Override
                 public void onOtherRet(BaseEntity baseEntity, int resultCode) {
+                    mLoadingView.showFailed(resultCode);
                 }
 
                 @Override
                 public void onFail(Throwable e, int resultCode) {
+                    mLoadingView.showFailed(resultCode);
                 }
 
                 @Override
@@ -483,6 +485,8 @@ public class NewForumPublishActivity extends BaseActivity {
                     ConfigHelper.getAnonymous(mContext);
                 }
             }
+        } else {
+            zhifu_tip_message.setVisibility(View.GONE);
         }
         //板块
         publishForumTitle.setText(publishForumPageData.forum_name);
@@ -741,10 +745,12 @@ public class NewForumPublishActivity extends BaseActivity {
 
                 @Override
                 public void onOtherRet(BaseEntity baseEntity, int resultCode) {
+                    updataUi();
                 }
 
                 @Override
                 public void onFail(Throwable e, int resultCode) {
+                    updataUi();
                 }
 
                 @Override
