@@ -337,8 +337,8 @@ public class PhotoPreviewAdapter extends PagerAdapter {
     }
 
     /**
-     * Same fitting as setCoverSize, but the attachment width and height are used as they are, with
-     * no fallback for zero.
+     * Same fitting as setCoverSize, including the screen-size fallback for a zero width or
+     * height.
      */
     private void setVideoViewSize(CommonAttachEntity attachesEntity, TextureVideoView videoView) {
         int vH;
@@ -347,6 +347,10 @@ public class PhotoPreviewAdapter extends PagerAdapter {
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         vW = attachesEntity.getWidth();
         vH = attachesEntity.getHeight();
+        if (vH == 0 || vW == 0) {
+            vW = dm.widthPixels;
+            vH = dm.heightPixels;
+        }
         int maxW = dm.widthPixels;
         int maxH = dm.heightPixels;
         //重设宽高比例
