@@ -66,7 +66,7 @@ public class RewardDialog extends Dialog {
             public void onClick(View view) {
                 // The dialog closes before the listener runs.
                 dismiss();
-                if (listener != null) {
+                if (listener != null && adapter != null) {
                     // Reads from the adapter that initData creates.
                     listener.onConfirmClick(adapter.getSelectedItems());
                 }
