@@ -104,7 +104,8 @@ public class AgreementNavigator {
      */
     public static Intent getWebViewIntent(Uri uri) {
         String url = uri.getQueryParameter("url");
-        if (TextUtils.isEmpty(url)) {
+        String scheme = TextUtils.isEmpty(url) ? null : Uri.parse(url).getScheme();
+        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
             return null;
         }
         Intent intent = getWebIntent(AppStateUtils.getContext(), url, null);
