@@ -77,7 +77,7 @@ object DatingHiUtil {
          * checks again.
          */
         override fun onSuc(baseEntity: BaseEntity<NameInfoEntity>?) {
-            if (baseEntity == null) return
+            if (baseEntity == null || activity.isFinishing || activity.isDestroyed) return
             baseEntity.data?.let { data ->
                 if (data.need_change != null) {
                     val need_change = data.need_change!!
@@ -130,7 +130,7 @@ object DatingHiUtil {
                     // The alert dialog appears only for a non-empty say_hi_alert, and its action
                     // opens the pay screen.
                     val say_hi_alert = baseEntity?.data?.say_hi_alert ?: ""
-                    if (!StringUtils.isEmpty(say_hi_alert)) {
+                    if (!StringUtils.isEmpty(say_hi_alert) && !activity.isFinishing && !activity.isDestroyed) {
                         ActionPromptDialog(activity, 3, say_hi_alert) {
                             activity.startActivity(Intent(activity, PayMakeFriendsActivity::class.java))
                         }.show()
