@@ -11,6 +11,7 @@ import com.qianfanyun.base.entity.event.webview.JsUploadEvent;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.MediaType;
@@ -39,7 +40,8 @@ public class UploadHelper {
      */
     public static void upload(final int type, final JsUploadOptions options, final List<String> paths,
                               final String jsCallbackName, final String tag, final UploadCallback callback) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -68,5 +70,6 @@ public class UploadHelper {
                 }
             }
         });
+        executor.shutdown();
     }
 }
