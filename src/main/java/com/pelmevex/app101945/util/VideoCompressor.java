@@ -59,6 +59,11 @@ public class VideoCompressor {
 
     private static void transcode(String src, String dst, int width, int height) throws Exception {
         MediaExtractor video = new MediaExtractor();
+        MediaCodec encoder = null, decoder = null;
+        Surface surface = null;
+        MediaExtractor audio = null;
+        MediaMuxer muxer = null;
+        try {
         video.setDataSource(src);
         int videoTrack = findTrack(video, "video/");
         if (videoTrack < 0) {
@@ -72,19 +77,19 @@ public class VideoCompressor {
         outputFormat.setInteger(MediaFormat.KEY_BIT_RATE, width * height * 4);
         outputFormat.setInteger(MediaFormat.KEY_FRAME_RATE, 25);
         outputFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 2);
-        MediaCodec encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
+        encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
         encoder.configure(outputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        Surface surface = encoder.createInputSurface();
+        surface = encoder.createInputSurface();
         encoder.start();
-        MediaCodec decoder = MediaCodec.createDecoderByType(inputFormat.getString(MediaFormat.KEY_MIME));
+        decoder = MediaCodec.createDecoderByType(inputFormat.getString(MediaFormat.KEY_MIME));
         decoder.configure(inputFormat, surface, null, 0);
         decoder.setVideoScalingMode(MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT);
         decoder.start();
 
-        MediaExtractor audio = new MediaExtractor();
+        audio = new MediaExtractor();
         audio.setDataSource(src);
         int audioTrack = findTrack(audio, "audio/");
-        MediaMuxer muxer = new MediaMuxer(dst, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        muxer = new MediaMuxer(dst, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         if (inputFormat.containsKey("rotation-degrees")) {
             muxer.setOrientationHint(inputFormat.getInteger("rotation-degrees"));
         }
@@ -96,7 +101,6 @@ public class VideoCompressor {
         int muxerVideo = -1;
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         boolean inputDone = false, decoderDone = false, encoderDone = false;
-        try {
             while (!encoderDone) {
                 if (!inputDone) {
                     int in = decoder.dequeueInputBuffer(TIMEOUT_US);
@@ -146,12 +150,12 @@ public class VideoCompressor {
             }
             muxer.stop();
         } finally {
-            decoder.release();
-            encoder.release();
-            surface.release();
-            muxer.release();
+            if (decoder != null) decoder.release();
+            if (encoder != null) encoder.release();
+            if (surface != null) surface.release();
+            if (muxer != null) muxer.release();
             video.release();
-            audio.release();
+            if (audio != null) audio.release();
         }
     }
 }
