@@ -156,6 +156,8 @@ public class MovieRecorderView extends SurfaceView implements SurfaceHolder.Call
             mediaRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            stopRecord();
+            return;
         }
         timeCount = 0;
         handler.removeCallbacks(tick);
@@ -203,8 +205,11 @@ public class MovieRecorderView extends SurfaceView implements SurfaceHolder.Call
                 try {
                     File file = File.createTempFile("photo_", ".jpg", getContext().getCacheDir());
                     FileOutputStream out = new FileOutputStream(file);
-                    out.write(data);
-                    out.close();
+                    try {
+                        out.write(data);
+                    } finally {
+                        out.close();
+                    }
                     photoFilePath = file.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
