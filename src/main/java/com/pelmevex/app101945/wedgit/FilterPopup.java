@@ -28,6 +28,7 @@ public class FilterPopup extends PopupWindow {
     private final List<ForumPlateFilterEntity> filters = new ArrayList<>();
     private final SparseIntArray selectedByTab = new SparseIntArray();
     private int tab = 0;
+    private int defaultSelected = 0;
 
     public FilterPopup(Activity activity) {
         super(activity);
@@ -47,6 +48,12 @@ public class FilterPopup extends PopupWindow {
         filters.clear();
         if (data != null) {
             filters.addAll(data);
+        }
+        for (int i = 0; i < filters.size(); i++) {
+            if (filters.get(i).getSortid() == sortId) {
+                defaultSelected = i;
+                break;
+            }
         }
         render();
     }
@@ -72,7 +79,7 @@ public class FilterPopup extends PopupWindow {
     private void render() {
         list.removeAllViews();
         int padding = (int) (14 * activity.getResources().getDisplayMetrics().density);
-        int selected = selectedByTab.get(tab, 0);
+        int selected = selectedByTab.get(tab, defaultSelected);
         for (int i = 0; i < filters.size(); i++) {
             final int index = i;
             TextView item = new TextView(activity);
