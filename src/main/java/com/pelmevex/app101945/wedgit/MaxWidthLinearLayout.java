@@ -40,17 +40,16 @@ public class MaxWidthLinearLayout extends LinearLayout {
             int widthSize;
             int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
             widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
-            // In every mode, the offered size is clamped to maxWidth. The mode is kept, so an
-            // EXACTLY parent gets at most maxWidth.
+            // In every mode, the offered size is clamped to maxWidth. The mode is kept, except that
+            // UNSPECIFIED becomes AT_MOST maxWidth, so an EXACTLY parent gets at most maxWidth.
             if (widthMode == View.MeasureSpec.EXACTLY) {
                 if (widthSize > maxWidth) {
                     widthSize = maxWidth;
                 }
             }
             if (widthMode == View.MeasureSpec.UNSPECIFIED) {
-                if (widthSize > maxWidth) {
-                    widthSize = maxWidth;
-                }
+                widthSize = maxWidth;
+                widthMode = View.MeasureSpec.AT_MOST;
             }
             if (widthMode == View.MeasureSpec.AT_MOST) {
                 if (widthSize > maxWidth) {
