@@ -332,7 +332,9 @@ public class PaiReplyView extends DialogFragment {
 
     public void show2(FragmentManager manager, InfoFlowPaiEntity paiEntity, IBinder windowToken, final RecyclerView.Adapter adapter) {
 
-        // An index of -1 makes showReply leave the reply-target fields untouched.
+        // An index of -1 makes showReply leave the reply-target fields untouched, so the target is
+        // set back to the post first.
+        resetReplyTarget();
         showReply(manager, paiEntity, -1, windowToken, adapter);
 
     }
