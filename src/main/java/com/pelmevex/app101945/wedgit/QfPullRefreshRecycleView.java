@@ -36,6 +36,7 @@ public class QfPullRefreshRecycleView extends SwipeRefreshLayout {
     private boolean loading;
     private boolean hasMore = true;
     private int page = 1;
+    private boolean refreshPending;
     private OnRefreshOrLoadMoreListener listener;
     private OnRetryListener retryListener;
 
@@ -119,6 +120,10 @@ public class QfPullRefreshRecycleView extends SwipeRefreshLayout {
 
     public void startRefresh() {
         setRefreshing(true);
+        if (loading && page > 1) {
+            refreshPending = true;
+            return;
+        }
         resetPage();
         loading = true;
         if (listener != null) {
@@ -136,6 +141,9 @@ public class QfPullRefreshRecycleView extends SwipeRefreshLayout {
      * ends the paging.
      */
     public void loadSuccess(BaseEntity<ModuleDataEntity.DataEntity> entity) {
+        if (runPendingRefresh()) {
+            return;
+        }
         finishRefresh();
         List<ModuleItemEntity> items = entity == null || entity.getData() == null ? null : entity.getData().getFeed();
         boolean empty = items == null || items.isEmpty();
@@ -166,6 +174,9 @@ public class QfPullRefreshRecycleView extends SwipeRefreshLayout {
      * tap.
      */
     public void loadFailed(final int code) {
+        if (runPendingRefresh()) {
+            return;
+        }
         finishRefresh();
         if (page == 1 && loadingView != null) {
             loadingView.showFailed(code);
@@ -181,5 +192,15 @@ public class QfPullRefreshRecycleView extends SwipeRefreshLayout {
 
     public void onRequestFailed(int code) {
         loadFailed(code);
+    }
+
+    private boolean runPendingRefresh() {
+        if (!refreshPending) {
+            return false;
+        }
+        refreshPending = false;
+        loading = false;
+        startRefresh();
+        return true;
     }
 }
