@@ -33,11 +33,10 @@ public class ToastHelper {
     }
 
     public void show(Context context, String str) {
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_toast,null);
+        View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.layout_toast,null);
         TextView text = (TextView) view.findViewById(R.id.mytoastTv);
         text.setText(str);
-        // The toast uses the application context, but the view above is inflated with the passed
-        // context.
+        // The toast uses the application context, and the view above is inflated with it as well.
         toast = new Toast(context.getApplicationContext());
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
