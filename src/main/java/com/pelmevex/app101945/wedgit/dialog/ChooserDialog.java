@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
@@ -67,7 +68,8 @@ public class ChooserDialog {
      */
     private void save(final String url) {
         final Handler main = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             String message;
             try {
                 File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -76,6 +78,7 @@ public class ChooserDialog {
                      InputStream in = response.body().byteStream();
                      OutputStream out = new FileOutputStream(file)) {
                     if (!response.isSuccessful()) {
+                        file.delete();
                         throw new IllegalStateException("" + response.code());
                     }
                     byte[] buffer = new byte[8192];
@@ -91,5 +94,6 @@ public class ChooserDialog {
             final String text = message;
             main.post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
         });
+        executor.shutdown();
     }
 }
