@@ -16,9 +16,18 @@ public class DisplayTextDialog extends DialogFragment {
         this.text = text;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence("text", text);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            text = savedInstanceState.getCharSequence("text", "");
+        }
         return new AlertDialog.Builder(requireContext()).setMessage(text).setPositiveButton("关闭", null).create();
     }
 }
