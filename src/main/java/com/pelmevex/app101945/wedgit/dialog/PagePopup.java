@@ -38,7 +38,8 @@ public class PagePopup {
             pages[i] = "第" + (i + 1) + "页";
         }
         ListView list = new ListView(context);
-        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, pages));
+        list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_activated_1, pages));
         list.setBackgroundColor(0xffffffff);
         final PopupWindow popup = new PopupWindow(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setBackgroundDrawable(new ColorDrawable(0));
