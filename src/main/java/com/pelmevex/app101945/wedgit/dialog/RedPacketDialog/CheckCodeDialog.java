@@ -1,6 +1,7 @@
 package com.pelmevex.app101945.wedgit.dialog.RedPacketDialog;
 
 import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -50,6 +51,20 @@ public class CheckCodeDialog extends BaseRedPacketDialog implements View.OnClick
     @Override
     public int getLayoutId() {
         return R.layout.layout_check_code_dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            packetId = savedInstanceState.getInt("packetId", packetId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("packetId", packetId);
     }
 
     @Override
