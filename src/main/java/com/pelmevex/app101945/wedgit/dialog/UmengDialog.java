@@ -79,7 +79,7 @@ public class UmengDialog extends Dialog {
     }
 
     public UmengDialog(Context context, int themeResId) {
-        super(context, R.style.DialogTheme);
+        super(context, themeResId);
         this.context = context;
         initView();
     }
