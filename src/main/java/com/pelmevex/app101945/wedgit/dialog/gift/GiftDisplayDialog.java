@@ -1,6 +1,7 @@
 package com.pelmevex.app101945.wedgit.dialog.gift;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import androidx.fragment.app.FragmentManager;
@@ -41,6 +42,13 @@ public class GiftDisplayDialog extends BaseDialog {
      * index 2 gives 110 dp.
      */
     private int offsetIndex = 0;
+    private boolean addPending = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        addPending = false;
+    }
 
     @Override
     protected int getLayoutId() {
@@ -94,7 +102,8 @@ public class GiftDisplayDialog extends BaseDialog {
      */
     public void show(FragmentManager fragmentManager){
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        if(!isAdded()){
+        if(!isAdded() && !addPending){
+            addPending = true;
             ft.add(this, getClass().getSimpleName());
             ft.commitAllowingStateLoss();
         }
