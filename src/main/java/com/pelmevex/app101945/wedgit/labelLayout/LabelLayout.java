@@ -70,8 +70,10 @@ public class LabelLayout extends ViewGroup {
             int h = child.getMeasuredHeight();
             if (left > 0 && left + w > width) {
                 if (singleLine) {
-                    child.layout(0, 0, 0, 0);
-                    continue;
+                    for (int j = i; j < getChildCount(); j++) {
+                        getChildAt(j).layout(0, 0, 0, 0);
+                    }
+                    break;
                 }
                 left = 0;
                 top += rowHeight + gap;
