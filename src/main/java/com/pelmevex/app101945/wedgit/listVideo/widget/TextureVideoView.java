@@ -243,7 +243,7 @@ public class TextureVideoView extends ScalableTextureView implements TextureView
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        currentState = STATE_PREPARED;
+        currentState = currentState == STATE_ERROR ? STATE_ERROR : STATE_PREPARED;
         wantPlaying = false;
         if (mediaPlayerCallback != null) {
             mediaPlayerCallback.onCompletion(mp);
