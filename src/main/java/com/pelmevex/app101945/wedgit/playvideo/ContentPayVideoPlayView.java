@@ -39,6 +39,7 @@ public class ContentPayVideoPlayView extends FrameLayout {
     private int portraitWidth;
     private int portraitHeight;
     private final List<View> hiddenSiblings = new ArrayList<>();
+    private final List<Integer> hiddenVisibilities = new ArrayList<>();
 
     public ContentPayVideoPlayView(Context context) {
         this(context, null);
@@ -118,10 +119,12 @@ public class ContentPayVideoPlayView extends FrameLayout {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         ViewGroup parent = (ViewGroup) getParent();
         hiddenSiblings.clear();
+        hiddenVisibilities.clear();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             if (child != this && child.getVisibility() != GONE) {
                 hiddenSiblings.add(child);
+                hiddenVisibilities.add(child.getVisibility());
                 child.setVisibility(GONE);
             }
         }
@@ -139,10 +142,11 @@ public class ContentPayVideoPlayView extends FrameLayout {
             return;
         }
         portrait = true;
-        for (View child : hiddenSiblings) {
-            child.setVisibility(VISIBLE);
+        for (int i = 0; i < hiddenSiblings.size(); i++) {
+            hiddenSiblings.get(i).setVisibility(hiddenVisibilities.get(i));
         }
         hiddenSiblings.clear();
+        hiddenVisibilities.clear();
         ViewGroup.LayoutParams params = getLayoutParams();
         params.width = portraitWidth;
         params.height = portraitHeight;
