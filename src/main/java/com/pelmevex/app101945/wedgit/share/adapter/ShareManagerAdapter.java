@@ -123,6 +123,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // onCreateViewHolder only ever creates ActionViewHolder, so this cast holds for every
         // holder this adapter receives.
         ActionViewHolder actionViewHolder = (ActionViewHolder) holder;
+        actionViewHolder.itemView.setAlpha(1.0f);
         // A null element in actionIds throws when it is unboxed here.
         switch (actionIds.get(position)) {
             case 1:
