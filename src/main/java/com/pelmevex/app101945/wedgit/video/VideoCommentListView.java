@@ -60,6 +60,16 @@ public class VideoCommentListView extends DialogFragment {
         this.onReplyListener = listener;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("targetId", targetId);
+        outState.putInt("replyNum", replyNum);
+        outState.putString("content", content);
+        outState.putInt("anonymousType", anonymousType);
+        outState.putString("authorName", authorName);
+    }
+
     /** authorName is whom a comment answers ("name(楼主)"); sourceType and author are the list's. */
     public void show(Context context, FragmentManager fragmentManager, int targetId, int replyNum, int sourceType,
                      String content, int anonymousType, String authorName, CommonUserEntity author) {
@@ -74,6 +84,13 @@ public class VideoCommentListView extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            targetId = savedInstanceState.getInt("targetId");
+            replyNum = savedInstanceState.getInt("replyNum");
+            content = savedInstanceState.getString("content");
+            anonymousType = savedInstanceState.getInt("anonymousType");
+            authorName = savedInstanceState.getString("authorName");
+        }
         Context context = requireContext();
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         LinearLayout box = new LinearLayout(context);
@@ -95,6 +112,7 @@ public class VideoCommentListView extends DialogFragment {
         moreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                moreView.setEnabled(false);
                 loadPage();
             }
         });
@@ -153,15 +171,22 @@ public class VideoCommentListView extends DialogFragment {
                     }
                 }
                 page++;
+                moreView.setEnabled(true);
                 moreView.setVisibility(replies != null && replies.size() >= PAGE_SIZE ? View.VISIBLE : View.GONE);
             }
 
             @Override
             public void onOtherRet(BaseEntity<List<PaiReplyEntity>> result, int ret) {
+                if (moreView != null) {
+                    moreView.setEnabled(true);
+                }
             }
 
             @Override
             public void onFail(Call<BaseEntity<List<PaiReplyEntity>>> call, Throwable t, int httpCode) {
+                if (moreView != null) {
+                    moreView.setEnabled(true);
+                }
             }
         });
     }
@@ -169,7 +194,7 @@ public class VideoCommentListView extends DialogFragment {
     /** A comment and, indented below it, its replies. */
     private View commentView(final PaiReplyEntity reply) {
         Context context = listLayout.getContext();
-        int padding = (int) (8 * getResources().getDisplayMetrics().density);
+        int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
         LinearLayout item = new LinearLayout(context);
         item.setOrientation(LinearLayout.VERTICAL);
         item.setPadding(0, padding, 0, padding);
