@@ -197,7 +197,7 @@ public class QfImClient {
      * and returns its url, or null. Blocks: call it off the main thread.
      */
     public String uploadFile(java.io.File file) {
-        String base = host.replaceFirst("^ws", "http");
+        String base = (host.startsWith("http") || host.startsWith("ws") ? host : "ws://" + host).replaceFirst("^ws", "http");
         String name = file.getName();
         try (Response response = (httpClient == null ? new OkHttpClient() : httpClient).newCall(new Request.Builder()
                 .url(base + "/upload").header("X-File-Type", name.substring(name.lastIndexOf('.') + 1))
