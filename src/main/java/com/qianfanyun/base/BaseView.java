@@ -2,9 +2,12 @@ package com.qianfanyun.base;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 import androidx.annotation.NonNull;
 
@@ -48,6 +51,9 @@ public class BaseView extends BaseViewHolder {
             ImageView image = getView(imageIds[i]);
             if (images != null && i < images.size()) {
                 ImageLoader.INSTANCE.loadImage(image, images.get(i));
+            } else {
+                Glide.with(image.getContext()).clear(image);
+                image.setImageDrawable(new ColorDrawable(Color.LTGRAY));
             }
         }
         getView(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
