@@ -53,11 +53,11 @@ public abstract class BaseColumnFragment extends BaseHomeFragment {
     }
 
     public String getPageTag() {
-        return getColumnName();
+        return pageTag;
     }
 
     public String getColumnName() {
-        return module == null ? "" : module.getTab_name();
+        return module == null ? (columnName == null ? "" : columnName) : module.getTab_name();
     }
 
     public View getScrollView() {
