@@ -20,6 +20,10 @@ public class QfH5_JumpBindMobileEvent {
         return bindSuccess;
     }
 
+    public void setBindSuccess(boolean bindSuccess) {
+        this.bindSuccess = bindSuccess;
+    }
+
     public String getFunctionName() {
         return functionName;
     }
