@@ -47,7 +47,10 @@ public class ImageSaveUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                if ((!dir.isDirectory() && !dir.mkdirs()) || !dir.canWrite()) {
+                    dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                }
                 if (dir == null) {
                     dir = context.getFilesDir();
                 }
