@@ -22,7 +22,10 @@ public class RewardAdUtil {
         if (webview == null || TextUtils.isEmpty(callbackName)) {
             return;
         }
-        String json = data == null ? "''" : "'" + data.replace("\\", "\\\\").replace("'", "\\'") + "'";
+        String json = data == null ? "''" : "'" + data.replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r")
+                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
+                .replace("%", "\\x25") + "'";
         webview.loadUrl("javascript:" + callbackName + "(" + status + "," + json + ")");
     }
 }
