@@ -44,6 +44,6 @@ public class DoubleTapRelativeLayout extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return detector.onTouchEvent(event) || super.onTouchEvent(event);
+        return detector.onTouchEvent(event) | super.onTouchEvent(event);
     }
 }
