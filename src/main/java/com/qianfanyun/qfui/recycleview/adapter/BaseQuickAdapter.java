@@ -97,7 +97,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         try {
             return (VH) holderClass.getConstructor(View.class).newInstance(view);
         } catch (ReflectiveOperationException e) {
-            return (VH) new BaseViewHolder(view);
+            throw new IllegalStateException("Cannot create view holder " + holderClass.getName()
+                    + "; it needs a public constructor taking only a View", e);
         }
     }
 }
