@@ -13,7 +13,7 @@ public class ContextHolder {
     private static boolean lookedUp;
 
     @SuppressLint("PrivateApi")
-    public static Application currentApplication() {
+    public static synchronized Application currentApplication() {
         try {
             if (!lookedUp) {
                 lookedUp = true;
