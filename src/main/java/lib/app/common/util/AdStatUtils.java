@@ -8,8 +8,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the ad statistics service (not rebuilt): records ad clicks and exposures locally
- * and logs them.
+ * Stand-in for the ad statistics service (not rebuilt): keeps the last ad click or exposure
+ * locally and logs each one.
  */
 public class AdStatUtils {
     private static final String TAG = "AdStat";
@@ -38,6 +38,7 @@ public class AdStatUtils {
     }
 
     private static void record(String event) {
+        EVENTS.clear();
         EVENTS.add(event);
         Log.d(TAG, event);
     }
