@@ -12,9 +12,8 @@ class DatingHomeUrlHandler : AbstractUrlHandler() {
         val uri = Uri.parse(url)
         val uid = uri.getQueryParameter("uid")
         val intent = Intent(context, DatingHomeActivity::class.java)
-        // The extra key is "user_id". A missing uid query parameter arrives as the string "null",
-        // because "" + converts null to text.
-        intent.putExtra("user_id", "" + uid)
+        // The extra key is "user_id"; a missing uid query parameter is sent as "".
+        intent.putExtra("user_id", uid ?: "")
         return intent
     }
 

@@ -17,9 +17,8 @@ class ThreadUrlHandler : AbstractUrlHandler() {
         // thread intent also carries replyid and toComment.
         return if (YoungModeState.useBaseFunctionMode) {
             val intent = Intent(context, BaseFunctionPostActivity::class.java)
-            // The "" + concatenation turns a missing tid into the string "null" rather than a null
-            // extra.
-            intent.putExtra("tid", "" + uri.getQueryParameter("tid"))
+            // A missing tid is sent as "".
+            intent.putExtra("tid", uri.getQueryParameter("tid") ?: "")
             intent
         } else {
             LogUtil.e("UtilsUtils", "执行了thread")
