@@ -133,6 +133,9 @@ public class ForumPublishActivity extends BaseActivity {
             public void getData(Emojicon emojicon) {
                 AddImgTextEntity last = imgTextItems.get(imgTextItems.size() - 1);
                 last.setInputContent((last.getInputContent() == null ? "" : last.getInputContent()) + emojicon.getEmojiStr());
+                if (last.getAtContent() != null) {
+                    last.setAtContent(last.getAtContent() + emojicon.getEmojiStr());
+                }
                 contentAdapter.notifyItemChanged(imgTextItems.size() - 1);
             }
         });
