@@ -12,7 +12,10 @@ public class FunctionCallback {
         if (TextUtils.isEmpty(callbackName)) {
             return;
         }
-        loadJavaScript(webView, callbackName + "(" + status + "," + JSON.toJSONString("" + data) + ");");
+        // A javascript: URL decodes %, and U+2028/U+2029 end a line in script.
+        String json = JSON.toJSONString("" + data).replace("%", "\\u0025")
+                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
+        loadJavaScript(webView, callbackName + "(" + status + "," + json + ");");
     }
 
     public static void loadJavaScript(WebView webView, String script) {
