@@ -58,8 +58,7 @@ public class BitmapUtil {
         java.io.File out = new java.io.File(com.wangjing.utilslibrary.AppStateUtils.getContext().getCacheDir(),
                 "compressed_" + System.currentTimeMillis() + ".jpg");
         try (java.io.FileOutputStream stream = new java.io.FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream);
-            return out.getAbsolutePath();
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream) ? out.getAbsolutePath() : path;
         } catch (java.io.IOException e) {
             return path;
         }
