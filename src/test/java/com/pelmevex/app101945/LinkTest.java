@@ -232,6 +232,28 @@ public class LinkTest extends ServerTest {
         assertNull(ShadowToast.getLatestToast());
     }
 
+    /** A link whose values are missing or no number opens no screen, or one without those values. */
+    @Test
+    public void linkWithABadOrMissingValueOpensNoScreenOrLeavesTheValueOut() throws Exception {
+        signIn(1);
+        UrlJumper.jumpUrl(screen, "pelmevex://paimytopic?uid=abc", false);
+        UrlJumper.jumpUrl(screen, "pelmevex://paipublishvideo?images=[\"a.jpg\"]", false);
+        UrlJumper.jumpUrl(screen, "pelmevex://paipublishvideo?video=a.mp4", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        UrlJumper.jumpUrl(screen, "pelmevex://coupondetail?user_coupon_id=abc", false);
+        Intent coupon = nextScreen();
+        assertEquals("CouponDesActivity", screenOf(coupon));
+        assertNull(coupon.getExtras().get("coupon_id"));
+        UrlJumper.jumpUrl(screen, "pelmevex://privacyuser", false);
+        Intent user = nextScreen();
+        assertEquals("", user.getStringExtra("username"));
+        assertEquals("", user.getStringExtra("avatar"));
+        UrlJumper.jumpUrl(screen, "pelmevex://meetprofile", false);
+        assertEquals("", nextScreen().getStringExtra("user_id"));
+    }
+
     /** The first handler that accepts a link decides it, even when it opens nothing. */
     @Test
     public void firstMatchingHandlerDecides() {
