@@ -6,29 +6,29 @@ import com.wangjing.utilslibrary.LogUtil;
 
 import photopicker.PhotoPicker;
 
-class WebAppInterface$61 implements Runnable {
-    final WebAppInterface this$0;
-    final String val$jsCallbackName;
-    final String val$jsUploadOptions;
-    final int val$type;
+class PickAndUploadTask implements Runnable {
+    final WebAppInterface webAppInterface;
+    final String jsCallbackName;
+    final String uploadOptionsJson;
+    final int type;
 
-    public WebAppInterface$61(WebAppInterface webAppInterface, int type, String jsUploadOptions, String jsCallbackName) {
-        this.this$0 = webAppInterface;
-        this.val$type = type;
-        this.val$jsUploadOptions = jsUploadOptions;
-        this.val$jsCallbackName = jsCallbackName;
+    public PickAndUploadTask(WebAppInterface webAppInterface, int type, String jsUploadOptions, String jsCallbackName) {
+        this.webAppInterface = webAppInterface;
+        this.type = type;
+        this.uploadOptionsJson = jsUploadOptions;
+        this.jsCallbackName = jsCallbackName;
     }
 
     @Override
     public void run() {
-        if (!WebAppInterface.isDomainInWhiteList(this.this$0)) {
+        if (!WebAppInterface.isDomainInWhiteList(this.webAppInterface)) {
             LogUtil.e("WebAppInterface", "收到 uploadImageOrVideo 当前域名不在白名单中");
             return;
         }
         try {
-            LogUtil.e("WebAppInterface", "收到uploadImageOrVideo\ntype==>" + this.val$type + "\njsUploadOptions==>" + this.val$jsUploadOptions + "\njsCallbackName==>" + this.val$jsCallbackName);
-            JsUploadOptions jsUploadOptions = JSON.parseObject(this.val$jsUploadOptions, JsUploadOptions.class);
-            PhotoPicker.getInstance().setJsUploadOptions(jsUploadOptions).showCamera(false).setCancelListener(new WebAppInterface$61$2(this)).start(new WebAppInterface$61$1(this, jsUploadOptions));
+            LogUtil.e("WebAppInterface", "收到uploadImageOrVideo\ntype==>" + this.type + "\njsUploadOptions==>" + this.uploadOptionsJson + "\njsCallbackName==>" + this.jsCallbackName);
+            JsUploadOptions jsUploadOptions = JSON.parseObject(this.uploadOptionsJson, JsUploadOptions.class);
+            PhotoPicker.getInstance().setJsUploadOptions(jsUploadOptions).showCamera(false).setCancelListener(new PickCancelCallback(this)).start(new PickedFilesUpload(this, jsUploadOptions));
             LogUtil.e("currentThread", Thread.currentThread().getName());
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,13 +9,13 @@ import java.util.List;
 
 import photopicker.ResultListener;
 
-class WebAppInterface$61$1 implements ResultListener {
-    final WebAppInterface$61 this$1;
-    final JsUploadOptions val$options;
+class PickedFilesUpload implements ResultListener {
+    final PickAndUploadTask task;
+    final JsUploadOptions options;
 
-    public WebAppInterface$61$1(WebAppInterface$61 outer, JsUploadOptions jsUploadOptions) {
-        this.this$1 = outer;
-        this.val$options = jsUploadOptions;
+    public PickedFilesUpload(PickAndUploadTask outer, JsUploadOptions jsUploadOptions) {
+        this.task = outer;
+        this.options = jsUploadOptions;
     }
 
     @Override
@@ -25,7 +25,7 @@ class WebAppInterface$61$1 implements ResultListener {
             for (FileEntity fileEntity : list) {
                 paths.add(fileEntity.getPath());
             }
-            UploadHelper.upload(this.this$1.val$type, this.val$options, paths, this.this$1.val$jsCallbackName, WebAppInterface.getTagOf(this.this$1.this$0), new WebAppInterface$61$1$1(this));
+            UploadHelper.upload(this.task.type, this.options, paths, this.task.jsCallbackName, WebAppInterface.getTagOf(this.task.webAppInterface), new UploadErrorCallback(this));
         }
     }
 }

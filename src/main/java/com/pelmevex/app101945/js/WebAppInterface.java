@@ -46,7 +46,7 @@ public class WebAppInterface {
      */
     @JavascriptInterface
     public void uploadImageOrVideo(int type, String jsUploadOptions, String jsCallbackName) {
-        activity.runOnUiThread(new WebAppInterface$61(this, type, jsUploadOptions, jsCallbackName));
+        activity.runOnUiThread(new PickAndUploadTask(this, type, jsUploadOptions, jsCallbackName));
     }
 
     /** The page asks to be loaded again. */
