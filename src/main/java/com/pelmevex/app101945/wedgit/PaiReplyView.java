@@ -229,7 +229,7 @@ public class PaiReplyView extends DialogFragment {
                     }
                 }
 
-                final String str2 = str.toString();
+                final String text = str.toString();
                 /**
                  * 在判断是@的时候.增加 atCheckEnabled的检查.如果是true才进行判断是不是开启  @窗口
                  */
@@ -237,7 +237,7 @@ public class PaiReplyView extends DialogFragment {
                     // The start < length bound keeps charAt in range. count == 1 limits the
                     // trigger to a single inserted '@': typing "@" after "hi " gives start=3,
                     // count=1. Pasting longer text or deleting never opens the list.
-                    if (!StringUtils.isEmpty(str2) && start >= 0 && start < etInput.getText().length() && str2.charAt(start) == '@' && count == 1) {
+                    if (!StringUtils.isEmpty(text) && start >= 0 && start < etInput.getText().length() && text.charAt(start) == '@' && count == 1) {
                         AtInserter.openAtList(getContext(), PaiReplyView.this.getClass().getName());
                     }
                 } else {

@@ -661,20 +661,20 @@ public class SystemPostActivity extends BaseActivity {
                             // them side by side would drop that ordering.
                             JsCallbackUtil.evaluateWithCallback(SystemPostActivity.getWebViewHelper(SystemPostActivity.this), AndroidJsUtil.getAndroidVideoJs(SystemPostActivity.getLikeContext(SystemPostActivity.this)), null, new ValueCallback() {
                                 @Override
-                                public void onReceiveValue(Object obj) {
+                                public void onReceiveValue(Object videoJsResult) {
                                     JsCallbackUtil.evaluateWithCallback(SystemPostActivity.getWebViewHelper(SystemPostActivity.this), AndroidJsUtil.getAndroidWapJs(SystemPostActivity.getContext(SystemPostActivity.this)), null, new ValueCallback() {
                                         @Override
-                                        public void onReceiveValue(Object obj2) {
+                                        public void onReceiveValue(Object wapJsResult) {
                                             JsCallbackUtil.evaluateWithCallback(SystemPostActivity.getWebViewHelper(SystemPostActivity.this), AndroidJsUtil.getAndroidJs(SystemPostActivity.getContext(SystemPostActivity.this)), null, new ValueCallback() {
                                                 @Override
-                                                public void onReceiveValue(Object obj3) {
+                                                public void onReceiveValue(Object baseJsResult) {
                                                     // QFH5ready is called only after all three scripts
                                                     // have been evaluated. The typeof guard lets pages
                                                     // that don't define it finish the chain without a
                                                     // script error.
                                                     JsCallbackUtil.evaluateWithCallback(SystemPostActivity.getWebViewHelper(SystemPostActivity.this), "if(typeof(QFH5ready) != \"undefined\"){QFH5ready();}", null, new ValueCallback() {
                                                         @Override
-                                                        public void onReceiveValue(Object obj4) {
+                                                        public void onReceiveValue(Object readyResult) {
                                                             // The reply view is opened only at the end of the
                                                             // chain, so client_view_reply can rely on every
                                                             // injected script being present.
@@ -704,16 +704,16 @@ public class SystemPostActivity extends BaseActivity {
                             LogUtil.debug("\u672a\u6ce8\u5165\u8fc7js\uff0c\u5f00\u59cb\u6ce8\u5165\uff0c\u6ce8\u5165\u5b8c\u6210\u8c03\u7528QFH5ready");
                             JsCallbackUtil.evaluateWithCallback(SystemPostActivity.getWebViewHelper(SystemPostActivity.this), AndroidJsUtil.getAndroidVideoJs(SystemPostActivity.getFavoriteContext(SystemPostActivity.this)), new android.webkit.ValueCallback() {
                                 @Override
-                                public void onReceiveValue(Object obj) {
+                                public void onReceiveValue(Object videoJsResult) {
                                     JsCallbackUtil.evaluateWithCallback(SystemPostActivity.getWebViewHelper(SystemPostActivity.this), AndroidJsUtil.getAndroidWapJs(SystemPostActivity.getContext(SystemPostActivity.this)), new android.webkit.ValueCallback() {
                                         @Override
-                                        public void onReceiveValue(Object obj2) {
+                                        public void onReceiveValue(Object wapJsResult) {
                                             JsCallbackUtil.evaluateWithCallback(SystemPostActivity.getWebViewHelper(SystemPostActivity.this), AndroidJsUtil.getAndroidJs(SystemPostActivity.getContext(SystemPostActivity.this)), new android.webkit.ValueCallback() {
                                                 @Override
-                                                public void onReceiveValue(Object obj3) {
+                                                public void onReceiveValue(Object baseJsResult) {
                                                     JsCallbackUtil.evaluateWithCallback(SystemPostActivity.getWebViewHelper(SystemPostActivity.this), "if(typeof(QFH5ready) != \"undefined\"){QFH5ready();}", new android.webkit.ValueCallback() {
                                                         @Override
-                                                        public void onReceiveValue(Object obj4) {
+                                                        public void onReceiveValue(Object readyResult) {
                                                             if (SystemPostActivity.isCommentEnabled(SystemPostActivity.this)) {
                                                                 SystemPostActivity.setSelected(SystemPostActivity.this, false);
                                                                 JsCallbackUtil.evaluate(SystemPostActivity.getWebViewHelper(SystemPostActivity.this), "if(typeof(client_view_reply) != \"undefined\"){client_view_reply();}");

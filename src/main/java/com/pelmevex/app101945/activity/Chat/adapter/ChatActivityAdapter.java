@@ -3803,10 +3803,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Only chats other than type 1 pass the sender's uid and nickname to the path
                 // callback. The press is consumed in every case.
                 if (message.getChat_type() != 1) {
-                    String str1 = message.getStringExt("from_nickname");
-                    String str2 = message.getStringExt("from_uid");
+                    String fromNickname = message.getStringExt("from_nickname");
+                    String fromUid = message.getStringExt("from_uid");
                     if (ChatActivityAdapter.this.actionCallback != null)
-                        ChatActivityAdapter.this.actionCallback.onItemAction(str2, str1);
+                        ChatActivityAdapter.this.actionCallback.onItemAction(fromUid, fromNickname);
                 }
                 return true;
             }
