@@ -49,8 +49,8 @@ class FaceAuthUrlHandler : AbstractUrlHandler() {
                 }
             }
 
-            // Non-success return codes and request failures are ignored, so the user sees nothing
-            // in those cases.
+            // Non-success return codes and request failures are left to the app-wide handler
+            // (NetErrorDispatcher), which shows the server's text or the network error.
             override fun onOtherRet(response: BaseEntity<FaceAuthResultEntity>?, ret: Int) {}
             override fun onFail(call: Call<BaseEntity<FaceAuthResultEntity>>?, t: Throwable?, httpCode: Int) {}
         })
