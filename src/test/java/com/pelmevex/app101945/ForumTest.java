@@ -351,6 +351,8 @@ public class ForumTest extends ServerTest {
         JSONArray replies = server.store.forum.thread(1).getJSONArray("replies");
         assertTrue(waitUntil(() -> replies.size() == 2));
         assertEquals("0", replies.getJSONObject(1).getString("to_pid"));
+        // The composer closes once the answer is in, before the floor's composer opens.
+        assertTrue(waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
 
         // The floor's 回复 link, as the page holds it, asks the page (still open) for the composer.
         assertFalse(thread.isFinishing());
@@ -364,8 +366,10 @@ public class ForumTest extends ServerTest {
         assertTrue(waitUntil(() -> replies.size() == 3));
         assertEquals("1", replies.getJSONObject(2).getString("to_pid"));
         // The page shows the floor reply within its floor, and the thread reply as floor 2.
-        String shown = shadowOf(SystemPostActivity.getWebViewHelper(thread).getWebView()).getLastEvaluatedJavascript();
-        assertTrue(shown.contains("client_comment_user(\"1\",") && shown.contains("同感"));
+        assertTrue(waitUntil(() -> {
+            String shown = shadowOf(SystemPostActivity.getWebViewHelper(thread).getWebView()).getLastEvaluatedJavascript();
+            return shown != null && shown.contains("client_comment_user(\"1\",") && shown.contains("同感");
+        }));
         html = page(openThread(1));
         assertTrue(html.contains("1# 小林: 报到！") && html.contains("<p>小林 回复 小林: 同感</p></div><div id=\"floor2\">2# 小林: 欢迎新朋友"));
     }
