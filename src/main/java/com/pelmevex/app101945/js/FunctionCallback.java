@@ -12,10 +12,15 @@ public class FunctionCallback {
         if (TextUtils.isEmpty(callbackName)) {
             return;
         }
-        // A javascript: URL decodes %, and U+2028/U+2029 end a line in script.
-        String json = JSON.toJSONString("" + data).replace("%", "\\u0025")
-                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
-        loadJavaScript(webView, callbackName + "(" + status + "," + json + ");");
+        loadJavaScript(webView, callbackName + "(" + status + "," + toJsStringLiteral(data) + ");");
+    }
+
+    /** A value as a script string literal that survives a javascript: URL (which decodes %) and U+2028/U+2029. */
+    public static String toJsStringLiteral(Object value) {
+        return JSON.toJSONString(String.valueOf(value))
+                .replace("%", "\\u0025")
+                .replace("\u2028", "\\u2028")
+                .replace("\u2029", "\\u2029");
     }
 
     public static void loadJavaScript(WebView webView, String script) {

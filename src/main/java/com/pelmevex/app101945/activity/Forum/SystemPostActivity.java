@@ -76,6 +76,7 @@ import com.pelmevex.app101945.activity.LoginActivity;
 import com.pelmevex.app101945.activity.advertisement.RewardVideoActivity;
 import com.pelmevex.app101945.entity.umeng.event.UmengContentDetailEntity;
 import com.pelmevex.app101945.event.RedPacketEvent;
+import com.pelmevex.app101945.js.FunctionCallback;
 import com.pelmevex.app101945.js.AndroidJsUtil;
 import com.pelmevex.app101945.js.WapAppInterface;
 import com.pelmevex.app101945.js.WebAppInterface;
@@ -4822,7 +4823,7 @@ public class SystemPostActivity extends BaseActivity {
         // 2.0 and desc "ok" give client_reward_success(5,"name","avatar",2,2.0,"ok").
         if (event.getResultCode() == 9000 && currentPage2 == event.getOrderId()) {
             String result = "javascript:client_reward_success(" + UserManager.getInstance().getUid() + ","
-                    + toJsStringLiteral(UserManager.getInstance().getUserName()) + "," + toJsStringLiteral(UserManager.getInstance().getAvatar()) + ",2," + goldAmount + "," + toJsStringLiteral(shareUrl) + ")";
+                    + FunctionCallback.toJsStringLiteral(UserManager.getInstance().getUserName()) + "," + FunctionCallback.toJsStringLiteral(UserManager.getInstance().getAvatar()) + ",2," + goldAmount + "," + FunctionCallback.toJsStringLiteral(shareUrl) + ")";
             if (webViewContainer != null) {
                 getIWebview().loadUrl(result);
             }
@@ -4852,13 +4853,6 @@ public class SystemPostActivity extends BaseActivity {
      * sequences. U+2028 and U+2029 are escaped because they are valid in JSON but end a line in
      * older JavaScript string literals.
      */
-    private static String toJsStringLiteral(Object value) {
-        return JSON.toJSONString(String.valueOf(value))
-                .replace("%", "\\u0025")
-                .replace("\u2028", "\\u2028")
-                .replace("\u2029", "\\u2029");
-    }
-
 
     public void onEvent(ReplyConfigEvent event) {
         if (event.getTag().equals(pageTitle)) {
