@@ -163,7 +163,7 @@ public class ChatTest extends ServerTest {
         // Delete: gone here and from user 1's history on the server.
         menuItem(chat, "第一条", "删除").performClick();
         assertTrue(waitUntil(() -> rowWithText(chat, "第一条") == null));
-        assertTrue(server.store.im.messages.get(0).getJSONArray("deleted_by").contains("1"));
+        assertTrue(waitUntil(() -> server.store.im.messages.get(0).getJSONArray("deleted_by").contains("1")));
     }
 
     @Test
