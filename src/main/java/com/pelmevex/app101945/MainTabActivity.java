@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -55,8 +56,13 @@ public class MainTabActivity extends BaseActivity {
         tabBar = new LinearLayout(this);
         tabBar.setId(android.R.id.tabs);
         tabBar.setOrientation(LinearLayout.HORIZONTAL);
-        tabBar.setBackgroundColor(Color.WHITE);
-        root.addView(tabBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        // More tabs than a phone's width holds: the bar scrolls sideways.
+        HorizontalScrollView tabScroll = new HorizontalScrollView(this);
+        tabScroll.setFillViewport(true);
+        tabScroll.setHorizontalScrollBarEnabled(false);
+        tabScroll.setBackgroundColor(Color.WHITE);
+        tabScroll.addView(tabBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        root.addView(tabScroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
         buildTabs();
         handleExtras(getIntent());
@@ -87,14 +93,16 @@ public class MainTabActivity extends BaseActivity {
             TextView button = new TextView(this);
             button.setText(modules.get(position).getTab_name());
             button.setGravity(Gravity.CENTER);
-            button.setPadding(0, padding, 0, padding);
+            button.setPadding(padding, padding, padding, padding);
+            button.setMinWidth(padding * 5);
+            button.setSingleLine();
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     selectTab(tab);
                 }
             });
-            tabBar.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            tabBar.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         if (!tabFragments.isEmpty()) {
             selectTab(0);
