@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,8 +47,8 @@ import stub.server.BackendServer;
 
 /**
  * The way in from the start on a phone of 360 by 740 dp, by touch: the consent dialog, every main tab,
- * the sign-in pages. On each screen every control that shows has a size, lies on the screen and is what
- * a touch at its middle reaches.
+ * the board's share sheet, the sign-in pages. On each screen every control that shows has a size, lies
+ * on the screen and is what a touch at its middle reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,7 +83,16 @@ public class ScreenWalkTest {
             checkControls(main.getWindow().getDecorView());
         }
 
+        openTab(main, 0);
+        settle(1000);
+        touch(main.findViewById(R.id.icon_share));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        checkControls(share.getWindow().getDecorView());
+        share.dismiss();
+
         openTab(main, 4);
+        settle(1000);
         touch(main.findViewById(R.id.rel_mytopic));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(main)).setup().get();
         settle(1000);
@@ -138,7 +149,7 @@ public class ScreenWalkTest {
         Rect screen = new Rect(0, 0, root.getWidth(), root.getHeight());
         assertTrue(name + " lies beyond the screen", screen.contains(shown));
         View hit = hit(root, shown.centerX(), shown.centerY());
-        assertTrue(name + " is covered by " + (hit == null ? "nothing that takes a touch" : name(hit)), isWithin(hit, control));
+        assertTrue(name + " is covered by " + (hit == null ? "nothing that takes a touch" : name(hit)), hit == control);
     }
 
     /** Taps the control where it shows, as a finger would. */
@@ -171,14 +182,6 @@ public class ScreenWalkTest {
         return view.isClickable() ? view : null;
     }
 
-    private static boolean isWithin(View view, View ancestor) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == ancestor) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     private static String name(View view) {
         String id = view.getId() > 0 && (view.getId() >>> 24) != 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
