@@ -26,48 +26,32 @@ import androidx.viewpager.widget.ViewPager;
 import com.pelmevex.app101945.activity.LoginActivity;
 import com.pelmevex.app101945.activity.StartActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
 import config.AppConstants;
 import config.YoungModeState;
-import stub.host.StartProgram;
-import stub.server.BackendServer;
 
 /**
  * The way in from the start on a phone of 360 by 740 dp, by touch: the consent dialog, every main tab,
  * the board's share sheet, the sign-in pages. On each screen every control that shows has a size, lies
  * on the screen and is what a touch at its middle reaches.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
-public class ScreenWalkTest {
+public class ScreenWalkTest extends ServerTest {
 
-    private BackendServer server;
-
+    /** A new install: nothing agreed yet, so the start asks for consent. */
     @Before
-    public void startServer() throws Exception {
+    public void nothingAgreed() {
         AppConstants.privacyAgreed = false;
         YoungModeState.useBaseFunctionMode = false;
-        server = BackendServer.start(StartProgram.hostPort(RuntimeEnvironment.getApplication()));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
@@ -78,12 +62,12 @@ public class ScreenWalkTest {
         touch(start.privacyDialog.getPositiveButton());
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, nextStarted(start)).setup().get();
         for (int tab = 0; tab < main.tabBar.getChildCount(); tab++) {
-            openTab(main, tab);
+            touchTab(main, tab);
             settle(1500);
             checkControls(main.getWindow().getDecorView());
         }
 
-        openTab(main, 0);
+        touchTab(main, 0);
         settle(1000);
         touch(main.findViewById(R.id.icon_share));
         Dialog share = ShadowDialog.getLatestDialog();
@@ -91,7 +75,7 @@ public class ScreenWalkTest {
         checkControls(share.getWindow().getDecorView());
         share.dismiss();
 
-        openTab(main, 4);
+        touchTab(main, 4);
         settle(1000);
         touch(main.findViewById(R.id.rel_mytopic));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(main)).setup().get();
@@ -104,7 +88,7 @@ public class ScreenWalkTest {
     }
 
     /** Swipes the tab bar until the tab shows, as a user would, and touches it. */
-    private static void openTab(MainTabActivity main, int tab) throws InterruptedException {
+    private static void touchTab(MainTabActivity main, int tab) throws InterruptedException {
         HorizontalScrollView bar = (HorizontalScrollView) main.tabBar.getParent();
         View button = main.tabBar.getChildAt(tab);
         bar.scrollTo(Math.max(0, button.getRight() - bar.getWidth()), 0);
