@@ -270,6 +270,21 @@ public class ChatTest extends ServerTest {
         assertTrue(waitUntil(() -> shownIn(unknown, "红包不存在") && rowWithText(chat, "红包已失效") != null));
     }
 
+    @Test
+    public void aPacketClosedBeforeTheServerAnswersStaysClaimedAndTheChatOpen() throws Exception {
+        int pid = paidPacket(1, "1", 1);
+        ChatActivity chat = open(chatWith2());
+        sendFromOther(1, "1", "[红包]", packetExt(pid, "恭喜发财"));
+        assertTrue(waitUntil(() -> rowWithText(chat, "查看红包") != null));
+        ChatRedPacketDialog packet = openPacket(chat, "恭喜发财");
+        tapCoin(packet);
+        packet.getDialog().findViewById(R.id.iv_close).performClick();
+        assertTrue(waitUntil(() -> server.store.wallet.packet(pid).getJSONArray("claims").size() == 1));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(packet.isAdded() || chat.isFinishing());
+    }
+
     /** A red packet that user 2 sent and paid, for user 1 (type 1) or a group (2), of 2.00 in num shares: its id. */
     private int paidPacket(int type, String target, int num) {
         JSONObject packet = JSON.parseObject("{\"from\":2,\"amount\":200,\"message\":\"恭喜发财\"}");

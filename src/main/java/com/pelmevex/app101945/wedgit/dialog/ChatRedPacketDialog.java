@@ -282,7 +282,10 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
             @Override
             public void onError(com.squareup.okhttp.Request response, Exception e, int id) {
                 super.onError(response, e, id);
-                goldRotationView.clearAnimation();
+                // Closed before the answer came: the coin is gone with the dialog.
+                if (redPacket != null) {
+                    goldRotationView.clearAnimation();
+                }
             }
 
             /**
@@ -290,6 +293,10 @@ public class ChatRedPacketDialog extends BaseDialog implements View.OnClickListe
              */
             public void handleReceiveResult(ReceiveRedPacketEntity result) {
                 super.onSuccess(result);
+                // Closed before the answer came: onDismiss has let the packet go.
+                if (redPacket == null) {
+                    return;
+                }
                 if (result.getRet() == 0) {
                     if (result.getData() != null) {
                         goldRotationView.clearAnimation();
