@@ -30,12 +30,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
 /** Users' pages opened from their links, on the stand-in server. */
@@ -189,9 +191,17 @@ public class ProfileTest extends ServerTest {
         PersonArticleActivity works = open(PersonArticleActivity.class, "pelmevex://contentWorks?uid=2");
         assertTrue(waitUntil(() -> text(works, "小林的内容作品") != null && text(works, "本地风光（付费）") != null));
         RecyclerView list = works.findViewById(R.id.rv_article);
+        int firstPage = list.getAdapter().getItemCount();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         list.smoothScrollBy(0, 50);
         assertTrue(waitUntil(() -> text(works, "已经到底了") != null));
+
+        // Pulled down, the list is the first page again, not the first page added to what it showed.
+        SwipeRefreshLayout pull = works.findViewById(R.id.sw_article);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        assertTrue(waitUntil(() -> !pull.isRefreshing()));
+        assertEquals(firstPage, list.getAdapter().getItemCount());
     }
 
     /** Nothing in the app opens the notices screens (an older version's); opened here as a screen would. */

@@ -96,9 +96,10 @@ public class PersonArticleActivity extends BaseActivity {
                     // The cursor is stored before any page handling, so the next request always
                     // uses the latest one.
                     cursor = entity.getData().getCursor();
-                    // Only the first page fills the header from ext. Later pages are appended only
-                    // when their feed is non-empty.
+                    // Only the first page replaces the list and fills the header from ext. Later
+                    // pages are appended only when their feed is non-empty.
                     if (page == 1) {
+                        adapter.cleanData();
                         adapter.addData(entity.getData());
                         PayListEntity.DataEntity.UserEntity userEntity = entity.getData().getExt();
                         ImageLoader.INSTANCE.loadImage(avatarIv, userEntity.getIcon()+"", DisplayOptions.Companion.newBuilder().placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar).build());
