@@ -38,6 +38,7 @@ import com.pelmevex.app101945.event.forum.ThemeTypesEvent;
 import com.pelmevex.app101945.event.ForumFavorEvent;
 import com.pelmevex.app101945.entity.SimpleReplyEntity;
 import com.pelmevex.app101945.entity.forum.ForumListActivityEntity;
+import com.qianfanyun.base.entity.forum.ForumPlateFilterEntity;
 import com.qianfanyun.base.entity.forum.ThemeTypeEntity;
 import com.wangjing.dbhelper.model.TypesBean;
 import com.pelmevex.app101945.util.IndicatorUtils;
@@ -629,11 +630,19 @@ public class ForumListActivity extends BaseActivity {
     }
 
     /**
-     * Prepends a synthetic 全部 (all) entry with typeid 0, already selected, then replaces
+     * Keeps the board's theme, its type-first flag and its sorts (which the filter popup then
+     * offers). Prepends a synthetic 全部 (all) entry with typeid 0, already selected, then replaces
      * themeTypes with the result. With no types, the title is disabled and themeTypes keeps
      * whatever it held.
      */
     public void onEvent(ThemeTypesEvent event) {
+        forumTheme = event.getThemeType();
+        sortType = event.getIsSort();
+        sortList = event.getSortList();
+        if (sortList != null && sortList.size() > 0) {
+            filterPopup.setData(new ArrayList<ForumPlateFilterEntity>(sortList), 0);
+            imv_filter.setVisibility(currentPosition == 2 ? View.GONE : View.VISIBLE);
+        }
         List<TypesBean> typeList = event.getThemeType().getTypes();
 
         if (typeList != null && typeList.size() > 0) {

@@ -1,5 +1,6 @@
 package com.pelmevex.app101945.activity.Forum;
 
+import com.alibaba.fastjson.JSON;
 import com.pelmevex.app101945.MyApplication;
 import com.pelmevex.app101945.entity.forum.ForumListActivityEntity;
 import com.pelmevex.app101945.event.forum.ThemeTypesEvent;
@@ -10,7 +11,7 @@ import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 
 /**
  * ForumListActivity's first tab: the board's latest threads, last replied first. Its first page
- * also fills the screen's header (setHeadInfo) and thread types (ThemeTypesEvent).
+ * also fills the screen's header (setHeadInfo) and thread types and sorts (ThemeTypesEvent).
  */
 public class ForumListLatestReplyFragment extends ForumPlateTabFragment {
 
@@ -33,6 +34,8 @@ public class ForumListLatestReplyFragment extends ForumPlateTabFragment {
         if (forum.getType() != null) {
             ThemeTypesEvent event = new ThemeTypesEvent();
             event.setThemeType(forum.getType());
+            event.setIsSort(forum.getIs_sort());
+            event.setSortList(JSON.parseArray(JSON.toJSONString(forum.getSort()), ForumListActivityEntity.DataEntity.SortEntity.class));
             MyApplication.getBus().post(event);
         }
     }

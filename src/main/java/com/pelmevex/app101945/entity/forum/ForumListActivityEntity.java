@@ -51,7 +51,7 @@ public class ForumListActivityEntity implements Serializable {
                 this.name = name;
             }
         }
-        public static class SortEntity implements Serializable {
+        public static class SortEntity extends com.qianfanyun.base.entity.forum.ForumPlateFilterEntity {
         }
         public static class ThreadEntity implements Serializable {
         }
