@@ -1,5 +1,7 @@
 package download;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -19,6 +21,9 @@ public class VoiceDownloader {
 
     public static final VoiceDownloader INSTANCE = new VoiceDownloader();
 
+    /** DownloadManager reports on its network thread; the callback is told on the main thread. */
+    private final Handler main = new Handler(Looper.getMainLooper());
+
     public void download(final QfMessage message, final DownloadCallback callback) {
         final QfVoiceMessageContent content = (QfVoiceMessageContent) message.getContentObject();
         if (content == null) {
@@ -33,29 +38,30 @@ public class VoiceDownloader {
             @Override
             public void onStartDownload(Call call) {
                 keep(message, content, null, 1);
-                callback.onStart();
+                main.post(callback::onStart);
             }
 
             @Override
             public void onDownloadProgress(long read, long count, boolean done) {
-                callback.onProgress(count > 0 ? (int) (read * 100 / count) : 0);
+                final int progress = count > 0 ? (int) (read * 100 / count) : 0;
+                main.post(() -> callback.onProgress(progress));
             }
 
             @Override
             public void onDownloadSuccess(String savedPath) {
                 keep(message, content, savedPath, 2);
-                callback.onSuccess(savedPath);
+                main.post(() -> callback.onSuccess(savedPath));
             }
 
             @Override
             public void onDownloadFailure(String error) {
                 keep(message, content, null, 3);
-                callback.onFailure(error);
+                main.post(() -> callback.onFailure(error));
             }
 
             @Override
             public void onCancel() {
-                callback.onFailure("cancelled");
+                main.post(() -> callback.onFailure("cancelled"));
             }
         });
     }

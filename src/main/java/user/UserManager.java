@@ -39,7 +39,7 @@ public class UserManager {
         loaded = true;
     }
 
-    /** Copies the profile fields that are set in info into the stored account. */
+    /** Copies the profile fields that are set in info (a gender of 0 is not set) into the stored account. */
     public synchronized void updateUserInfo(UserDataEntity info) {
         UserDataEntity current = getUserDataEntity();
         if (current == null || info == null) {
@@ -51,7 +51,7 @@ public class UserManager {
         if (info.getSign() != null) current.setSign(info.getSign());
         if (info.getBirthday() != null) current.setBirthday(info.getBirthday());
         if (info.getEmail() != null) current.setEmail(info.getEmail());
-        current.setGender(info.getGender());
+        if (info.getGender() != 0) current.setGender(info.getGender());
         saveUser(current);
     }
 

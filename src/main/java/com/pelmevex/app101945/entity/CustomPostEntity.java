@@ -25,9 +25,9 @@ public class CustomPostEntity {
         if (style == 3) {
             return R.layout.new_post_style_three;
         } else if (style == 2) {
-            return R.layout.new_post_style_one;
-        } else if (style == 1) {
             return R.layout.new_post_style_two;
+        } else if (style == 1) {
+            return R.layout.new_post_style_one;
         }
         return R.layout.new_post_style_three;
     }

@@ -1,7 +1,6 @@
 package com.pelmevex.app101945.fragment.pai;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,9 +42,11 @@ public class PaiFriendFragment extends BaseHomeFragment {
     public void init() {
         mainTabBar = rootView.findViewById(R.id.mainTabBar);
         RecyclerView topList = rootView.findViewById(R.id.rv_top);
-        topAdapter = new JiaoyouFragmentTopAdapter(mContext, topList.getRecycledViewPool(), new VirtualLayoutManager(mContext));
-        // Above the pages the modules stack at their full height (vlayout measures no wrap_content list).
-        topList.setLayoutManager(new LinearLayoutManager(mContext));
+        VirtualLayoutManager topLayout = new VirtualLayoutManager(mContext);
+        // Above the pages the modules stack at their full height: the list itself doesn't scroll.
+        topLayout.setNoScrolling(true);
+        topAdapter = new JiaoyouFragmentTopAdapter(mContext, topList.getRecycledViewPool(), topLayout);
+        topList.setLayoutManager(topLayout);
         topList.setAdapter(topAdapter);
         pages.clear();
         pages.add(PaiFriendListFragment.newInstance(0));

@@ -44,7 +44,7 @@ public class AutoViewPager extends ViewPager
             public void onViewDetachedFromWindow(View v)
             {
                 stopAutoScroll();
-                if (restartListener != null)
+                if (restartListener != null && autoAdapter != null)
                 {
                     restartListener.onRestart(autoAdapter.getCurrentPosition());
                 }

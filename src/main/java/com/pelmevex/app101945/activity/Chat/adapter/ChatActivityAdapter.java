@@ -205,7 +205,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int MSG_LISTVIEW_SCROLL_TO_BOTTOM = 1;
     public static final int MSG_LISTVIEW_SCROLL_TO_POSITION = 2;
 
-    public static Context appContext;
+    public Context appContext;
     /**
      * This list is static, so it is shared across adapter instances and outlives any one chat
      * screen.
@@ -354,7 +354,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         inflater = LayoutInflater.from(context);
         appContext = context;
         // context must be an AppCompatActivity, otherwise this cast throws ClassCastException. It
-        // is also kept in the static appContext, which all instances share.
+        // is also kept in appContext.
         activity = (AppCompatActivity) context;
         this.chatId = chatId;
         this.myNickname = myNickname;
@@ -390,7 +390,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         addMeetTips(messageList);
     }
 
-    public static Context getAppContext() {
+    public Context getAppContext() {
         return appContext;
     }
 
@@ -1168,7 +1168,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Builds the preview list from every URL in imageUrls, in order, and opens it at the message's
      * image position. Nothing opens when the list is empty or the position is negative. This reads
-     * the static appContext, so that field must be assigned before a preview is requested.
+     * appContext, so that field must be assigned before a preview is requested.
      */
     public final void openImagePreview(String currentUrl, QfMessage message) {
         if (imageUrls.size() > 0 && message.getImagePosition() >= 0) {
@@ -1374,14 +1374,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View view) {
                     try {
                         if (StringUtils.isEmpty(url)) {
-                            Intent intent = new Intent(ChatActivityAdapter.getAppContext(), PersonHomeActivity.class);
+                            Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
                             // The uid comes from UserDataManager, not from the message. Only this
                             // content tap adds the enter_type extra; the avatar tap does not.
                             intent.putExtra("uid", String.valueOf(UserManager.getInstance().getUid()));
                             intent.putExtra("enter_type", "enter_jiayou");
-                            ChatActivityAdapter.getAppContext().startActivity(intent);
+                            getAppContext().startActivity(intent);
                         } else {
-                            UrlJumper.openUrl(ChatActivityAdapter.getAppContext(), url, false);
+                            UrlJumper.openUrl(getAppContext(), url, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1391,9 +1391,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             sayHiHolder.iv_userhead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(ChatActivityAdapter.getAppContext(), PersonHomeActivity.class);
+                    Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
                     intent.putExtra("uid", String.valueOf(UserManager.getInstance().getUid()));
-                    ChatActivityAdapter.getAppContext().startActivity(intent);
+                    getAppContext().startActivity(intent);
                 }
             });
         } catch (Exception e) {
@@ -1489,7 +1489,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ChatActivityAdapter.this.showLongClickMenu(pictureHolder.pictureView,
                                 pictureUrl, message);
                     } else {
-                        ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext()).setType(1)
+                        ChatLongClickPopupWindow.with(getAppContext()).setType(1)
                                 .addItem(new SaveImageMenuItem(pictureUrl)).addItem(new QuoteMenuItem(message))
                                 .addItem(new DeleteMenuItem(message)).showAt(pictureHolder.pictureView);
                     }
@@ -1605,7 +1605,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public boolean onLongClick(View view) {
                     // Sent pictures offer delete, quote and recall in popup type 2. Received
                     // pictures use type 1 with save, quote and delete.
-                    ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext())
+                    ChatLongClickPopupWindow.with(getAppContext())
                             .addItem(new DeleteMenuItem(message)).addItem(new QuoteMenuItem(message))
                             .addItem(new RecallMenuItem(message)).setType(2).showAt(sentHolder.pictureView);
                     return true;
@@ -2413,7 +2413,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public boolean onLongClick(View view) {
                     // Long-press opens menu type 1 with a delete action for this message, and
                     // returns true so the click listener does not also fire.
-                    ChatLongClickPopupWindow.create(ChatActivityAdapter.getAppContext()).setMenuType(1)
+                    ChatLongClickPopupWindow.create(getAppContext()).setMenuType(1)
                             .setOnMenuClickListener(new DeleteMenuItem(message)).show(redPacketHolder.packetLayout);
                     return true;
                 }
@@ -4742,9 +4742,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // is built. A recycled holder keeps the same MixedItemAdapter, so binding only has to
             // refill it. This line throws NullPointerException if the row layout has no
             // R.id.recyclerView, because findViewById then returns null.
-            recyclerView.setLayoutManager(new LinearLayoutManager(ChatActivityAdapter.getAppContext()));
-            adapter = new MixedItemAdapter(ChatActivityAdapter.getAppContext());
-            recyclerView.addItemDecoration(new MixedItemAdapter.ItemDivider(ChatActivityAdapter.getAppContext()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getAppContext()));
+            adapter = new MixedItemAdapter(getAppContext());
+            recyclerView.addItemDecoration(new MixedItemAdapter.ItemDivider(getAppContext()));
             // Nested scrolling is off so the inner list does not take scroll gestures away from
             // the chat list that contains it.
             recyclerView.setNestedScrollingEnabled(false);
@@ -4789,9 +4789,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // This row uses FullyLinearLayoutManager rather than the plain LinearLayoutManager of
             // the mixed row. As there, the row layout must contain R.id.recyclerView or this line
             // throws NullPointerException.
-            recyclerView.setLayoutManager(new FullyLinearLayoutManager(ChatActivityAdapter.getAppContext()));
+            recyclerView.setLayoutManager(new FullyLinearLayoutManager(getAppContext()));
             recyclerView.setNestedScrollingEnabled(false);
-            adapter = new TemplateItemAdapter(ChatActivityAdapter.getAppContext());
+            adapter = new TemplateItemAdapter(getAppContext());
             recyclerView.setAdapter(adapter);
         }
 

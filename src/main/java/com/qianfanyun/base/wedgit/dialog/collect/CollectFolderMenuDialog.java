@@ -22,11 +22,17 @@ import kotlin.jvm.functions.Function0;
  */
 public class CollectFolderMenuDialog extends DialogFragment {
 
-    private final CollectFolderEntity folder;
+    private CollectFolderEntity folder;
     private Function0<Unit> onDeleteListener;
 
+    /** For the fragment manager, which makes the dialog again when its screen is made again. */
+    public CollectFolderMenuDialog() {
+    }
+
     public CollectFolderMenuDialog(CollectFolderEntity folder) {
-        this.folder = folder;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("folder", folder);
+        setArguments(arguments);
     }
 
     /** Runs after the folder was deleted on the server. */
@@ -37,6 +43,7 @@ public class CollectFolderMenuDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        folder = (CollectFolderEntity) requireArguments().getSerializable("folder");
         return new AlertDialog.Builder(requireContext())
                 .setTitle(folder.getName())
                 .setItems(new String[]{"删除收藏夹"}, (dialog, which) -> delete())
