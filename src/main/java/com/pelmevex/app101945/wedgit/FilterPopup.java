@@ -44,7 +44,7 @@ public class FilterPopup extends PopupWindow {
         setFocusable(true);
     }
 
-    public void setData(List<ForumPlateFilterEntity> data, int sortId) {
+    public void setData(List<? extends ForumPlateFilterEntity> data, int sortId) {
         filters.clear();
         if (data != null) {
             filters.addAll(data);

@@ -38,7 +38,6 @@ import com.pelmevex.app101945.event.forum.ThemeTypesEvent;
 import com.pelmevex.app101945.event.ForumFavorEvent;
 import com.pelmevex.app101945.entity.SimpleReplyEntity;
 import com.pelmevex.app101945.entity.forum.ForumListActivityEntity;
-import com.qianfanyun.base.entity.forum.ForumPlateFilterEntity;
 import com.qianfanyun.base.entity.forum.ThemeTypeEntity;
 import com.wangjing.dbhelper.model.TypesBean;
 import com.pelmevex.app101945.util.IndicatorUtils;
@@ -640,7 +639,7 @@ public class ForumListActivity extends BaseActivity {
         sortType = event.getIsSort();
         sortList = event.getSortList();
         if (sortList != null && sortList.size() > 0) {
-            filterPopup.setData(new ArrayList<ForumPlateFilterEntity>(sortList), 0);
+            filterPopup.setData(sortList, 0);
             imv_filter.setVisibility(currentPosition == 2 ? View.GONE : View.VISIBLE);
         }
         List<TypesBean> typeList = event.getThemeType().getTypes();
